@@ -1,0 +1,25 @@
+package com.zenbenia.trade.message;
+
+import com.zenbenia.data.component.socket.ApiStruct;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+public final class AccountPairStruct implements ApiStruct {
+    public String accountNo;
+    public String accountName;
+
+    @Override
+    public byte[] beanToByte() {
+        // The buffer holds exactly the 11-byte account number plus the 21-byte name; changing
+        // either width means changing this size.
+        ByteBuffer buf = ByteBuffer.allocate(32);
+        buf.order(ByteOrder.LITTLE_ENDIAN);
+        buf.put(stringToByte(accountNo, 11));
+        buf.put(stringToByte(accountName, 21));
+        return buf.array();
+    }
+
+    @Override
+    public void byteToBean(byte[] data) { }
+}

@@ -1,0 +1,37 @@
+package com.zenbenia.trade.message;
+
+import com.zenbenia.data.component.socket.ApiStruct;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/**
+ * 服务器底层结构体映射, 解析对应结构体的长度 length = 105
+ */
+public final class FiveTextRecord implements ApiStruct {
+
+    public String companyNo;   ///<公司代码
+    public String userNo;      ///<用户代码
+    public String accountNo;   ///<交易帐户
+    public String contractNo;  ///<合约代码
+    public String orderNo;      ///<原单号
+
+    @Override
+    public byte[] beanToByte() {
+
+        ByteBuffer byteBuffer = ByteBuffer.allocate(105);
+        byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
+        byteBuffer.put(stringToByte(companyNo, 10 + 1));
+        byteBuffer.put(stringToByte(userNo, 20 + 1));
+        byteBuffer.put(stringToByte(accountNo, 10 + 1));
+        byteBuffer.put(stringToByte(contractNo, 30 + 1));
+        byteBuffer.put(stringToByte(orderNo, 30 + 1));
+
+        return byteBuffer.array();
+    }
+
+    @Override
+    public void byteToBean(byte[] value) {
+
+    }
+}

@@ -1,0 +1,77 @@
+package com.zenbenia.trade.message;
+
+import com.zenbenia.data.component.socket.ApiStruct;
+import com.zenbenia.data.util.ParseUtil;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/**
+ * 服务器底层结构体映射, 解析对应结构体的长度 length = 1169
+ */
+public final class OrderDetailRecord implements ApiStruct {
+
+    public String companyNo;   ///<公司代码
+    public String userNo;      ///<用户代码
+    public String accountNo;   ///<交易帐号
+    public String contractNo;  ///<合约代码
+    public String orderNo;       ///<原始单号
+    public char strategyType; ///<策略类型
+    public String strategyNo; ///<策略编号
+    public String remark;
+    public String detail;
+    public int rows; ///<行数
+    public String exchangeNo; ///<交易所
+    public int seqNo;       ///<序号
+    public String tailNo;
+
+    @Override
+    public byte[] beanToByte() {
+
+        ByteBuffer byteBuffer = ByteBuffer.allocate(1169);
+        byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
+        byteBuffer.put(stringToByte(companyNo, 10 + 1));
+        byteBuffer.put(stringToByte(userNo, 20 + 1));
+        byteBuffer.put(stringToByte(accountNo, 20 + 1));
+        byteBuffer.put(stringToByte(contractNo, 30 + 1));
+        byteBuffer.put(stringToByte(orderNo, 30 + 1));
+        byteBuffer.put(charToByte(strategyType));
+        byteBuffer.put(stringToByte(strategyNo, 20 + 1));
+        byteBuffer.put(stringToByte(remark, 200 + 1));
+
+        // 超过 500 行时, detail 占用 exchangeNo 与 seqNo 的空间
+        if (rows > 500) {
+            byteBuffer.put(stringToByte(detail, 805 + 1));
+            byteBuffer.putInt(rows);
+        } else {
+            byteBuffer.put(stringToByte(detail, 500 + 1));
+            byteBuffer.putInt(rows);
+            byteBuffer.put(stringToByte(exchangeNo, 300 + 1));
+            byteBuffer.putInt(seqNo);
+        }
+
+        byteBuffer.put(stringToByte(tailNo, 20 + 1));
+
+        return byteBuffer.array();
+    }
+
+    @Override
+    public void byteToBean(byte[] value) {
+
+        ParseUtil util = ParseUtil.wrap(value);
+
+        companyNo = util.getString(10 + 1);
+        userNo = util.getString(20 + 1);
+        accountNo = util.getString(20 + 1);
+        contractNo = util.getString(30 + 1);
+        orderNo = util.getString(30 + 1);
+        strategyType = util.getChar();
+        strategyNo = util.getString(20 + 1);
+        remark = util.getString(200 + 1);
+        detail = util.getString(500 + 1);
+        rows = util.getInt();
+        exchangeNo = util.getString(300 + 1);
+        seqNo = util.getInt();
+        tailNo = util.getString(20 + 1);
+    }
+}

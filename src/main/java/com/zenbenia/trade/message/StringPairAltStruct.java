@@ -1,0 +1,24 @@
+package com.zenbenia.trade.message;
+
+import com.zenbenia.data.component.socket.ApiStruct;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+public final class StringPairAltStruct implements ApiStruct {
+    public String accountNo;
+    public String password;
+
+    @Override
+    public byte[] beanToByte() {
+        // The layout is the same as the other 11 + 21 byte pair structs, 32 bytes in all.
+        ByteBuffer buf = ByteBuffer.allocate(32);
+        buf.order(ByteOrder.LITTLE_ENDIAN);
+        buf.put(stringToByte(accountNo, 11));
+        buf.put(stringToByte(password, 21));
+        return buf.array();
+    }
+
+    @Override
+    public void byteToBean(byte[] data) { }
+}

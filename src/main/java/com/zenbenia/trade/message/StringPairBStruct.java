@@ -1,0 +1,24 @@
+package com.zenbenia.trade.message;
+
+import com.zenbenia.data.component.socket.ApiStruct;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+public final class StringPairBStruct implements ApiStruct {
+    public String contractNo;
+    public String contractName;
+
+    @Override
+    public byte[] beanToByte() {
+        // This layout is 11 bytes of contract number then 21 bytes of name, 32 bytes in all.
+        ByteBuffer buf = ByteBuffer.allocate(32);
+        buf.order(ByteOrder.LITTLE_ENDIAN);
+        buf.put(stringToByte(contractNo, 11));
+        buf.put(stringToByte(contractName, 21));
+        return buf.array();
+    }
+
+    @Override
+    public void byteToBean(byte[] data) { }
+}

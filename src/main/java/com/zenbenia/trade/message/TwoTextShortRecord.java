@@ -1,0 +1,31 @@
+package com.zenbenia.trade.message;
+
+import com.zenbenia.data.component.socket.ApiStruct;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/**
+ * 服务器底层结构体映射, 解析对应结构体的长度 length = 32
+ */
+public final class TwoTextShortRecord implements ApiStruct {
+
+    public String companyNo;   ///<公司代码
+    public String userNo;      ///<用户代码
+
+    @Override
+    public byte[] beanToByte() {
+
+        ByteBuffer byteBuffer = ByteBuffer.allocate(32);
+        byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
+        byteBuffer.put(stringToByte(companyNo, 10 + 1));
+        byteBuffer.put(stringToByte(userNo, 20 + 1));
+
+        return byteBuffer.array();
+    }
+
+    @Override
+    public void byteToBean(byte[] value) {
+
+    }
+}
