@@ -25,6 +25,12 @@ for aar in "$aars"/*.aar; do
   pkg="$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"
   [ -n "$pkg" ] && packages+=("$pkg")
 done
+# AARs that only the tests use (Robolectric's androidx.test): their classes onto the test class path
+for aar in "$aars-test"/*.aar; do
+  [ -f "$aars/$(basename "$aar")" ] && continue
+  unzip -q -o -p "$aar" classes.jar > "$target/test-aar.jar" && unzip -q -o "$target/test-aar.jar" -d "$target/test-classes" -x 'META-INF/*' >/dev/null || true
+done
+rm -f "$target/test-aar.jar"
 # the app's other R packages (each module of the original tree reads its own R)
 packages+=(com.zenbenia.ui com.zenbenia.data com.beldavia.app.sjkh com.beldavia.app.cfmmckh com.beldavia.picture com.beldavia.video com.haibin.calendarview)
 extra="$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^com.zenbenia.estar$' | paste -sd:)"
