@@ -1,0 +1,4 @@
+package com.zenbenia.data.bean.base;
+
+public class Currency {
+}

@@ -1,0 +1,26 @@
+package com.zenbenia.data.bean.news;
+
+import java.util.List;
+
+public class EsNewsTag {
+    private int id;
+    private String index;
+    private String name;
+    private List<String> tags;
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setIndex(String index) {
+        this.index = index;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setTags(List<String> tags) {
+        this.tags = tags;
+    }
+}

@@ -1,0 +1,84 @@
+package com.zenbenia.data.bean.quote;
+
+public class F10Content {
+    private String newsContractMonth;
+    private String newsDeliveryGrade;
+    private String newsDeliveryMethod;
+    private String newsDeliverySite;
+    private String newsDeliveryUnit;
+    private String newsExchange;
+    private String newsLastDeliveryDate;
+    private String newsLastTradingDate;
+    private String newsOffUnit;
+    private String newsRaisingLimit;
+    private String newsTick;
+    private String newsTradeCode;
+    private String newsTradeCommodityName;
+    private double newsTradingMargin;
+    private String newsTradingTime;
+    private String newsUnit;
+
+    public String getNewsContractMonth() {
+        return newsContractMonth;
+    }
+
+    public String getNewsDeliveryGrade() {
+        return newsDeliveryGrade;
+    }
+
+    public String getNewsDeliveryMethod() {
+        return newsDeliveryMethod;
+    }
+
+    public String getNewsDeliverySite() {
+        return newsDeliverySite;
+    }
+
+    public String getNewsDeliveryUnit() {
+        return newsDeliveryUnit;
+    }
+
+    public String getNewsExchange() {
+        return newsExchange;
+    }
+
+    public String getNewsLastDeliveryDate() {
+        return newsLastDeliveryDate;
+    }
+
+    public String getNewsLastTradingDate() {
+        return newsLastTradingDate;
+    }
+
+    public String getNewsOffUnit() {
+        return newsOffUnit;
+    }
+
+    public String getNewsRaisingLimit() {
+        return newsRaisingLimit;
+    }
+
+    public String getNewsTick() {
+        return newsTick;
+    }
+
+    public String getNewsTradeCode() {
+        return newsTradeCode;
+    }
+
+    public String getNewsTradeCommodityName() {
+        return newsTradeCommodityName;
+    }
+
+    public double getNewsTradingMargin() {
+        return newsTradingMargin;
+    }
+
+    public String getNewsTradingTime() {
+        return newsTradingTime;
+    }
+
+    public String getNewsUnit() {
+        return newsUnit;
+    }
+}

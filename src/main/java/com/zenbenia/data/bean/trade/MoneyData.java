@@ -1,0 +1,55 @@
+package com.zenbenia.data.bean.trade;
+
+public class MoneyData {
+    private String currencyGroupNo;
+    private String currencyNo;
+    private String dataEx;
+    private double exchangeRate;
+    private String userNo;
+    private String companyNo;
+
+    public String getCurrencyGroupNo() {
+        return currencyGroupNo;
+    }
+
+    public String getCurrencyNo() {
+        return currencyNo;
+    }
+
+    public String getDataEx() {
+        return dataEx;
+    }
+
+    public double getExchangeRate() {
+        return exchangeRate;
+    }
+
+    public String getUserNo() {
+        return userNo;
+    }
+
+    public void setCompanyNo(String companyNo) {
+        this.companyNo = companyNo;
+    }
+
+    public void setCurrencyGroupNo(String currencyGroupNo) {
+        this.currencyGroupNo = currencyGroupNo;
+    }
+
+    public void setCurrencyNo(String currencyNo) {
+        this.currencyNo = currencyNo;
+    }
+
+    public void setExchangeRate(double exchangeRate) {
+        this.exchangeRate = exchangeRate;
+    }
+
+    public void setUserNo(String userNo) {
+        this.userNo = userNo;
+    }
+    private String addressNo;
+
+    public void setAddressNo(String addressNo) {
+        this.addressNo = addressNo;
+    }
+}

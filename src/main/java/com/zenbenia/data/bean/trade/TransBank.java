@@ -1,0 +1,4 @@
+package com.zenbenia.data.bean.trade;
+
+public class TransBank {
+}
