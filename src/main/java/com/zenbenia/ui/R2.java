@@ -5306,6 +5306,460 @@ public static final int mtrl_badge_content_description=8768;
          */
         @IdRes
         public static final int zero_corner_chip = 8319;
+        /*
+         * Ids the binders read that the block above lacks. They take values from 17657 up, past the
+         * highest value anywhere in this file, so each stays distinct from every other constant.
+         */
+        @IdRes
+        public static final int activity_account_detail_ll_choose_currency = 17657;
+        @IdRes
+        public static final int activity_account_detail_rl_buy_into = 17658;
+        @IdRes
+        public static final int activity_account_detail_rl_delegate = 17659;
+        @IdRes
+        public static final int activity_account_detail_rl_hold_position = 17660;
+        @IdRes
+        public static final int activity_account_detail_rl_sell_out = 17661;
+        @IdRes
+        public static final int activity_account_detail_toolbar = 17662;
+        @IdRes
+        public static final int activity_account_detail_tv_cash_deposit = 17663;
+        @IdRes
+        public static final int activity_account_detail_tv_currency = 17664;
+        @IdRes
+        public static final int activity_account_detail_tv_earnings_rate = 17665;
+        @IdRes
+        public static final int activity_account_detail_tv_float_profit = 17666;
+        @IdRes
+        public static final int activity_account_detail_tv_now_right_and_interests = 17667;
+        @IdRes
+        public static final int activity_account_detail_tv_risk_ratio = 17668;
+        @IdRes
+        public static final int activity_account_detail_tv_service_charge = 17669;
+        @IdRes
+        public static final int activity_account_detain_float_profit = 17670;
+        @IdRes
+        public static final int activity_estar_upload_daily_no_file = 17671;
+        @IdRes
+        public static final int activity_estar_upload_daily_phone_et = 17672;
+        @IdRes
+        public static final int activity_estar_upload_daily_rv = 17673;
+        @IdRes
+        public static final int activity_estar_upload_daily_toolbar = 17674;
+        @IdRes
+        public static final int activity_favorite_quote_toolbar = 17675;
+        @IdRes
+        public static final int add_favorite_layout = 17676;
+        @IdRes
+        public static final int constraintLayout_choose = 17677;
+        @IdRes
+        public static final int crlCompany = 17678;
+        @IdRes
+        public static final int crlPsd = 17679;
+        @IdRes
+        public static final int crlUser = 17680;
+        @IdRes
+        public static final int edittext_lots_ex = 17681;
+        @IdRes
+        public static final int edittext_price_ex = 17682;
+        @IdRes
+        public static final int es_activity_champion_trend_line = 17683;
+        @IdRes
+        public static final int es_activity_champion_trend_linechart = 17684;
+        @IdRes
+        public static final int es_activity_champion_trend_notice = 17685;
+        @IdRes
+        public static final int es_activity_champion_trend_overlay = 17686;
+        @IdRes
+        public static final int es_activity_champion_trend_selector = 17687;
+        @IdRes
+        public static final int es_activity_champion_trend_toolbar = 17688;
+        @IdRes
+        public static final int es_activity_champion_trend_tv_title = 17689;
+        @IdRes
+        public static final int es_activity_company_ll_future = 17690;
+        @IdRes
+        public static final int es_activity_company_ll_trade = 17691;
+        @IdRes
+        public static final int es_activity_company_rl_foreign_future = 17692;
+        @IdRes
+        public static final int es_activity_company_rl_formal_trade = 17693;
+        @IdRes
+        public static final int es_activity_company_rl_informal_trade = 17694;
+        @IdRes
+        public static final int es_activity_company_rl_local_future = 17695;
+        @IdRes
+        public static final int es_activity_company_tv_foreign_future = 17696;
+        @IdRes
+        public static final int es_activity_company_tv_local_future = 17697;
+        @IdRes
+        public static final int es_activity_default_order_price_setting_toolbar = 17698;
+        @IdRes
+        public static final int es_activity_default_stop_loss_point_setting = 17699;
+        @IdRes
+        public static final int es_activity_default_strategy_setting_toolbar = 17700;
+        @IdRes
+        public static final int es_activity_multi_login_rv_account_list = 17701;
+        @IdRes
+        public static final int es_activity_multi_login_toolbar = 17702;
+        @IdRes
+        public static final int es_activity_multi_login_tv_login = 17703;
+        @IdRes
+        public static final int es_activity_password_tv_formal_trade = 17704;
+        @IdRes
+        public static final int es_activity_password_tv_informal_trade = 17705;
+        @IdRes
+        public static final int es_activity_reset_et_new_password = 17706;
+        @IdRes
+        public static final int es_activity_reset_et_new_password_again = 17707;
+        @IdRes
+        public static final int es_activity_reset_password_toolbar = 17708;
+        @IdRes
+        public static final int es_activity_reset_tv_confirm = 17709;
+        @IdRes
+        public static final int es_activity_sms_et_authentication_code = 17710;
+        @IdRes
+        public static final int es_activity_sms_et_mobile_phone = 17711;
+        @IdRes
+        public static final int es_activity_sms_toolbar = 17712;
+        @IdRes
+        public static final int es_activity_sms_tv_confirm = 17713;
+        @IdRes
+        public static final int es_activity_sms_tv_send_code = 17714;
+        @IdRes
+        public static final int es_activity_stop_loss_auto = 17715;
+        @IdRes
+        public static final int es_activity_stop_loss_auto_switch = 17716;
+        @IdRes
+        public static final int es_activity_stop_loss_benchmark_price = 17717;
+        @IdRes
+        public static final int es_activity_stop_loss_default_order_price = 17718;
+        @IdRes
+        public static final int es_activity_stop_loss_default_strategy = 17719;
+        @IdRes
+        public static final int es_activity_stop_loss_setting_toolbar = 17720;
+        @IdRes
+        public static final int es_activity_stop_loss_tv_benchmark_price = 17721;
+        @IdRes
+        public static final int es_activity_stop_loss_tv_default_strategy = 17722;
+        @IdRes
+        public static final int es_base_toolbar = 17723;
+        @IdRes
+        public static final int es_default_strategy_dynamic_tracking = 17724;
+        @IdRes
+        public static final int es_default_strategy_limit_stop_both = 17725;
+        @IdRes
+        public static final int es_default_strategy_limit_stop_lose = 17726;
+        @IdRes
+        public static final int es_default_strategy_limit_stop_surplus = 17727;
+        @IdRes
+        public static final int es_favorite_quote_rv_chart = 17728;
+        @IdRes
+        public static final int es_favorite_quote_rv_type = 17729;
+        @IdRes
+        public static final int es_item_choose_dynamic_tracking_tv_check = 17730;
+        @IdRes
+        public static final int es_item_choose_stop_both_tv_check = 17731;
+        @IdRes
+        public static final int es_item_choose_stop_lose_and_break_even_tv_check = 17732;
+        @IdRes
+        public static final int es_item_choose_stop_lose_tv_check = 17733;
+        @IdRes
+        public static final int es_item_choose_stop_profit_tv_check = 17734;
+        @IdRes
+        public static final int es_item_choose_stop_surplus_tv_check = 17735;
+        @IdRes
+        public static final int es_kline_nav_bottom_view = 17736;
+        @IdRes
+        public static final int es_kline_nav_btn_kline = 17737;
+        @IdRes
+        public static final int es_kline_nav_btn_min = 17738;
+        @IdRes
+        public static final int es_kline_nav_btn_news = 17739;
+        @IdRes
+        public static final int es_kline_nav_btn_pannel = 17740;
+        @IdRes
+        public static final int es_kline_nav_btn_trade = 17741;
+        @IdRes
+        public static final int es_kline_toolbar = 17742;
+        @IdRes
+        public static final int es_kline_view_flipper = 17743;
+        @IdRes
+        public static final int es_kline_view_flipper_pb = 17744;
+        @IdRes
+        public static final int es_rv_quote_commodity_select = 17745;
+        @IdRes
+        public static final int es_search_activity_search_rl_no_content = 17746;
+        @IdRes
+        public static final int es_search_activity_search_tv_close = 17747;
+        @IdRes
+        public static final int es_sort_quote_header_tv_3 = 17748;
+        @IdRes
+        public static final int es_sort_quote_header_tv_4 = 17749;
+        @IdRes
+        public static final int es_sort_quote_progressbar = 17750;
+        @IdRes
+        public static final int es_stop_lose_and_break_even_order_price = 17751;
+        @IdRes
+        public static final int es_stop_profit_order_price = 17752;
+        @IdRes
+        public static final int es_view_l_option_list = 17753;
+        @IdRes
+        public static final int es_view_option_header = 17754;
+        @IdRes
+        public static final int es_view_t_option_list = 17755;
+        @IdRes
+        public static final int etCompany = 17756;
+        @IdRes
+        public static final int etPwd = 17757;
+        @IdRes
+        public static final int etUserNo = 17758;
+        @IdRes
+        public static final int et_activity_search_text = 17759;
+        @IdRes
+        public static final int etvNoticeCheck = 17760;
+        @IdRes
+        public static final int favorite_content_layout = 17761;
+        @IdRes
+        public static final int goStateConfirm = 17762;
+        @IdRes
+        public static final int hsv_buy = 17763;
+        @IdRes
+        public static final int hsv_sell = 17764;
+        @IdRes
+        public static final int iTvAccount = 17765;
+        @IdRes
+        public static final int iTvPsd = 17766;
+        @IdRes
+        public static final int itv_activity_search_clean_text = 17767;
+        @IdRes
+        public static final int itv_sort = 17768;
+        @IdRes
+        public static final int iv_double_match = 17769;
+        @IdRes
+        public static final int iv_double_rise = 17770;
+        @IdRes
+        public static final int iv_left = 17771;
+        @IdRes
+        public static final int iv_left_double = 17772;
+        @IdRes
+        public static final int iv_match = 17773;
+        @IdRes
+        public static final int iv_right = 17774;
+        @IdRes
+        public static final int iv_rise = 17775;
+        @IdRes
+        public static final int layout_userNo = 17776;
+        @IdRes
+        public static final int llNoticeCheck = 17777;
+        @IdRes
+        public static final int llOpenCompany = 17778;
+        @IdRes
+        public static final int ll_buy_left = 17779;
+        @IdRes
+        public static final int ll_call_main = 17780;
+        @IdRes
+        public static final int ll_call_put = 17781;
+        @IdRes
+        public static final int ll_choose_right_second_sortming = 17782;
+        @IdRes
+        public static final int ll_put_main = 17783;
+        @IdRes
+        public static final int ll_sell_right = 17784;
+        @IdRes
+        public static final int ll_strike_main = 17785;
+        @IdRes
+        public static final int ll_title_double = 17786;
+        @IdRes
+        public static final int ll_title_single = 17787;
+        @IdRes
+        public static final int ll_turn_over = 17788;
+        @IdRes
+        public static final int ll_up_and_down = 17789;
+        @IdRes
+        public static final int recyclerView = 17790;
+        @IdRes
+        public static final int recyclerview_matchunit = 17791;
+        @IdRes
+        public static final int rlChooseSite = 17792;
+        @IdRes
+        public static final int rlClearAccount = 17793;
+        @IdRes
+        public static final int rlClearPsd = 17794;
+        @IdRes
+        public static final int rlSwitchAccount = 17795;
+        @IdRes
+        public static final int rl_call = 17796;
+        @IdRes
+        public static final int rl_overlay = 17797;
+        @IdRes
+        public static final int rl_put = 17798;
+        @IdRes
+        public static final int rl_strike_price = 17799;
+        @IdRes
+        public static final int rl_turnover = 17800;
+        @IdRes
+        public static final int rl_turnover_double = 17801;
+        @IdRes
+        public static final int rl_up_and_down = 17802;
+        @IdRes
+        public static final int rl_up_and_down_double = 17803;
+        @IdRes
+        public static final int rv_call = 17804;
+        @IdRes
+        public static final int rv_list = 17805;
+        @IdRes
+        public static final int rv_put = 17806;
+        @IdRes
+        public static final int rv_quote_list = 17807;
+        @IdRes
+        public static final int rv_search_contract_result = 17808;
+        @IdRes
+        public static final int rv_strike = 17809;
+        @IdRes
+        public static final int table_view = 17810;
+        @IdRes
+        public static final int textview_account_detail_detail = 17811;
+        @IdRes
+        public static final int textview_account_detail_head = 17812;
+        @IdRes
+        public static final int textview_account_detail_name = 17813;
+        @IdRes
+        public static final int toolbar = 17814;
+        @IdRes
+        public static final int toolbar_base = 17815;
+        @IdRes
+        public static final int trade_contract_edits_sets = 17816;
+        @IdRes
+        public static final int trade_cover_view = 17817;
+        @IdRes
+        public static final int trade_init_id = 17818;
+        @IdRes
+        public static final int trade_money_bar = 17819;
+        @IdRes
+        public static final int trade_simple_panel = 17820;
+        @IdRes
+        public static final int trade_tab_lists = 17821;
+        @IdRes
+        public static final int trade_three_key = 17822;
+        @IdRes
+        public static final int tvAccount = 17823;
+        @IdRes
+        public static final int tvLogin = 17824;
+        @IdRes
+        public static final int tvPsd = 17825;
+        @IdRes
+        public static final int tv_account_detail_logout = 17826;
+        @IdRes
+        public static final int tv_action_sort = 17827;
+        @IdRes
+        public static final int tv_add_favorite = 17828;
+        @IdRes
+        public static final int tv_buy = 17829;
+        @IdRes
+        public static final int tv_buy_buy_amount = 17830;
+        @IdRes
+        public static final int tv_buy_buy_price = 17831;
+        @IdRes
+        public static final int tv_buy_change = 17832;
+        @IdRes
+        public static final int tv_buy_change_percent = 17833;
+        @IdRes
+        public static final int tv_buy_delta = 17834;
+        @IdRes
+        public static final int tv_buy_gamma = 17835;
+        @IdRes
+        public static final int tv_buy_implied_volatility = 17836;
+        @IdRes
+        public static final int tv_buy_last_price = 17837;
+        @IdRes
+        public static final int tv_buy_option_newvol = 17838;
+        @IdRes
+        public static final int tv_buy_position = 17839;
+        @IdRes
+        public static final int tv_buy_pre_settle_price = 17840;
+        @IdRes
+        public static final int tv_buy_rho = 17841;
+        @IdRes
+        public static final int tv_buy_sell_amount = 17842;
+        @IdRes
+        public static final int tv_buy_sell_price = 17843;
+        @IdRes
+        public static final int tv_buy_theta = 17844;
+        @IdRes
+        public static final int tv_buy_vega = 17845;
+        @IdRes
+        public static final int tv_buy_volume = 17846;
+        @IdRes
+        public static final int tv_call = 17847;
+        @IdRes
+        public static final int tv_chang_double = 17848;
+        @IdRes
+        public static final int tv_change = 17849;
+        @IdRes
+        public static final int tv_contract_name_double = 17850;
+        @IdRes
+        public static final int tv_contract_name_single = 17851;
+        @IdRes
+        public static final int tv_contract_no = 17852;
+        @IdRes
+        public static final int tv_daily_submit = 17853;
+        @IdRes
+        public static final int tv_forget_password = 17854;
+        @IdRes
+        public static final int tv_last_double = 17855;
+        @IdRes
+        public static final int tv_newest_or_old_price = 17856;
+        @IdRes
+        public static final int tv_position_double = 17857;
+        @IdRes
+        public static final int tv_put = 17858;
+        @IdRes
+        public static final int tv_put_buy_amouont = 17859;
+        @IdRes
+        public static final int tv_put_buy_price = 17860;
+        @IdRes
+        public static final int tv_put_change = 17861;
+        @IdRes
+        public static final int tv_put_change_percent = 17862;
+        @IdRes
+        public static final int tv_put_delta = 17863;
+        @IdRes
+        public static final int tv_put_gamma = 17864;
+        @IdRes
+        public static final int tv_put_implied_volatility = 17865;
+        @IdRes
+        public static final int tv_put_last_price = 17866;
+        @IdRes
+        public static final int tv_put_option_newvol = 17867;
+        @IdRes
+        public static final int tv_put_position = 17868;
+        @IdRes
+        public static final int tv_put_pre_settle_price = 17869;
+        @IdRes
+        public static final int tv_put_rho = 17870;
+        @IdRes
+        public static final int tv_put_sell_amount = 17871;
+        @IdRes
+        public static final int tv_put_sell_price = 17872;
+        @IdRes
+        public static final int tv_put_theta = 17873;
+        @IdRes
+        public static final int tv_put_turnover = 17874;
+        @IdRes
+        public static final int tv_put_vega = 17875;
+        @IdRes
+        public static final int tv_sell = 17876;
+        @IdRes
+        public static final int tv_strike_price = 17877;
+        @IdRes
+        public static final int tv_title_last_double = 17878;
+        @IdRes
+        public static final int tv_title_position_double = 17879;
+        @IdRes
+        public static final int tv_trade_parorder_title = 17880;
+        @IdRes
+        public static final int tv_turnover = 17881;
     
     }
     /**
