@@ -1,0 +1,33 @@
+/*
+ * Stand-in for skin-support's SkinCompatResources (skin.support.content.res), which the registry
+ * does not serve. No skin package is ever loaded here, so every lookup answers from the app's own
+ * resources, as the library does when the default skin is in use.
+ */
+package skin.support.content.res;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+public final class SkinCompatResources {
+
+    private SkinCompatResources() {
+    }
+
+    public static int getColor(Context context, int resId) {
+        return ContextCompat.getColor(context, resId);
+    }
+
+    public static ColorStateList getColorStateList(Context context, int resId) {
+        return ContextCompat.getColorStateList(context, resId);
+    }
+
+    /**
+     * Accepts drawable and colour ids alike; a colour id gives a ColorDrawable.
+     */
+    public static Drawable getDrawable(Context context, int resId) {
+        return ContextCompat.getDrawable(context, resId);
+    }
+}
