@@ -48,13 +48,13 @@ import com.beldavia.app.sjkh.handle.JtoJHandle;
 import com.beldavia.app.sjkh.handle.ResetHandler;
 import com.beldavia.app.sjkh.ui.CameraActivity;
 import com.beldavia.app.sjkh.ui.SjkhWebClient;
-import com.beldavia.app.sjkh.util.CacheUtils;
+import com.beldavia.common.utils.CacheUtil;
 import com.beldavia.app.sjkh.util.CallbackHolder;
 import com.beldavia.app.sjkh.util.FileUploader;
 import com.beldavia.app.sjkh.util.ImageCompressor;
 import com.beldavia.app.sjkh.util.StringUtils;
 import com.beldavia.app.sjkh.util.ToastUtils;
-import com.beldavia.app.sjkh.util.UriPathResolver;
+import com.beldavia.picture.util.UriUtil;
 import com.beldavia.common.handle.CertHandle;
 import com.beldavia.video.sjkh.VideoActivity;
 import com.google.zxing.client.android.CaptureActivity;
@@ -417,7 +417,7 @@ public class SjkhMainActivity extends Activity implements View.OnClickListener {
                     CookieSyncManager.createInstance(context);
                     CookieSyncManager.getInstance().startSync();
                     CookieManager.getInstance().removeSessionCookie();
-                    CacheUtils.clearCache(context, appCachePath);
+                    CacheUtil.clearWebViewCache(context, appCachePath);
                     webView.loadUrl(homeUrl);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1074,7 +1074,7 @@ public class SjkhMainActivity extends Activity implements View.OnClickListener {
 
                     if (pickImageRequest == requestCode) {
                         Uri imageUri = data.getData();
-                        String imagePath = UriPathResolver.getPath(mainActivity, imageUri);
+                        String imagePath = UriUtil.getPath(mainActivity, imageUri);
                         if (imagePath != null && imagePath.trim().length() > 0) {
                             imageFile = new File(imagePath);
                         }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.beldavia.app.sjkh.R;
 import com.beldavia.app.sjkh.SjkhMainActivity;
-import com.beldavia.app.sjkh.common.LogUtil;
+import com.beldavia.app.sjkh.common.LogUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -196,7 +196,7 @@ public class FileUploader {
             public void onFailure(Call call, IOException e) {
                 if(uploadState==1) {
                     ((SjkhMainActivity) context).dismissProgressDialog();
-                    ToastUtil.showToast(context,"服务器无响应，请稍后再试",1);
+                    ToastUtils.show(context,"服务器无响应，请稍后再试",1);
                     e.printStackTrace();
                 }
 
@@ -209,8 +209,8 @@ public class FileUploader {
                         msg="上传日志文件异常，服务无响应：https://upload.example/uploadlog/";
                         break;
                 }
-                LogUtil.writeLog(msg);
-                LogUtil.writeLog(e.getMessage());
+                LogUtils.writeLog(msg);
+                LogUtils.writeLog(e.getMessage());
             }
 
             @Override
@@ -225,7 +225,7 @@ public class FileUploader {
                         json = json.getJSONObject("resMap");
 
                     if("0".equals(json.optString("fileType"))){
-                        LogUtil.onUploadComplete();
+                        LogUtils.onUploadComplete();
                         return;
                     }
                     ((SjkhMainActivity) context).dismissProgressDialog();
@@ -240,7 +240,7 @@ public class FileUploader {
                         errorInfo = "";
                     else if("".equals(errorInfo))
                         errorInfo="";
-                    LogUtil.writeLog(errorInfo+returnMessage);
+                    LogUtils.writeLog(errorInfo+returnMessage);
                 }
                 if(errorNo==0){
                     String func = callbackfunc;
@@ -249,13 +249,13 @@ public class FileUploader {
                     // 转义后放入JS单引号字符串
                     String jsArgument = returnMessage.replace("\\", "\\\\").replace("'", "\\'");
                     ((SjkhMainActivity) context).callJSFunc(func+"('"+jsArgument+"')");
-                    ToastUtil.showToast(context,"",1);
+                    ToastUtils.show(context,"",1);
                 }else{
                     String errorInfo = "";
                     if(json!=null)
                         errorInfo = json.optString("errorInfo");
-                    ToastUtil.showToast(context, errorInfo, 1);
-                    LogUtil.writeLog("上传图片有响应："+uploadUrl+""+errorInfo);
+                    ToastUtils.show(context, errorInfo, 1);
+                    LogUtils.writeLog("上传图片有响应："+uploadUrl+""+errorInfo);
                 }
             }
         });
