@@ -53,7 +53,7 @@ final class DataCache {
      * The holder idiom creates the single instance lazily on first use, and class initialization
      * keeps that creation thread-safe.
      */
-    private static DataCache getInstance() {
+    static DataCache getInstance() {
         return DataCache.InstanceHolder.INSTANCE;
     }
 
@@ -78,51 +78,51 @@ final class DataCache {
         return subscribedKeys.indexOf(key + " ") >= 0;
     }
 
-    private static final class InstanceHolder {
+    static final class InstanceHolder {
         static final DataCache INSTANCE = new DataCache();
 
         private InstanceHolder() {
         }
     }
 
-    private void setSession(int sessionId, String userNo) {
+    void setSession(int sessionId, String userNo) {
         this.sessionId = sessionId;
         this.userNo = userNo;
     }
 
-    private void setAdverImageInfo(AdverImageInfo adverImageInfo) {
+    void setAdverImageInfo(AdverImageInfo adverImageInfo) {
         this.adverImageInfo = adverImageInfo;
     }
 
-    private void setNotifyInfo(NotifyInfo notifyInfo) {
+    void setNotifyInfo(NotifyInfo notifyInfo) {
         this.notifyInfo = notifyInfo;
     }
 
-    private void setVersionInfo(VersionInfo versionInfo) {
+    void setVersionInfo(VersionInfo versionInfo) {
         this.versionInfo = versionInfo;
     }
 
-    private void setSubscribedKeys(StringBuilder keys) {
+    void setSubscribedKeys(StringBuilder keys) {
         this.subscribedKeys = keys;
     }
 
-    private void setAddrInfos(List<AddrInfo> addrInfos) {
+    void setAddrInfos(List<AddrInfo> addrInfos) {
         this.addrInfos = addrInfos;
     }
 
-    private void setPlateContents(Map<String, List<PlateContent>> plateContents) {
+    void setPlateContents(Map<String, List<PlateContent>> plateContents) {
         this.plateContents = plateContents;
     }
 
-    private List<AddrInfo> getAddrInfos() {
+    List<AddrInfo> getAddrInfos() {
         return addrInfos;
     }
 
-    private void setBackupAddrInfos(List<AddrInfo> addrInfos) {
+    void setBackupAddrInfos(List<AddrInfo> addrInfos) {
         this.backupAddrInfos = addrInfos;
     }
 
-    private void setChampionCounts(Map<String, Integer> championCounts) {
+    void setChampionCounts(Map<String, Integer> championCounts) {
         this.championCounts = championCounts;
     }
 
@@ -140,7 +140,7 @@ final class DataCache {
         return plateContentList == null ? new ArrayList<>() : plateContentList;
     }
 
-    private int getChampionCount(String userNo) {
+    int getChampionCount(String userNo) {
         // The containsKey check keeps a missing user from unboxing a null Integer. A user that is
         // absent, or a map that was never set, counts as 0. A key present with a null value would
         // still fail when unboxed.
@@ -150,20 +150,20 @@ final class DataCache {
         return 0;
     }
 
-    private List<AddrInfo> getBackupAddrInfos() {
+    List<AddrInfo> getBackupAddrInfos() {
         return backupAddrInfos;
     }
 
-    private void setOpenCompanies(List<OpenCompanyInfo> openCompanies) {
+    void setOpenCompanies(List<OpenCompanyInfo> openCompanies) {
         this.openCompanies = openCompanies;
     }
 
-    private void setConfigData(Map<String, Object> configData) {
+    void setConfigData(Map<String, Object> configData) {
         this.configData = configData;
     }
 
     // 配置数据以 "<前缀>_<键>" 为键保存
-    private JSONArray getJsonArray(String currentLang, String shortKey) {
+    JSONArray getJsonArray(String currentLang, String shortKey) {
         if (configData == null) {
             return null;
         }
@@ -174,47 +174,47 @@ final class DataCache {
         return (JSONArray) configData.get(key);
     }
 
-    private List<OpenCompanyInfo> getOpenCompanies() {
+    List<OpenCompanyInfo> getOpenCompanies() {
         // The same null-to-empty rule applies to plates and cloud trade companies. Only the empty
         // fallback is a new object; a set list is returned as is.
         return openCompanies == null ? new ArrayList<>() : openCompanies;
     }
 
-    private void setPlates(List<Plate> plates) {
+    void setPlates(List<Plate> plates) {
         this.plates = plates;
     }
 
-    private List<Plate> getPlates() {
+    List<Plate> getPlates() {
         return plates == null ? new ArrayList<>() : plates;
     }
 
-    private void setCloudTradeCompanies(List<CloudTradeCompany> cloudTradeCompanies) {
+    void setCloudTradeCompanies(List<CloudTradeCompany> cloudTradeCompanies) {
         this.cloudTradeCompanies = cloudTradeCompanies;
     }
 
-    private VersionInfo getVersionInfo() {
+    VersionInfo getVersionInfo() {
         // A missing VersionInfo or AdverImageInfo is replaced by a fresh default object, whereas
         // getNotifyInfo may return null.
         return versionInfo == null ? new VersionInfo() : versionInfo;
     }
 
-    private AdverImageInfo getAdverImageInfo() {
+    AdverImageInfo getAdverImageInfo() {
         return adverImageInfo == null ? new AdverImageInfo() : adverImageInfo;
     }
 
-    private List<CloudTradeCompany> getCloudTradeCompanies() {
+    List<CloudTradeCompany> getCloudTradeCompanies() {
         return cloudTradeCompanies == null ? new ArrayList<>() : cloudTradeCompanies;
     }
 
-    private NotifyInfo getNotifyInfo() {
+    NotifyInfo getNotifyInfo() {
         return notifyInfo;
     }
 
-    private int getSessionId() {
+    int getSessionId() {
         return sessionId;
     }
 
-    private String getUserNo() {
+    String getUserNo() {
         return userNo;
     }
 }

@@ -230,7 +230,8 @@ public class EsBaseApi {
     }
 
     public String getCompanyUrl() {
-        return "http://www.company-site.example";
+        // A setting, so that runs and tests point it at this machine.
+        return System.getProperty("estar.company.url", "http://www.company-site.example");
     }
 
     public boolean isTradeMutLogin() {
@@ -499,7 +500,7 @@ public class EsBaseApi {
      * so the log is dropped without a retry.
      */
     private static void sendLog(String topic, Log log) {
-        String endpoint = "https://cn-shanghai.log.aliyuncs.com";
+        String endpoint = System.getProperty("estar.log.endpoint", "https://cn-shanghai.log.aliyuncs.com");
         String project = "YOUR_LOG_PROJECT";
         String logStore = "behavior";
 

@@ -52,8 +52,11 @@ public final class PackageDataLoader {
     private static final String HASH_CODE_KEY = "PackageDataHashCode";
     private static final String BUCKET_NAME = "estarpro";
     private static final String OBJECT_DIR = "access/";
-    private static final String ENDPOINT_CN_SHANGHAI = "https://cn-shanghai.oss.aliyuncs.com";
-    private static final String ENDPOINT_ACCELERATE = "https://oss-accelerate.aliyuncs.com";
+    // Settings, so that runs and tests point the package download at this machine.
+    private static final String ENDPOINT_CN_SHANGHAI =
+            System.getProperty("estar.package.endpoint", "https://cn-shanghai.oss.aliyuncs.com");
+    private static final String ENDPOINT_ACCELERATE =
+            System.getProperty("estar.package.accelerateEndpoint", "https://oss-accelerate.aliyuncs.com");
 
     private final String fileName;
     final String cacheFilePath;
@@ -277,8 +280,7 @@ public final class PackageDataLoader {
     private void cacheVersion(String version) {
         // The outcome status is stored as the session id, and the package version as the user
         // number.
-        DataCache.getInstance().setSessionId(startStatus);
-        DataCache.getInstance().setUserNo(version);
+        DataCache.getInstance().setSession(startStatus, version);
     }
 
     private JSONObject readJsonFile() {

@@ -341,6 +341,26 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
     }
 
     /**
+     * 取消订阅某个合约指定日期的历史分钟数据
+     *
+     * @return 0 表示取消成功, -1 表示未订阅
+     */
+    @Override
+    public int unSubMinQuote(String contractNo, long date) {
+        HisQuoteBatch batch = QuoteCacheManager.Holder.INSTANCE.hisBatchMap.remove(contractNo + "_" + date);
+        return batch == null ? -1 : 0;
+    }
+
+    /**
+     * 取消订阅全部指定日期的历史分钟数据
+     */
+    @Override
+    public int unSubHisMinuteAll() {
+        QuoteCacheManager.Holder.INSTANCE.hisBatchMap.clear();
+        return 0;
+    }
+
+    /**
      * 获取历史行情交易地址
      *
      * @return 地址结构

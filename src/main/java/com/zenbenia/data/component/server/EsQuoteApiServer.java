@@ -92,7 +92,19 @@ public interface EsQuoteApiServer extends IProvider {
 
     int unSubHisQuote(String contractNo, char klineSlice);
 
+    int subQuote(String contractNo);
+
     int unSubQuote(String contractNo);
+
+    /**
+     * Drops the one-day minute history that subMinQuote subscribed.
+     */
+    int unSubMinQuote(String contractNo, long date);
+
+    /**
+     * Drops every one-day minute history that subMinQuote subscribed.
+     */
+    int unSubHisMinuteAll();
 
     int quoteLogout();
 

@@ -10,7 +10,7 @@ final class ErrorMessages {
      * Looks up the localized text for an error code. A code with no case returns an empty string,
      * never null, so callers can tell an unmapped code by an empty result.
      */
-    private static String getErrorMessage(Context context, int errorCode) {
+    static String getErrorMessage(Context context, int errorCode) {
 
         // Each case label must match the number in its string resource name. Adding a code means
         // adding both the case and the matching resource, or the lookup will not compile.
