@@ -55,10 +55,42 @@ public class AnyChatCoreSDK {
         objectEvent = event;
     }
 
+    private static final java.util.Map<Integer, Integer> sdkOptions = new java.util.HashMap<>();
+
     /**
-     * No SDK option is set here; every option reads 0.
+     * The SDK options set so far; one never set reads 0.
      */
     public static int GetSDKOptionInt(int optName) {
+        Integer value = sdkOptions.get(optName);
+        return value == null ? 0 : value;
+    }
+
+    public static int SetSDKOptionInt(int optName, int value) {
+        sdkOptions.put(optName, value);
+        return 0;
+    }
+
+    /**
+     * There is no video server to reach here: the connection fails.
+     */
+    public int Connect(String serverIp, int port) {
+        mainHandler.post(() -> {
+            if (baseEvent != null) {
+                baseEvent.OnAnyChatConnectMessage(false);
+            }
+        });
+        return 0;
+    }
+
+    /**
+     * With no server the login fails with the same error.
+     */
+    public int Login(String userName, String password) {
+        mainHandler.post(() -> {
+            if (baseEvent != null) {
+                baseEvent.OnAnyChatLoginMessage(-1, ERROR_NO_VIDEO_SERVICE);
+            }
+        });
         return 0;
     }
 

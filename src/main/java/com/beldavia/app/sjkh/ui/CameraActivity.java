@@ -4,8 +4,10 @@ import android.os.Bundle;
 
 import com.beldavia.picture.activity.CardCameraActivity;
 
+import java.io.File;
+
 /**
- * 手机开户的拍照页面：照片存到 "fileFullName"，拍下后以 RESULT_OK 返回
+ * 手机开户的拍照页面：照片存到 "fileFullName"，拍下照片后以 RESULT_OK 返回
  */
 public class CameraActivity extends CardCameraActivity {
 
@@ -15,11 +17,12 @@ public class CameraActivity extends CardCameraActivity {
         super.onCreate(savedInstanceState);
     }
 
-    /**
-     * CardCameraActivity 拍下照片时返回 1，开户页面要 RESULT_OK
-     */
     @Override
-    public void setResult(int resultCode) {
-        super.setResult(resultCode == 1 ? RESULT_OK : resultCode);
+    public void finish() {
+        String path = getIntent().getStringExtra("fileFullName");
+        if (path != null && new File(path).length() > 0) {
+            setResult(RESULT_OK);
+        }
+        super.finish();
     }
 }
