@@ -1,0 +1,70 @@
+package com.zenbenia.ui.common;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.zenbenia.ui.util.EsAppManager;
+import com.zenbenia.ui.util.EsLanguageHelper;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Base of the app's activities: sets the layout from {@link #getContentView()}, binds the
+ * ButterKnife views of a subclass that has a binder, then runs {@link #initData()} and
+ * {@link #initWidget()}.
+ */
+public abstract class EsBaseActivity extends AppCompatActivity {
+
+    private Unbinder mUnbinder;
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(EsLanguageHelper.attachBaseContext(newBase, EsLanguageHelper.mNewLanguageType));
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EsAppManager.getAppManager().addActivity(this);
+
+        int layoutId = getContentView();
+        if (layoutId != 0) {
+            setContentView(layoutId);
+            mUnbinder = ButterKnife.bind(this);
+        }
+
+        initData();
+        initWidget();
+    }
+
+    /**
+     * @return the layout of the screen, 0 for none.
+     */
+    protected abstract int getContentView();
+
+    /**
+     * Reads what the screen shows; runs before {@link #initWidget()}.
+     */
+    protected void initData() {
+    }
+
+    /**
+     * Sets up the views of the layout.
+     */
+    protected void initWidget() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+        EsAppManager.getAppManager().removeActivity();
+        super.onDestroy();
+    }
+}
