@@ -151,6 +151,14 @@ public class EsQuoteApi {
 
     // ------------------------------------------------------------------ code table
 
+    public static Exchange getExchange(String exchangeNo) {
+        EsQuoteApiServer server = quote();
+        if (server == null || exchangeNo == null) {
+            return null;
+        }
+        return server.getExchange(exchangeNo);
+    }
+
     public static Contract getContract(String contractNo) {
         EsQuoteApiServer server = quote();
         if (server == null || contractNo == null) {

@@ -11,4 +11,9 @@ public class Exchange {
     public String getExchangeNo() {
         return exchangeNo;
     }
+    private boolean plusOneExchange;
+
+    public boolean isPlusOneExchange() {
+        return plusOneExchange;
+    }
 }

@@ -1,21 +1,21 @@
 package com.zenbenia.data.bean.quote;
 
+import com.zenbenia.data.bean.base.Exchange;
+import com.zenbenia.manage.EsQuoteApi;
+
 import java.math.BigInteger;
 
 public class Commodity {
     private String commodityName;
     private String commodityNo;
     private char coverMode;
-    private String exchange;
+    private String exchangeNo;
     private int priceDeno;
     private double priceNume;
     private short pricePrec;
     private double priceTick;
     private String targetCommodity1;
-    private double tickPrice;
     private double tradeDot;
-    private boolean coverT;
-    private boolean foreignContract;
     private String currency;
     private char optionExercise;
     private char optionProperty;
@@ -35,8 +35,11 @@ public class Commodity {
         return coverMode;
     }
 
-    public String getExchange() {
-        return exchange;
+    /**
+     * The exchange of this commodity, as the quote's exchange list has it.
+     */
+    public Exchange getExchange() {
+        return EsQuoteApi.getExchange(exchangeNo);
     }
 
     public int getPriceDeno() {
@@ -60,7 +63,7 @@ public class Commodity {
     }
 
     public double getTickPrice() {
-        return tickPrice;
+        return priceTick;
     }
 
     public double getTradeDot() {
@@ -68,11 +71,11 @@ public class Commodity {
     }
 
     public boolean isCoverT() {
-        return coverT;
+        return coverMode == 'T';
     }
 
     public boolean isForeignContract() {
-        return foreignContract;
+        return Contract.isForeignExchange(exchangeNo);
     }
 
     public void setCommodityNo(String commodityNo) {
@@ -87,8 +90,8 @@ public class Commodity {
         this.currency = currency;
     }
 
-    public void setExchange(String exchange) {
-        this.exchange = exchange;
+    public void setExchange(String exchangeNo) {
+        this.exchangeNo = exchangeNo;
     }
 
     public void setOptionExercise(char optionExercise) {
@@ -165,5 +168,12 @@ public class Commodity {
 
     public void setTradeDot(double tradeDot) {
         this.tradeDot = tradeDot;
+    }
+    public BigInteger getMaxSingleOrderQty() {
+        return maxSingleOrderQty;
+    }
+
+    public String getTargetCommodity2() {
+        return targetCommodity2;
     }
 }

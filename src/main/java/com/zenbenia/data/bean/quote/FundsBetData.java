@@ -2,55 +2,113 @@ package com.zenbenia.data.bean.quote;
 
 import android.content.Context;
 
-public class FundsBetData {
-    private String commodityName;
-    private double lastPrice;
-    private String lastPriceString;
-    private String mainContractNo;
-    private double preClosingPrice;
-    private String preSettlePriceString;
-    private double totalTurnOver;
-    private Contract contractData;
+import com.zenbenia.data.R;
+import com.zenbenia.data.api.EsDataApi;
 
-    public String getCommodityName() {
-        return commodityName;
+import java.util.Locale;
+
+/**
+ * The funds-flow figures of a contract (a plate, commodity or main funds contract), read from its
+ * quote snapshot: the turnover is the money that flowed in (above 0) or out (below 0).
+ */
+public class FundsBetData {
+
+    private static final String EMPTY = "--";
+
+    private Contract contractData;
+    private QuoteBetDataSnap snap;
+
+    /**
+     * Takes the contract's snapshot; false when the contract has none.
+     */
+    public boolean setContractData(Contract contractData) {
+        this.contractData = contractData;
+        this.snap = contractData == null ? null : EsDataApi.getBetData(contractData);
+        return snap != null;
     }
 
-    public String getCommodityNo(char arg0) {
-        // TODO
-        throw new UnsupportedOperationException();
+    private static double value(Double d) {
+        return d == null || Double.isNaN(d) ? 0 : d;
+    }
+
+    private Commodity commodity() {
+        return contractData == null ? null : contractData.getCommodity();
+    }
+
+    public String getCommodityName() {
+        Commodity commodity = commodity();
+        if (commodity != null && commodity.getCommodityName() != null) {
+            return commodity.getCommodityName();
+        }
+        return contractData == null ? null : contractData.getContractName();
+    }
+
+    /**
+     * The commodity part of the contract number ("exchange|type|commodity") with the type letter
+     * replaced by the given one, e.g. 'Z' for the main funds form; null when the number has no
+     * commodity part.
+     */
+    public String getCommodityNo(char type) {
+        if (contractData == null || contractData.getContractNo() == null) {
+            return null;
+        }
+        String[] parts = contractData.getContractNo().split("\\|");
+        if (parts.length < 3) {
+            return null;
+        }
+        return parts[0] + "|" + type + "|" + parts[2];
+    }
+
+    /**
+     * The number of the real contract behind this one (the main contract); null when there is
+     * none.
+     */
+    public String getMainContractNo() {
+        if (contractData == null) {
+            return null;
+        }
+        Contract real = EsDataApi.getRealContract(contractData.getContractNo());
+        return real == null ? null : real.getContractNo();
     }
 
     public double getLastPrice() {
-        return lastPrice;
+        return snap == null ? 0 : value(snap.getLastPrice());
     }
 
     public String getLastPriceString() {
-        return lastPriceString;
-    }
-
-    public String getMainContractNo() {
-        return mainContractNo;
+        return snap == null || snap.getLastPrice() == null ? EMPTY
+                : EsDataApi.formatPrice(commodity(), snap.getLastPrice());
     }
 
     public double getPreClosingPrice() {
-        return preClosingPrice;
+        return snap == null ? 0 : value(snap.getPreClosingPrice());
     }
 
     public String getPreSettlePriceString() {
-        return preSettlePriceString;
+        return snap == null || snap.getPreSettlePrice() == null ? EMPTY
+                : EsDataApi.formatPrice(commodity(), snap.getPreSettlePrice());
     }
 
     public double getTotalTurnOver() {
-        return totalTurnOver;
+        return snap == null ? 0 : value(snap.getTotalTurnover());
     }
 
-    public String getTotalTurnOverString(Context arg0) {
-        // TODO
-        throw new UnsupportedOperationException();
-    }
-
-    public void setContractData(Contract contractData) {
-        this.contractData = contractData;
+    /**
+     * The turnover in the units of ten thousand or a hundred million, two decimals.
+     */
+    public String getTotalTurnOverString(Context context) {
+        if (snap == null || snap.getTotalTurnover() == null) {
+            return EMPTY;
+        }
+        double turnOver = getTotalTurnOver();
+        double abs = Math.abs(turnOver);
+        if (abs >= 100000000d) {
+            return String.format(Locale.getDefault(), "%.2f", turnOver / 100000000d)
+                    + context.getString(R.string.es_util_unit_hundred_million);
+        } else if (abs >= 10000d) {
+            return String.format(Locale.getDefault(), "%.2f", turnOver / 10000d)
+                    + context.getString(R.string.es_util_unit_ten_thousand);
+        }
+        return String.format(Locale.getDefault(), "%.2f", turnOver);
     }
 }

@@ -7,7 +7,7 @@ public class HisDetailData {
     private long lastQty;
     private int positionChg;
     private double sellPrice;
-    private String tradeDate;
+    private long tradeDate;
 
     public double getBuyPrice() {
         return buyPrice;
@@ -33,7 +33,7 @@ public class HisDetailData {
         return sellPrice;
     }
 
-    public String getTradeDate() {
+    public long getTradeDate() {
         return tradeDate;
     }
 }

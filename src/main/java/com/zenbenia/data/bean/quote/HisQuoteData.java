@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import java.math.BigInteger;
 
-public class HisQuoteData {
+public class HisQuoteData implements Cloneable {
     private double avgPrice;
     private double closePrice;
     private String contractId;
@@ -17,14 +17,35 @@ public class HisQuoteData {
     private HisQuoteData preKlineEntity;
     private double settlePrice;
     private BigInteger totalQty;
-    private String tradeDate;
+    private long tradeDate;
     private BigInteger volume;
     private boolean validity;
     private long index;
 
-    public String equalDataWithPeriod(HisQuoteData arg0) {
-        // TODO
-        throw new UnsupportedOperationException();
+    /**
+     * True when the other bar is of the same period: same contract and same time stamp, so this
+     * one replaces it instead of following it.
+     */
+    public boolean equalDataWithPeriod(HisQuoteData other) {
+        return other != null
+                && java.util.Objects.equals(contractId, other.contractId)
+                && java.util.Objects.equals(dateTimeStamp, other.dateTimeStamp);
+    }
+
+    /**
+     * A copy of the bar; its indicator list is copied too, so the copy's values can change alone.
+     */
+    @Override
+    public HisQuoteData clone() {
+        try {
+            HisQuoteData copy = (HisQuoteData) super.clone();
+            if (mACDIndex != null) {
+                copy.mACDIndex = new ArrayList<>(mACDIndex);
+            }
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public double getAvgPrice() {
@@ -39,8 +60,11 @@ public class HisQuoteData {
         return contractId;
     }
 
-    public BigInteger getDateTimeStamp() {
-        return dateTimeStamp;
+    /**
+     * The bar's time stamp as text; null when it has none.
+     */
+    public String getDateTimeStamp() {
+        return dateTimeStamp == null ? null : dateTimeStamp.toString();
     }
 
     public double getHighPrice() {
@@ -75,7 +99,7 @@ public class HisQuoteData {
         return totalQty;
     }
 
-    public String getTradeDate() {
+    public long getTradeDate() {
         return tradeDate;
     }
 

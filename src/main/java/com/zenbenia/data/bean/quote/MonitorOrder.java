@@ -3,14 +3,14 @@ package com.zenbenia.data.bean.quote;
 public class MonitorOrder {
     private String contractNo;
     private String indicatorParam;
-    private String indicatorType;
+    private char indicatorType;
     private String insertDateTime;
-    private String monitorType;
+    private char monitorType;
     private String orderNo;
     private char orderState;
-    private String orderType;
+    private char orderType;
     private char triggerCondition;
-    private String triggerMode;
+    private char triggerMode;
     private double triggerValue;
     private String updateDateTime;
 
@@ -22,7 +22,7 @@ public class MonitorOrder {
         return indicatorParam;
     }
 
-    public String getIndicatorType() {
+    public char getIndicatorType() {
         return indicatorType;
     }
 
@@ -30,7 +30,7 @@ public class MonitorOrder {
         return insertDateTime;
     }
 
-    public String getMonitorType() {
+    public char getMonitorType() {
         return monitorType;
     }
 
@@ -42,7 +42,7 @@ public class MonitorOrder {
         return orderState;
     }
 
-    public String getOrderType() {
+    public char getOrderType() {
         return orderType;
     }
 
@@ -50,7 +50,7 @@ public class MonitorOrder {
         return triggerCondition;
     }
 
-    public String getTriggerMode() {
+    public char getTriggerMode() {
         return triggerMode;
     }
 

@@ -7,9 +7,9 @@ public class MonitorOrderInsert {
     private String contractNo;
     private List<Double> indicatorParam;
     private char indicatorType;
-    private String klineSampleType;
+    private short klineSampleType;
     private char klineType;
-    private long monitorNum;
+    private char monitorNum;
     private String monitorRemark;
     private char monitorType;
     private char orderType;
@@ -34,7 +34,7 @@ public class MonitorOrderInsert {
         return indicatorType;
     }
 
-    public String getKlineSampleType() {
+    public short getKlineSampleType() {
         return klineSampleType;
     }
 
@@ -42,7 +42,7 @@ public class MonitorOrderInsert {
         return klineType;
     }
 
-    public long getMonitorNum() {
+    public char getMonitorNum() {
         return monitorNum;
     }
 

@@ -2,14 +2,14 @@ package com.zenbenia.data.bean.quote;
 
 public class MonitorOrderNotify {
     private String contractNo;
-    private String errorCode;
+    private int errorCode;
     private String errorText;
 
     public String getContractNo() {
         return contractNo;
     }
 
-    public String getErrorCode() {
+    public int getErrorCode() {
         return errorCode;
     }
 

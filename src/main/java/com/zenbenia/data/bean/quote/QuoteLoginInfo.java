@@ -1,10 +1,10 @@
 package com.zenbenia.data.bean.quote;
 
 public class QuoteLoginInfo {
-    private String errorCode;
+    private int errorCode;
     private String loginNo;
 
-    public String getErrorCode() {
+    public int getErrorCode() {
         return errorCode;
     }
 

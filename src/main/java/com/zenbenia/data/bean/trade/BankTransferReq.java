@@ -8,8 +8,8 @@ public class BankTransferReq {
     private String companyNo;
     private String currencyNo;
     private String transAuth;
-    private String transDirect;
-    private String transFund;
+    private char transDirect;
+    private double transFund;
     private String userNo;
 
     public String getAddressNo() {
@@ -40,11 +40,11 @@ public class BankTransferReq {
         return transAuth;
     }
 
-    public String getTransDirect() {
+    public char getTransDirect() {
         return transDirect;
     }
 
-    public String getTransFund() {
+    public double getTransFund() {
         return transFund;
     }
 

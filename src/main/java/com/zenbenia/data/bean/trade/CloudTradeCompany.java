@@ -1,6 +1,8 @@
 package com.zenbenia.data.bean.trade;
 
-public class CloudTradeCompany {
+import java.io.Serializable;
+
+public class CloudTradeCompany implements Serializable {
     private String addrTypeName;
     private String addrTypeNo;
     private String companyName;

@@ -19,15 +19,15 @@ public class InsertOrder {
     private char orderType;
     private char orderWay;
     private String parentNo;
-    private String parentReqId;
+    private long parentReqId;
     private double stopPrice;
-    private double stopPriceType;
+    private char stopPriceType;
     private char strategyType;
     private String timeCondition;
     private char triggerCondition;
-    private String triggerCondition2;
+    private char triggerCondition2;
     private char triggerMode;
-    private String triggerMode2;
+    private char triggerMode2;
     private double triggerPrice;
     private double triggerPrice2;
     private String userKey;
@@ -95,7 +95,7 @@ public class InsertOrder {
         return parentNo;
     }
 
-    public String getParentReqId() {
+    public long getParentReqId() {
         return parentReqId;
     }
 
@@ -103,7 +103,7 @@ public class InsertOrder {
         return stopPrice;
     }
 
-    public double getStopPriceType() {
+    public char getStopPriceType() {
         return stopPriceType;
     }
 
@@ -119,7 +119,7 @@ public class InsertOrder {
         return triggerCondition;
     }
 
-    public String getTriggerCondition2() {
+    public char getTriggerCondition2() {
         return triggerCondition2;
     }
 
@@ -127,7 +127,7 @@ public class InsertOrder {
         return triggerMode;
     }
 
-    public String getTriggerMode2() {
+    public char getTriggerMode2() {
         return triggerMode2;
     }
 
@@ -258,7 +258,7 @@ public class InsertOrder {
     public void setValidType(char validType) {
         this.validType = validType;
     }
-    public void setOrderPriceOver(int orderPriceOver) {
+    public void setOrderPriceOver(double orderPriceOver) {
         this.orderPriceOver = orderPriceOver;
     }
 

@@ -1,20 +1,80 @@
 package com.zenbenia.data.bean.trade;
 
+import com.zenbenia.data.component.socket.ApiStruct;
+import com.zenbenia.data.util.ParseUtil;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
 import java.math.BigInteger;
 
-public class MatchData {
+public class MatchData implements ApiStruct {
+    private String userNo;
+    private String companyNo;
     private String contractNo;
     private char direct;
-    private String hedge;
+    private char hedge;
     private String matchDateTime;
     private double matchFee;
     private String matchNo;
     private double matchPrice;
     private BigInteger matchQty;
     private char matchWay;
-    private String offset;
+    private char offset;
     private String premium;
     private boolean isDeleted;
+
+    /**
+     * The wire layout (175 bytes): companyNo 11 bytes, userNo 21 bytes, contractNo 51 bytes, matchNo 21 bytes, direct char, offset char, hedge char, matchWay char, matchPrice double, matchQty BigInteger, matchFee double, premium 21 bytes, matchDateTime 21 bytes, isDeleted boolean.
+     */
+    public static final int SIZE = 175;
+
+    public MatchData() {
+    }
+
+    public MatchData(byte[] data) {
+        byteToBean(data);
+    }
+
+    @Override
+    public byte[] beanToByte() {
+        ByteBuffer buffer = ByteBuffer.allocate(SIZE);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        buffer.put(stringToByte(companyNo, 11));
+        buffer.put(stringToByte(userNo, 21));
+        buffer.put(stringToByte(contractNo, 51));
+        buffer.put(stringToByte(matchNo, 21));
+        buffer.put(charToByte(direct));
+        buffer.put(charToByte(offset));
+        buffer.put(charToByte(hedge));
+        buffer.put(charToByte(matchWay));
+        buffer.putDouble(matchPrice);
+        buffer.putLong(matchQty == null ? 0 : matchQty.longValue());
+        buffer.putDouble(matchFee);
+        buffer.put(stringToByte(premium, 21));
+        buffer.put(stringToByte(matchDateTime, 21));
+        buffer.put((byte) (isDeleted ? 1 : 0));
+        return buffer.array();
+    }
+
+    @Override
+    public void byteToBean(byte[] data) {
+        ParseUtil parse = ParseUtil.wrap(data);
+        companyNo = parse.getString(11);
+        userNo = parse.getString(21);
+        contractNo = parse.getString(51);
+        matchNo = parse.getString(21);
+        direct = parse.getChar();
+        offset = parse.getChar();
+        hedge = parse.getChar();
+        matchWay = parse.getChar();
+        matchPrice = parse.getDouble();
+        matchQty = parse.getLongLong();
+        matchFee = parse.getDouble();
+        premium = parse.getString(21);
+        matchDateTime = parse.getString(21);
+        isDeleted = parse.getBool();
+    }
+
 
     public String getContractNo() {
         return contractNo;
@@ -24,7 +84,7 @@ public class MatchData {
         return direct;
     }
 
-    public String getHedge() {
+    public char getHedge() {
         return hedge;
     }
 
@@ -52,7 +112,7 @@ public class MatchData {
         return matchWay;
     }
 
-    public String getOffset() {
+    public char getOffset() {
         return offset;
     }
 

@@ -3,7 +3,7 @@ package com.zenbenia.data.bean.trade;
 public class MoneyData {
     private String currencyGroupNo;
     private String currencyNo;
-    private String dataEx;
+    private double[] dataEx;
     private double exchangeRate;
     private String userNo;
     private String companyNo;
@@ -16,7 +16,7 @@ public class MoneyData {
         return currencyNo;
     }
 
-    public String getDataEx() {
+    public double[] getDataEx() {
         return dataEx;
     }
 

@@ -1,8 +1,10 @@
 package com.zenbenia.data.bean.trade;
 
+import java.io.Serializable;
+
 import java.math.BigInteger;
 
-public class OrderData {
+public class OrderData implements Serializable {
     private String addressNo;
     private String companyNo;
     private String contractNo;

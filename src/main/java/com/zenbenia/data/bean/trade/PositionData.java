@@ -2,7 +2,7 @@ package com.zenbenia.data.bean.trade;
 
 import java.math.BigInteger;
 
-public class PositionData {
+public class PositionData implements Cloneable {
     private String addressNo;
     private BigInteger canCoverQty;
     private String companyNo;
@@ -204,5 +204,14 @@ public class PositionData {
 
     public void setUserNo(String userNo) {
         this.userNo = userNo;
+    }
+
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -1,14 +1,67 @@
 package com.zenbenia.data.bean.trade;
 
-public class TradeLogin {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A trade login: the company, address and user it logs in to, and what the login gave back. It
+ * travels between the login screens as a Parcelable.
+ */
+public class TradeLogin implements Parcelable {
     private String addrTypeName;
     private String addrTypeNo;
     private String companyName;
     private String companyNo;
     private String tradeApi;
-    private String tradeDate;
+    /**
+     * The trade dates the login reports: [0] the current one, [1] the next.
+     */
+    private String[] tradeDate = new String[2];
     private String userKey;
     private String userNo;
+
+    public TradeLogin() {
+    }
+
+    protected TradeLogin(Parcel in) {
+        addrTypeName = in.readString();
+        addrTypeNo = in.readString();
+        companyName = in.readString();
+        companyNo = in.readString();
+        tradeApi = in.readString();
+        in.readStringArray(tradeDate);
+        userKey = in.readString();
+        userNo = in.readString();
+    }
+
+    public static final Creator<TradeLogin> CREATOR = new Creator<TradeLogin>() {
+        @Override
+        public TradeLogin createFromParcel(Parcel in) {
+            return new TradeLogin(in);
+        }
+
+        @Override
+        public TradeLogin[] newArray(int size) {
+            return new TradeLogin[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(addrTypeName);
+        dest.writeString(addrTypeNo);
+        dest.writeString(companyName);
+        dest.writeString(companyNo);
+        dest.writeString(tradeApi);
+        dest.writeStringArray(tradeDate);
+        dest.writeString(userKey);
+        dest.writeString(userNo);
+    }
 
     public String getAddrTypeName() {
         return addrTypeName;
@@ -30,7 +83,7 @@ public class TradeLogin {
         return tradeApi;
     }
 
-    public String getTradeDate() {
+    public String[] getTradeDate() {
         return tradeDate;
     }
 

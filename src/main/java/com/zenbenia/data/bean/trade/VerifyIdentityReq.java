@@ -2,16 +2,16 @@ package com.zenbenia.data.bean.trade;
 
 public class VerifyIdentityReq {
     private String certificateNo;
-    private String certificateType;
+    private char certificateType;
     private String email;
-    private long phoneNumber;
+    private String phoneNumber;
     private String userNo;
 
     public String getCertificateNo() {
         return certificateNo;
     }
 
-    public String getCertificateType() {
+    public char getCertificateType() {
         return certificateType;
     }
 
@@ -19,7 +19,7 @@ public class VerifyIdentityReq {
         return email;
     }
 
-    public long getPhoneNumber() {
+    public String getPhoneNumber() {
         return phoneNumber;
     }
 
