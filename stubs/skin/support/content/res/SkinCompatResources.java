@@ -7,6 +7,7 @@ package skin.support.content.res;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
@@ -25,9 +26,13 @@ public final class SkinCompatResources {
     }
 
     /**
-     * Accepts drawable and colour ids alike; a colour id gives a ColorDrawable.
+     * Accepts drawable and colour ids alike; a colour id (a plain colour or a colour selector)
+     * gives a ColorDrawable of the colour for the default state.
      */
     public static Drawable getDrawable(Context context, int resId) {
+        if ("color".equals(context.getResources().getResourceTypeName(resId))) {
+            return new ColorDrawable(getColor(context, resId));
+        }
         return ContextCompat.getDrawable(context, resId);
     }
 }
