@@ -1,0 +1,82 @@
+package com.zenbenia.ui.login;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenbenia.ui.R;
+import com.zenbenia.ui.common.EsBaseActivity;
+import com.zenbenia.ui.login.adapter.EsSiteListAdapter;
+import com.zenbenia.ui.login.data.EsSiteListData;
+import com.zenbenia.ui.login.view.EsHeaderDecoration;
+import com.zenbenia.ui.login.view.EsIndexBar;
+import com.zenbenia.ui.view.EsBaseToolBar;
+
+/**
+ * Base of the site and company pickers: a tool bar, a list of site names grouped by their first
+ * pinyin letter with a letter header, and an index bar down the side that jumps to a letter.
+ * Subclasses fill mListData (in initData, or later followed by updateListData) and handle the tap
+ * in OnClick.
+ */
+public abstract class EsBaseSiteActivity extends EsBaseActivity implements EsSiteListAdapter.OnItemClickListener {
+
+    protected EsBaseToolBar mToolbar;
+    protected RecyclerView mSiteList;
+    protected EsIndexBar mIndexBar;
+    protected TextView mTvHint;
+    protected EsSiteListData mListData;
+    protected EsSiteListAdapter mAdapter;
+    private EsHeaderDecoration mHeaderDecoration;
+
+    @Override
+    protected int getContentView() {
+        return R.layout.es_activity_site_list;
+    }
+
+    @Override
+    protected void initWidget() {
+        super.initWidget();
+        mToolbar = findViewById(R.id.es_activity_site_list_toolbar);
+        mSiteList = findViewById(R.id.es_activity_site_list_rv);
+        mIndexBar = findViewById(R.id.es_activity_site_list_index_bar);
+        mTvHint = findViewById(R.id.es_activity_site_list_tv_hint);
+
+        mToolbar.setSimpleBack(getString(R.string.es_activity_site_list_title));
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        mSiteList.setLayoutManager(layoutManager);
+        mAdapter = new EsSiteListAdapter();
+        mAdapter.setOnItemClickListener(this);
+        mSiteList.setAdapter(mAdapter);
+        mHeaderDecoration = new EsHeaderDecoration(this);
+        mSiteList.addItemDecoration(mHeaderDecoration);
+
+        mIndexBar.setLayoutManager(layoutManager);
+        mIndexBar.setHintTextView(mTvHint);
+        updateListData();
+    }
+
+    /**
+     * Shows the current mListData: names in the list, their first letters as headers and in the
+     * index bar.
+     */
+    protected void updateListData() {
+        if (mAdapter == null) {
+            return;
+        }
+        if (mListData == null) {
+            mAdapter.setSiteNameList(null);
+            mAdapter.notifyDataSetChanged();
+            return;
+        }
+        mHeaderDecoration.setTitleList(mListData.getFirstCharList());
+        mAdapter.setSiteNameList(mListData.getSiteNameList());
+        mIndexBar.setIndexMap(mListData.getEndIndexMap());
+        mAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public abstract void OnClick(View view, int position);
+}
