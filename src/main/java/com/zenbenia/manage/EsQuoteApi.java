@@ -603,6 +603,22 @@ public class EsQuoteApi {
         return formatPrice(commodity, price, prec, showDenominator);
     }
 
+    public static String formatPrice(Commodity commodity, String price) {
+        if (TextUtils.isEmpty(price)) {
+            return price;
+        }
+        String text = price.trim();
+        boolean negative = text.startsWith("-");
+        try {
+            String decimal = commodity == null ? text.substring(negative ? 1 : 0)
+                    : getDoubleStrFromFractionStr(text.substring(negative ? 1 : 0), commodity.getPriceDeno());
+            double value = Double.parseDouble(decimal);
+            return formatPrice(commodity, negative ? -value : value, true);
+        } catch (NumberFormatException e) {
+            return price;
+        }
+    }
+
     public static String formatPriceWithPricePrec(Commodity commodity, double price, int prec) {
         return formatPrice(commodity, price, prec, true);
     }

@@ -371,6 +371,13 @@ public final class EsDataApi {
         return EsQuoteApi.formatPrice(commodity, price, true);
     }
 
+    /**
+     * A price given as text (as orders carry it); text that is no number is returned as it is.
+     */
+    public static String formatPrice(Commodity commodity, String price) {
+        return EsQuoteApi.formatPrice(commodity, price);
+    }
+
     public static String formatPrice(Commodity commodity, double price, boolean showDenominator) {
         return EsQuoteApi.formatPrice(commodity, price, showDenominator);
     }
