@@ -168,6 +168,11 @@ public class EsBaseApi {
         }
         ARouter.init(app);
 
+        // A setting, so that runs and tests send crash reports to this machine.
+        String crashServerUrl = System.getProperty("estar.crash.serverUrl");
+        if (!TextUtils.isEmpty(crashServerUrl)) {
+            CrashReport.setServerUrl(crashServerUrl);
+        }
         CrashReport.initCrashReport(app, getMetaDataString(app, "BUGLY_APPID"), isDebuggable);
         CrashReport.setUserSceneTag(app, 200799);
         CrashReport.putUserData(app, "logLevel", EsDataApi.getLogLevel() + "");

@@ -229,7 +229,8 @@ public final class EsDataApi {
             return null;
         }
         FundsBetData data = new FundsBetData();
-        return data.setContractData(contract) ? data : null;
+        data.setContractData(contract);
+        return data;
     }
 
     public static List<Commodity> getOptionCommodity() {

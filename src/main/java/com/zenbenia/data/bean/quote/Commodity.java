@@ -59,6 +59,14 @@ public class Commodity {
         return targetCommodity1;
     }
 
+    public String getTargetCommodity2() {
+        return targetCommodity2;
+    }
+
+    public BigInteger getMaxSingleOrderQty() {
+        return maxSingleOrderQty;
+    }
+
     public double getTickPrice() {
         return tickPrice;
     }

@@ -17,6 +17,10 @@ public class Plate {
         this.parentPlateNo = parentPlateNo;
     }
 
+    public String getParentPlateNo() {
+        return parentPlateNo;
+    }
+
     public void setPlateName(String plateName) {
         this.plateName = plateName;
     }

@@ -1,0 +1,42 @@
+package com.zenbenia.data.api;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * An error code gives the message of its API's table through EsDataApi.getErrorMessage.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EsDataApiErrorMessageTest {
+
+    @Before
+    public void initDataModule() {
+        System.setProperty("oss.endpoint", "http://127.0.0.1:1");
+        System.setProperty("estar.crash.serverUrl", "http://127.0.0.1:1");
+        EsDataApi.init(RuntimeEnvironment.getApplication(), "1000");
+    }
+
+    @Test
+    public void eachApiReadsItsOwnTable() {
+        assertEquals("Estar error 10001", EsDataApi.getErrorMessage("QuoteApi", 10001, ""));
+        assertEquals("Estar error -1", EsDataApi.getErrorMessage("QuoteApi", -1, ""));
+        assertEquals("Dipper trade error -7", EsDataApi.getErrorMessage("DipperTradeApi", -7, ""));
+        assertEquals("HS trade error 1001", EsDataApi.getErrorMessage("HsTradeApi", 1001, ""));
+    }
+
+    @Test
+    public void aCodeWithNoMessageKeepsTheGivenText() {
+        // Unlisted Dipper codes are looked up by resource name; 10030 has none.
+        assertEquals("login refused", EsDataApi.getErrorMessage("DipperTradeApi", 10030, "login refused"));
+        assertEquals("", EsDataApi.getErrorMessage("QuoteApi", 424242, null));
+    }
+}
