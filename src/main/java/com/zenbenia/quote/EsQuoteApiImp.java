@@ -36,7 +36,7 @@ import com.zenbenia.data.component.socket.CspSessionHead;
 import com.zenbenia.data.component.socket.SocketDispatcher;
 import com.zenbenia.data.util.AddressHelper;
 import com.zenbenia.data.util.EsLog;
-import com.zenbenia.quote.session.ContractRecord;
+import com.zenbenia.quote.session.CurrencyRate;
 import com.zenbenia.quote.session.ContractSortRequest;
 import com.zenbenia.quote.session.ExchangeInfo;
 import com.zenbenia.quote.session.LoginInfo;
@@ -192,7 +192,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
     @Override
     public int startUpHisQuote() {
         mHisQuoteDispatcher = new HisQuoteDispatcher();
-        mHisQuoteDispatcher.subscribeCallback = this::subscribeQuoteNo;
+        mHisQuoteDispatcher.qryQuoteCallback = this::subscribeQuoteNo;
         List<AddrInfo> addrInfoList = mHisQuoteDispatcher.getHisQuoteAddress();
         if (addrInfoList.size() == 0) {
             return -1;
@@ -264,7 +264,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
             batch = new HisQuoteBatch(contractNo, date);
             cacheManager.hisBatchMap.put(batchKey, batch);
         }
-        int result = batch.subscribe();
+        int result = batch.getStatus();
         if (result == 0) {
             HisQuoteDispatcher dispatcher = mHisQuoteDispatcher;
             HisQuoteBatch cachedBatch = QuoteCacheManager.Holder.INSTANCE.getHisBatch(contractNo, date);
@@ -280,7 +280,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
                 if (bucketKey != null) {
                     HisQuoteBucketIndex bucketIndex = QuoteCacheManager.Holder.INSTANCE.getBucketIndex(bucketKey, date);
                     if (bucketIndex != null) {
-                        List<HisQuoteTimeBucket> buckets = bucketIndex.getCalBuckets();
+                        List<HisQuoteTimeBucket> buckets = bucketIndex.getBuckets();
                         if (buckets != null && buckets.size() != 0) {
                             HisQuoteTimeBucket lastBucket = buckets.get(buckets.size() - 1);
                             long reqTime;
@@ -298,7 +298,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
                             if (reqTime >= 0L) {
                                 EsLog.d("EsHisQuoteDispatcher",
                                         "klineHisMinReq req contractNo = " + contractNo + ", time = " + date + ""
-                                        + dispatcher.klineHisMinReq(contractNo, (int) date, reqTime, buckets.size(), 'M'));
+                                        + dispatcher.sendHisQuoteRequest(contractNo, (int) date, reqTime, buckets.size(), 'M'));
                             }
                         }
                     }
@@ -807,7 +807,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
         if (bucketIndex == null) {
             return new ArrayList<>();
         }
-        List<HisQuoteTimeBucket> buckets = bucketIndex.getCalBuckets();
+        List<HisQuoteTimeBucket> buckets = bucketIndex.getBuckets();
         if (buckets == null) {
             return new ArrayList<>();
         }
@@ -1171,7 +1171,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
         if (!QuoteCacheManager.Holder.INSTANCE.currencyMap.containsKey(currencyNo)) {
             return null;
         }
-        ContractRecord contractRecord = QuoteCacheManager.Holder.INSTANCE.currencyMap.get(currencyNo);
+        CurrencyRate contractRecord = QuoteCacheManager.Holder.INSTANCE.currencyMap.get(currencyNo);
         Currency currency = new Currency();
         currency.setCurrencyNo(contractRecord.currencyNo);
         currency.setExchangeRate(contractRecord.exchangeRate);
@@ -1312,7 +1312,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
                 request.count = contractNos.size();
                 request.contractNos = contractNos;
                 dispatcher.sendTcpMsg('1', CspSessionHead.getCspSessionHead(2880, '\u0002', request.getLength(),
-                        dispatcher.getSessionId()), request.beanToByte());
+                        dispatcher.nextSequence()), request.beanToByte());
                 return 0;
             }
         }
@@ -1439,7 +1439,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
                 return;
             }
         }
-        cacheManager.updateState(8);
+        cacheManager.setQueryState(8);
         cacheManager.parseJsonSection("");
         cacheManager.parseJsonSection("");
     }
@@ -1564,7 +1564,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
         String signature = OpenSearchClient.buildSignature("GET", "", "application/json", dateStr,
                 "x-opensearch-nonce:" + nonce, path, client.accessKeySecret);
         String authorization = "OPENSEARCH " + client.accessKeyId + ":" + signature;
-        String url = "https://opensearch-cn-shenzhen.aliyuncs.com" + path;
+        String url = OpenSearchClient.endpoint("https://opensearch-cn-shenzhen.aliyuncs.com") + path;
         Request request = new Request.Builder().get().addHeader("Content-Type", "application/json")
                 .addHeader("Content-MD5", "").addHeader("Date", dateStr).addHeader("X-Opensearch-Nonce", nonce)
                 .addHeader("Authorization", authorization).url(url).build();
@@ -1584,7 +1584,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
         quoteLoginInfo.setPassWord(loginInfo.password);
         quoteLoginInfo.setErrorCode(loginInfo.errorCode);
-        quoteLoginInfo.setLoginNo(loginInfo.isAltLogin()?loginInfo.altLoginNo:loginInfo.loginNo);
+        quoteLoginInfo.setLoginNo(loginInfo.isAltLogin()?loginInfo.userNo:loginInfo.loginNo);
 
         return quoteLoginInfo;
     }

@@ -112,7 +112,7 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
             util.moveTo(i * fieldSize);
 
             String contractNo = util.getString(11);
-            HisQuoteBucketIndex bucketIndex = QuoteCacheManager.SingletonHolder.INSTANCE.getBucketIndex(contractNo);
+            HisQuoteBucketIndex bucketIndex = QuoteCacheManager.Holder.INSTANCE.getBucketIndex(contractNo);
             long beginTime = util.getUnsignedInt();
             char tradeState = util.getChar();
             char dateFlag = util.getChar();
@@ -133,7 +133,7 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
         int fieldSize = sessionHead.getFieldSize();
         int fieldCnt = recordCount(sessionHead, body.length);
         ParseUtil util = ParseUtil.wrap(body);
-        Map<String, String> aliasMap = QuoteCacheManager.SingletonHolder.INSTANCE.aliasMap;
+        Map<String, String> aliasMap = QuoteCacheManager.Holder.INSTANCE.aliasMap;
         for (int i = 0; i < fieldCnt; i++) {
             util.moveTo(i * fieldSize);
 
@@ -154,7 +154,7 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
             util.moveTo(i * fieldSize);
 
             String commodityNo = util.getString(21);
-            List<TimeBucketItem> timeBuckets = QuoteCacheManager.SingletonHolder.INSTANCE.getTimeBuckets(commodityNo);
+            List<TimeBucketItem> timeBuckets = QuoteCacheManager.Holder.INSTANCE.getTimeBuckets(commodityNo);
             String date = util.getString(11);
             long start = util.getUnsignedInt();
             long end = util.getUnsignedInt();
@@ -175,7 +175,7 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
         String contractNo = resolveAlias(contractAlias);
 
         if (periodType == 'T') {
-            TickHistoryContainer container = QuoteCacheManager.SingletonHolder.INSTANCE.getTickContainer(contractNo);
+            TickHistoryContainer container = QuoteCacheManager.Holder.INSTANCE.getTickLine(contractNo);
             if (container == null) {
                 return;
             }
@@ -194,7 +194,7 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
             }
         } else if (periodType == 'M') {
             long sessionId = sessionHead.getSessionId();
-            HisQuoteBatch batch = QuoteCacheManager.SingletonHolder.INSTANCE.getBatch(contractAlias, sessionId);
+            HisQuoteBatch batch = QuoteCacheManager.Holder.INSTANCE.getHisBatch(contractAlias, sessionId);
             if (batch != null) {
                 for (int i = 0; i < fieldCnt; i++) {
                     byte[] dst = util.getBytes(fieldSize);
@@ -205,7 +205,7 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
                 }
                 return;
             }
-            HisLineContainer container = QuoteCacheManager.SingletonHolder.INSTANCE.getMinuteContainer(contractNo);
+            HisLineContainer container = QuoteCacheManager.Holder.INSTANCE.getMinLine(contractNo);
             if (container == null) {
                 return;
             }
@@ -222,7 +222,7 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
                 }
             }
         } else {
-            HisLineContainer container = QuoteCacheManager.SingletonHolder.INSTANCE.getDayContainer(contractNo);
+            HisLineContainer container = QuoteCacheManager.Holder.INSTANCE.getDayLine(contractNo);
             if (container == null) {
                 return;
             }
@@ -313,13 +313,13 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
             LoginRequest loginRequest = new LoginRequest();
             loginRequest.userType = 'A';
             loginRequest.softwareVersion = "epolestar v9.3";
-            QuoteCacheManager dataManager = QuoteCacheManager.SingletonHolder.INSTANCE;
+            QuoteCacheManager dataManager = QuoteCacheManager.Holder.INSTANCE;
             LoginInfo loginInfo = dataManager.getLoginInfo();
 
             String userId = "";
             String password = "";
             if (loginInfo != null) {
-                userId = loginInfo.userId;
+                userId = loginInfo.loginNo;
                 password = loginInfo.password;
             }
 
@@ -383,8 +383,8 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
                 builder.setSrvErrorCode((int) sessionHead.getErrorCode());
                 this.sendEvent(builder.buildEvent());
 
-                QuoteCacheManager cacheManager = QuoteCacheManager.SingletonHolder.INSTANCE;
-                int queryState = cacheManager.getQueryState();
+                QuoteCacheManager cacheManager = QuoteCacheManager.Holder.INSTANCE;
+                int queryState = cacheManager.getHisQueryState();
                 if (queryState == 0x7) {
                     EsLog.v("EsHisQuoteDispatcher", "reconnect qry nothing");
                     return 0;
@@ -408,8 +408,8 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
                 return 0;
             case 2817:
                 if (sessionHead.getChain() == '0') {
-                    QuoteCacheManager dataManager = QuoteCacheManager.SingletonHolder.INSTANCE;
-                    dataManager.markQueried(1);
+                    QuoteCacheManager dataManager = QuoteCacheManager.Holder.INSTANCE;
+                    dataManager.markHisQueried(1);
                     return 0;
                 }
 
@@ -423,8 +423,8 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
 
             case 2823:
                 if (sessionHead.getChain() == '0') {
-                    QuoteCacheManager dataManager = QuoteCacheManager.SingletonHolder.INSTANCE;
-                    dataManager.markQueried(2);
+                    QuoteCacheManager dataManager = QuoteCacheManager.Holder.INSTANCE;
+                    dataManager.markHisQueried(2);
                     return 0;
                 }
 
@@ -457,7 +457,7 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
                 boolean hasBody = false;
                 int session = (int) sessionHead.getSessionId();
                 if (kLineType == 'T') {
-                    TickHistoryContainer container = QuoteCacheManager.SingletonHolder.INSTANCE.getTickContainer(contractNo);
+                    TickHistoryContainer container = QuoteCacheManager.Holder.INSTANCE.getTickLine(contractNo);
                     if (container == null) {
                         return 0;
                     }
@@ -468,7 +468,7 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
                         requestTick(container, container.getLatestStamp(), session, container.getRemainCount());
                     }
                 } else if (kLineType == 'M') {
-                    HisQuoteBatch batch = QuoteCacheManager.SingletonHolder.INSTANCE.getBatch(contractCode, session);
+                    HisQuoteBatch batch = QuoteCacheManager.Holder.INSTANCE.getHisBatch(contractCode, session);
                     if (batch != null) {
                         if (batch.commit(session)) {
                             hisQuoteEvent = new HisQuoteEvent.Builder(67);
@@ -480,7 +480,7 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
                         return 0;
                     }
 
-                    HisLineContainer container = QuoteCacheManager.SingletonHolder.INSTANCE.getMinuteContainer(contractNo);
+                    HisLineContainer container = QuoteCacheManager.Holder.INSTANCE.getMinLine(contractNo);
                     if (container == null) {
                         return 0;
                     }
@@ -491,7 +491,7 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
                         requestKLine(container, container.getLatestStamp(), session, container.getRemainCount(), false);
                     }
                 } else {
-                    HisLineContainer container = QuoteCacheManager.SingletonHolder.INSTANCE.getDayContainer(contractNo);
+                    HisLineContainer container = QuoteCacheManager.Holder.INSTANCE.getDayLine(contractNo);
                     if (container == null) {
                         return 0;
                     }
@@ -526,7 +526,7 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
                     break;
                 }
 
-                QuoteCacheManager.SingletonHolder.INSTANCE.markQueried(4);
+                QuoteCacheManager.Holder.INSTANCE.markHisQueried(4);
                 return 0;
 
             case 2898:

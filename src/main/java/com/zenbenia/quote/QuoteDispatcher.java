@@ -103,7 +103,7 @@ public final class QuoteDispatcher extends SocketDispatcher {
 
                         if (!TextUtils.isEmpty(loginInfo.sessionKey)) {
                             SessionHeadStruct sessionHeadStruct = new SessionHeadStruct();
-                            sessionHeadStruct.fSessionData = loginInfo.sessionKey;
+                            sessionHeadStruct.sessionData = loginInfo.sessionKey;
                             CspSessionHead sessionHead = SessionHeadStruct.createSessionHead(nextSequence());
                             sendTcpMsg('1', sessionHead, sessionHeadStruct.beanToByte());
                         }
@@ -436,18 +436,18 @@ public final class QuoteDispatcher extends SocketDispatcher {
                                     continue;
                                 }
                             } else {
-                                TickHistoryContainer tickContainer = QuoteCacheManager.Holder.INSTANCE.getTickHistory(contractNo);
+                                TickHistoryContainer tickContainer = QuoteCacheManager.Holder.INSTANCE.getTickLine(contractNo);
                                 if (tickContainer != null) {
                                     changed = tickContainer.calHisQuote(timeStamp, totalQty, stock, bucket);
                                 }
                             }
 
-                            HisLineContainer container = QuoteCacheManager.Holder.INSTANCE.getHisLineContainer(contractNo);
+                            HisLineContainer container = QuoteCacheManager.Holder.INSTANCE.getDayLine(contractNo);
                             if (container != null) {
                                 changed |= container.applySnapshot(timeStamp, totalQty, stock, bucket);
                             }
 
-                            HisMinContainer minContainer = QuoteCacheManager.Holder.INSTANCE.getHisMinContainer(contractNo);
+                            HisMinContainer minContainer = QuoteCacheManager.Holder.INSTANCE.getMinLine(contractNo);
                             if (minContainer != null) {
                                 changed |= minContainer.applySnapshot(timeStamp, totalQty, stock, bucket);
                             }
@@ -502,9 +502,9 @@ public final class QuoteDispatcher extends SocketDispatcher {
 
                 if (operator >= 3) {
                     if (dir == 0) {
-                        stock.bid_map.clear();
+                        stock.buyFields.clear();
                     } else {
-                        stock.ask_map.clear();
+                        stock.sellFields.clear();
                     }
                 } else {
                     double price = 0;
@@ -533,7 +533,7 @@ public final class QuoteDispatcher extends SocketDispatcher {
             System.arraycopy(protocol, i * itemSize, item, 0, itemSize);
 
             CurrencyRate rate = CurrencyRate.parse(item);
-            if (rate != null) rates.put(rate.currency, rate);
+            if (rate != null) rates.put(rate.currencyNo, rate);
         }
     }
 
@@ -636,7 +636,7 @@ public final class QuoteDispatcher extends SocketDispatcher {
             commodityHashMap.put(commodityNo, commodity);
 
             // 将品种插入所属交易所列表
-            final Map<String, List<String>> exchangeComms = QuoteCacheManager.Holder.INSTANCE.exchangeCommodities;
+            final Map<String, List<String>> exchangeComms = QuoteCacheManager.Holder.INSTANCE.commodityByExchange;
             if (!exchangeComms.containsKey(exchangeName)) {
                 commList = new ArrayList<>();
                 exchangeComms.put(exchangeName, commList);
@@ -651,7 +651,7 @@ public final class QuoteDispatcher extends SocketDispatcher {
         final int itemCount = head.getFieldCount();
         final int itemSize = head.getFieldSize();
 
-        Map<String, Long> dateTimeMap = QuoteCacheManager.Holder.INSTANCE.getOptionExpireMap();
+        Map<String, Long> dateTimeMap = QuoteCacheManager.Holder.INSTANCE.getOptionExpireDates();
 
         ParseUtil wrap = ParseUtil.wrap(protocol);
         for (int i = 0; i < itemCount; i++) {
@@ -825,10 +825,10 @@ public final class QuoteDispatcher extends SocketDispatcher {
 
         LoginRequest loginRequest = new LoginRequest();
 
-        loginRequest.cLoginType = 'A';
-        loginRequest.fClientVersion = "epolestar v9.3.1";
+        loginRequest.userType = 'A';
+        loginRequest.softwareVersion = "epolestar v9.3.1";
         loginRequest.sessionData = last;
-        loginRequest.fToken = token;
+        loginRequest.token = token;
 
         CspSessionHead rspHead = CspSessionHead.getCspSessionHead(
                 8, '\u0002',
@@ -860,7 +860,7 @@ public final class QuoteDispatcher extends SocketDispatcher {
         close();
     }
 
-    AddrInfo pendingAddress;
+    AddrInfo addrInfo;
 
     private void onReset() {
         EsLog.v("EsQuoteDispatcher", "dispatch reset");
@@ -875,7 +875,7 @@ public final class QuoteDispatcher extends SocketDispatcher {
                 @Override
                 public void onSelectAddr(AddrInfo address) {
                     int ret = resetAddress(address.getIp(), address.getPort());
-                    if (ret == 0) pendingAddress = null;
+                    if (ret == 0) addrInfo = null;
                     EsLog.d("EsQuoteDispatcher", "change address to " + address + " , ret = " + ret);
                 }
 
@@ -908,7 +908,7 @@ public final class QuoteDispatcher extends SocketDispatcher {
      * 重新订阅已订阅的合约
      */
     private void resubscribeAll() {
-        Map<String, Integer> subRef = QuoteCacheManager.Holder.INSTANCE.subscribeCounts;
+        Map<String, Integer> subRef = QuoteCacheManager.Holder.INSTANCE.subscriptions;
         if (subRef == null) return;
         for (String contractNo : subRef.keySet()) {
             if (subRef.get(contractNo) > 0) {

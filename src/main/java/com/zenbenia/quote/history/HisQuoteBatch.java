@@ -62,6 +62,36 @@ public final class HisQuoteBatch {
     }
 
     /**
+     * Steps back one day at a time until it lands on a weekday. On a parse error the stamp is
+     * returned unchanged.
+     */
+    public static long previousDay(BigInteger stamp) {
+        if (stamp == null) {
+            return 0L;
+        }
+
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+        Calendar calendar = Calendar.getInstance();
+
+        try {
+            Date date = dateFormat.parse(stamp.toString());
+            if (date != null) {
+                long millis = date.getTime();
+                do {
+                    millis -= 86400000L; // back one day.
+                    date.setTime(millis);
+                    calendar.setTime(date);
+                } while (calendar.get(Calendar.DAY_OF_WEEK) == 7 || calendar.get(Calendar.DAY_OF_WEEK) == 1);
+
+                return Long.parseLong(dateFormat.format(date));
+            }
+        } catch (ParseException | NumberFormatException e) {
+            EsLog.e("EsHisMinContainer", "previousDay " + stamp, e);
+        }
+        return stamp.longValue();
+    }
+
+    /**
      * Returns 1 once any committed quotes exist, otherwise 0. It also reopens a pending list so
      * that a new load can start.
      */

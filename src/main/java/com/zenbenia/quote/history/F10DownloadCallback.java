@@ -17,25 +17,25 @@ import java.io.InputStream;
 /**
  * 对OSS获取结果回调的处理<br>
  */
-public final class F10Fetcher$1 implements OSSCompletedCallback<OSSRequest, OSSResult> {
+public final class F10DownloadCallback implements OSSCompletedCallback<OSSRequest, OSSResult> {
     /**
-     * The outer fetcher whose cache receives the parsed content.
+     * The fetcher whose cache receives the parsed content.
      */
-    final F10Fetcher this$0;
+    final F10Fetcher fetcher;
     /**
      * Cache key under which the parsed content is stored.
      */
-    final String val$key;
+    final String key;
 
-    public F10Fetcher$1(final F10Fetcher fetcher, final String key) {
-        this.this$0 = fetcher;
-        this.val$key = key;
+    public F10DownloadCallback(final F10Fetcher fetcher, final String key) {
+        this.fetcher = fetcher;
+        this.key = key;
     }
 
     @Override
     public final void onFailure(final OSSRequest request, final ClientException clientException, final ServiceException serviceException) {
         EsLog.d("F10Util", "query onFailure");
-        F10Fetcher.deliver(null);
+        F10Fetcher.dispatchContent(null);
     }
 
     @Override
@@ -57,18 +57,18 @@ public final class F10Fetcher$1 implements OSSCompletedCallback<OSSRequest, OSSR
             }
             data = new String(output.toByteArray());
         } catch (IOException e) {
-            F10Fetcher.deliver(null);
+            F10Fetcher.dispatchContent(null);
         }
 
         // 用fastjson解析内容
         final F10Content f10Content = JSON.parseObject(data, F10Content.class);
         // Content that parses to null is delivered as null and not cached.
         if (f10Content == null) {
-            F10Fetcher.deliver(null);
+            F10Fetcher.dispatchContent(null);
             return;
         }
         // The content is cached under the request key before it is delivered.
-        this.this$0.cache.put(this.val$key, f10Content);
-        F10Fetcher.deliver(f10Content);
+        this.fetcher.contentCache.put(this.key, f10Content);
+        F10Fetcher.dispatchContent(f10Content);
     }
 }

@@ -1,0 +1,46 @@
+package com.zenbenia.quote.session;
+
+import com.zenbenia.data.util.ParseUtil;
+
+import java.math.BigInteger;
+
+/**
+ * 逐笔(tick)记录, 结构体长度 length = 72:
+ * 时间戳(8) 交易日(4) 序号(4) 最新价(8) 买价(8) 买量(8) 卖价(8) 卖量(8) 总量(8) 持仓(8)
+ */
+public final class TickQuote extends QuoteRecord {
+    public int index;
+    public double buyPrice;
+    public BigInteger buyQty = BigInteger.ZERO;
+    public double sellPrice;
+    public BigInteger sellQty = BigInteger.ZERO;
+    public long priceChange;
+    public int minuteChange;
+
+    public TickQuote() {
+        periodType = 'T';
+    }
+
+    public TickQuote(byte[] data) {
+        this();
+        ParseUtil util = ParseUtil.wrap(data);
+        dateTimeStamp = util.getLongLong();
+        tradeDate = util.getUnsignedInt();
+        index = util.getInt();
+        lastPrice = util.getDouble();
+        buyPrice = util.getDouble();
+        buyQty = util.getLongLong();
+        sellPrice = util.getDouble();
+        sellQty = util.getLongLong();
+        totalQty = util.getLongLong();
+        position = util.getLongLong();
+    }
+
+    public double getBuyPrice() {
+        return buyPrice;
+    }
+
+    public double getSellPrice() {
+        return sellPrice;
+    }
+}
