@@ -476,6 +476,11 @@ public class EsQuoteApi {
         return server == null ? -100 : server.queryF10(contractNo, type);
     }
 
+    public static int searchContract(String key, int hit) {
+        EsQuoteApiServer server = quote();
+        return server == null ? -100 : server.searchContract(key, hit);
+    }
+
     // ------------------------------------------------------------------ history
 
     private static final char[] HISTORY_KINDS = {'D', 'M', 'T'};

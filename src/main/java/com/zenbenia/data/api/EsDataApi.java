@@ -292,6 +292,13 @@ public final class EsDataApi {
     }
 
     /**
+     * Searches contracts by part of their code or name; the result comes as quote event 48.
+     */
+    public static int searchContract(String key, int hit) {
+        return EsQuoteApi.searchContract(key, hit);
+    }
+
+    /**
      * Subscribes the day, minute and tick history of a contract.
      *
      * @return how many of the three were cached already (0 to 3), or the first error
