@@ -23,9 +23,7 @@ import com.zenbenia.ui.view.chartview.EsBenefitDaySelector;
 import java.util.List;
 
 /**
- * @description 龙虎榜: 合约持仓排名 (成交、买持仓、卖持仓) 与会员的持仓结构
- */
-/*
+ * @description 龙虎榜: 合约持仓排名 (成交、买持仓、卖持仓) 与会员的持仓结构.
  * Views and click handlers are bound by EsChampionListActivity_ViewBinding.
  */
 public class EsChampionListActivity extends EsMVPActivity<EsChampionListPresenterImpl>
