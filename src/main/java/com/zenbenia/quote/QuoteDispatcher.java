@@ -6,6 +6,8 @@ import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.api.event.HisQuoteEvent;
 import com.zenbenia.data.api.event.QuoteEvent;
 import com.zenbenia.data.bean.base.AddrInfo;
+import com.zenbenia.data.bean.base.Currency;
+import com.zenbenia.data.bean.base.Exchange;
 import com.zenbenia.data.bean.quote.Commodity;
 import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.quote.ContractSortInfo;
@@ -581,10 +583,10 @@ public final class QuoteDispatcher extends SocketDispatcher {
             commodity.setCommodityNo(commodityNo);
 
             exchangeName = wrap.getString(11);
-            commodity.setExchange(exchangeName);
+            commodity.setExchange(toExchange(exchangeName));
 
             String currency = wrap.getString(11);
-            commodity.setCurrency(currency);
+            commodity.setCurrency(toCurrency(currency));
 
             commodity.setCommodityName(wrap.getString(51));
 
@@ -645,6 +647,31 @@ public final class QuoteDispatcher extends SocketDispatcher {
             }
             commList.add(commodityNo);
         }
+    }
+
+    /**
+     * 品种所属交易所, 名称取自已查询到的交易所信息
+     */
+    private static Exchange toExchange(String exchangeNo) {
+        Exchange exchange = new Exchange();
+        exchange.setExchangeNo(exchangeNo);
+        ExchangeInfo info = QuoteCacheManager.Holder.INSTANCE.exchangeMap.get(exchangeNo);
+        exchange.setExchangeName(info == null ? exchangeNo : info.exchangeName);
+        return exchange;
+    }
+
+    /**
+     * 品种的币种, 汇率取自已查询到的币种信息
+     */
+    private static Currency toCurrency(String currencyNo) {
+        Currency currency = new Currency();
+        currency.setCurrencyNo(currencyNo);
+        CurrencyRate rate = QuoteCacheManager.Holder.INSTANCE.currencyMap.get(currencyNo);
+        if (rate != null) {
+            currency.setExchangeRate(rate.exchangeRate);
+            currency.setInterestRate(rate.interestRate);
+        }
+        return currency;
     }
 
     private static void loadExpireDate(byte[] protocol, CspSessionHead head) {

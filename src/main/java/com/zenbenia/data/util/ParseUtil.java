@@ -83,8 +83,8 @@ public class ParseUtil {
         return (char) (buffer.get() & 0xFF);
     }
 
-    public int getUnsignedChar() {
-        return buffer.get() & 0xFF;
+    public short getUnsignedChar() {
+        return (short) (buffer.get() & 0xFF);
     }
 
     public boolean getBool() {

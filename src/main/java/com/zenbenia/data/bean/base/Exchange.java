@@ -8,7 +8,35 @@ public class Exchange {
         return exchangeName;
     }
 
+    public void setExchangeName(String exchangeName) {
+        this.exchangeName = exchangeName;
+    }
+
     public String getExchangeNo() {
         return exchangeNo;
+    }
+
+    public void setExchangeNo(String exchangeNo) {
+        this.exchangeNo = exchangeNo;
+    }
+
+    /**
+     * Two exchanges are the same when their numbers are.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Exchange)) {
+            return false;
+        }
+        String otherNo = ((Exchange) o).exchangeNo;
+        return exchangeNo == null ? otherNo == null : exchangeNo.equals(otherNo);
+    }
+
+    @Override
+    public int hashCode() {
+        return exchangeNo == null ? 0 : exchangeNo.hashCode();
     }
 }

@@ -1,12 +1,15 @@
 package com.zenbenia.data.bean.quote;
 
+import com.zenbenia.data.bean.base.Currency;
+import com.zenbenia.data.bean.base.Exchange;
+
 import java.math.BigInteger;
 
 public class Commodity {
     private String commodityName;
     private String commodityNo;
     private char coverMode;
-    private String exchange;
+    private Exchange exchange;
     private int priceDeno;
     private double priceNume;
     private short pricePrec;
@@ -16,7 +19,7 @@ public class Commodity {
     private double tradeDot;
     private boolean coverT;
     private boolean foreignContract;
-    private String currency;
+    private Currency currency;
     private char optionExercise;
     private char optionProperty;
     private char spreadDirect;
@@ -35,7 +38,7 @@ public class Commodity {
         return coverMode;
     }
 
-    public String getExchange() {
+    public Exchange getExchange() {
         return exchange;
     }
 
@@ -83,11 +86,11 @@ public class Commodity {
         this.coverMode = coverMode;
     }
 
-    public void setCurrency(String currency) {
+    public void setCurrency(Currency currency) {
         this.currency = currency;
     }
 
-    public void setExchange(String exchange) {
+    public void setExchange(Exchange exchange) {
         this.exchange = exchange;
     }
 
@@ -127,7 +130,7 @@ public class Commodity {
     private BigInteger maxPositionQty;
     private BigInteger maxSingleOrderQty;
 
-    public String getCurrency() {
+    public Currency getCurrency() {
         return currency;
     }
 

@@ -3,6 +3,10 @@ package com.zenbenia.data.bean.quote;
 public class ContractSortData {
     private String contractNo;
 
+    public ContractSortData(String contractNo) {
+        this.contractNo = contractNo;
+    }
+
     public String getContractNo() {
         return contractNo;
     }

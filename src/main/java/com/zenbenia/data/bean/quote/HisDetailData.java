@@ -1,19 +1,21 @@
 package com.zenbenia.data.bean.quote;
 
+import java.math.BigInteger;
+
 public class HisDetailData {
     private double buyPrice;
-    private String dateTimeStamp;
+    private BigInteger dateTimeStamp;
     private double lastPrice;
     private long lastQty;
     private int positionChg;
     private double sellPrice;
-    private String tradeDate;
+    private long tradeDate;
 
     public double getBuyPrice() {
         return buyPrice;
     }
 
-    public String getDateTimeStamp() {
+    public BigInteger getDateTimeStamp() {
         return dateTimeStamp;
     }
 
@@ -33,7 +35,7 @@ public class HisDetailData {
         return sellPrice;
     }
 
-    public String getTradeDate() {
+    public long getTradeDate() {
         return tradeDate;
     }
 }

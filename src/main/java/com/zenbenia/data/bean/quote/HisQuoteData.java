@@ -106,4 +106,40 @@ public class HisQuoteData {
     public void setVolume(BigInteger volume) {
         this.volume = volume;
     }
+
+    public void setContractId(String contractId) {
+        this.contractId = contractId;
+    }
+
+    public void setTradeDate(String tradeDate) {
+        this.tradeDate = tradeDate;
+    }
+
+    public void setOpenPrice(double openPrice) {
+        this.openPrice = openPrice;
+    }
+
+    public void setHighPrice(double highPrice) {
+        this.highPrice = highPrice;
+    }
+
+    public void setLowPrice(double lowPrice) {
+        this.lowPrice = lowPrice;
+    }
+
+    public void setClosePrice(double closePrice) {
+        this.closePrice = closePrice;
+    }
+
+    public void setSettlePrice(double settlePrice) {
+        this.settlePrice = settlePrice;
+    }
+
+    public void setTotalQty(BigInteger totalQty) {
+        this.totalQty = totalQty;
+    }
+
+    public void setPosition(BigInteger position) {
+        this.position = position;
+    }
 }

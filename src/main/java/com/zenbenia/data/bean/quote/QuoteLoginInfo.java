@@ -1,11 +1,20 @@
 package com.zenbenia.data.bean.quote;
 
 public class QuoteLoginInfo {
-    private String errorCode;
+    private int errorCode;
+    private String passWord;
     private String loginNo;
 
-    public String getErrorCode() {
+    public int getErrorCode() {
         return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public void setPassWord(String passWord) {
+        this.passWord = passWord;
     }
 
     public String getLoginNo() {
