@@ -6,6 +6,8 @@ import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.api.event.HisQuoteEvent;
 import com.zenbenia.data.api.event.QuoteEvent;
 import com.zenbenia.data.bean.base.AddrInfo;
+import com.zenbenia.data.bean.base.Currency;
+import com.zenbenia.data.bean.base.Exchange;
 import com.zenbenia.data.bean.quote.Commodity;
 import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.quote.ContractSortInfo;
@@ -103,7 +105,7 @@ public final class QuoteDispatcher extends SocketDispatcher {
 
                         if (!TextUtils.isEmpty(loginInfo.sessionKey)) {
                             SessionHeadStruct sessionHeadStruct = new SessionHeadStruct();
-                            sessionHeadStruct.fSessionData = loginInfo.sessionKey;
+                            sessionHeadStruct.sessionData = loginInfo.sessionKey;
                             CspSessionHead sessionHead = SessionHeadStruct.createSessionHead(nextSequence());
                             sendTcpMsg('1', sessionHead, sessionHeadStruct.beanToByte());
                         }
@@ -436,18 +438,18 @@ public final class QuoteDispatcher extends SocketDispatcher {
                                     continue;
                                 }
                             } else {
-                                TickHistoryContainer tickContainer = QuoteCacheManager.Holder.INSTANCE.getTickHistory(contractNo);
+                                TickHistoryContainer tickContainer = QuoteCacheManager.Holder.INSTANCE.getTickLine(contractNo);
                                 if (tickContainer != null) {
                                     changed = tickContainer.calHisQuote(timeStamp, totalQty, stock, bucket);
                                 }
                             }
 
-                            HisLineContainer container = QuoteCacheManager.Holder.INSTANCE.getHisLineContainer(contractNo);
+                            HisLineContainer container = QuoteCacheManager.Holder.INSTANCE.getDayLine(contractNo);
                             if (container != null) {
                                 changed |= container.applySnapshot(timeStamp, totalQty, stock, bucket);
                             }
 
-                            HisMinContainer minContainer = QuoteCacheManager.Holder.INSTANCE.getHisMinContainer(contractNo);
+                            HisMinContainer minContainer = QuoteCacheManager.Holder.INSTANCE.getMinLine(contractNo);
                             if (minContainer != null) {
                                 changed |= minContainer.applySnapshot(timeStamp, totalQty, stock, bucket);
                             }
@@ -502,9 +504,9 @@ public final class QuoteDispatcher extends SocketDispatcher {
 
                 if (operator >= 3) {
                     if (dir == 0) {
-                        stock.bid_map.clear();
+                        stock.buyFields.clear();
                     } else {
-                        stock.ask_map.clear();
+                        stock.sellFields.clear();
                     }
                 } else {
                     double price = 0;
@@ -533,7 +535,7 @@ public final class QuoteDispatcher extends SocketDispatcher {
             System.arraycopy(protocol, i * itemSize, item, 0, itemSize);
 
             CurrencyRate rate = CurrencyRate.parse(item);
-            if (rate != null) rates.put(rate.currency, rate);
+            if (rate != null) rates.put(rate.currencyNo, rate);
         }
     }
 
@@ -581,10 +583,10 @@ public final class QuoteDispatcher extends SocketDispatcher {
             commodity.setCommodityNo(commodityNo);
 
             exchangeName = wrap.getString(11);
-            commodity.setExchange(exchangeName);
+            commodity.setExchange(toExchange(exchangeName));
 
             String currency = wrap.getString(11);
-            commodity.setCurrency(currency);
+            commodity.setCurrency(toCurrency(currency));
 
             commodity.setCommodityName(wrap.getString(51));
 
@@ -636,7 +638,7 @@ public final class QuoteDispatcher extends SocketDispatcher {
             commodityHashMap.put(commodityNo, commodity);
 
             // 将品种插入所属交易所列表
-            final Map<String, List<String>> exchangeComms = QuoteCacheManager.Holder.INSTANCE.exchangeCommodities;
+            final Map<String, List<String>> exchangeComms = QuoteCacheManager.Holder.INSTANCE.commodityByExchange;
             if (!exchangeComms.containsKey(exchangeName)) {
                 commList = new ArrayList<>();
                 exchangeComms.put(exchangeName, commList);
@@ -647,11 +649,36 @@ public final class QuoteDispatcher extends SocketDispatcher {
         }
     }
 
+    /**
+     * 品种所属交易所, 名称取自已查询到的交易所信息
+     */
+    private static Exchange toExchange(String exchangeNo) {
+        Exchange exchange = new Exchange();
+        exchange.setExchangeNo(exchangeNo);
+        ExchangeInfo info = QuoteCacheManager.Holder.INSTANCE.exchangeMap.get(exchangeNo);
+        exchange.setExchangeName(info == null ? exchangeNo : info.exchangeName);
+        return exchange;
+    }
+
+    /**
+     * 品种的币种, 汇率取自已查询到的币种信息
+     */
+    private static Currency toCurrency(String currencyNo) {
+        Currency currency = new Currency();
+        currency.setCurrencyNo(currencyNo);
+        CurrencyRate rate = QuoteCacheManager.Holder.INSTANCE.currencyMap.get(currencyNo);
+        if (rate != null) {
+            currency.setExchangeRate(rate.exchangeRate);
+            currency.setInterestRate(rate.interestRate);
+        }
+        return currency;
+    }
+
     private static void loadExpireDate(byte[] protocol, CspSessionHead head) {
         final int itemCount = head.getFieldCount();
         final int itemSize = head.getFieldSize();
 
-        Map<String, Long> dateTimeMap = QuoteCacheManager.Holder.INSTANCE.getOptionExpireMap();
+        Map<String, Long> dateTimeMap = QuoteCacheManager.Holder.INSTANCE.getOptionExpireDates();
 
         ParseUtil wrap = ParseUtil.wrap(protocol);
         for (int i = 0; i < itemCount; i++) {
@@ -825,10 +852,10 @@ public final class QuoteDispatcher extends SocketDispatcher {
 
         LoginRequest loginRequest = new LoginRequest();
 
-        loginRequest.cLoginType = 'A';
-        loginRequest.fClientVersion = "epolestar v9.3.1";
+        loginRequest.userType = 'A';
+        loginRequest.softwareVersion = "epolestar v9.3.1";
         loginRequest.sessionData = last;
-        loginRequest.fToken = token;
+        loginRequest.token = token;
 
         CspSessionHead rspHead = CspSessionHead.getCspSessionHead(
                 8, '\u0002',
@@ -860,7 +887,7 @@ public final class QuoteDispatcher extends SocketDispatcher {
         close();
     }
 
-    AddrInfo pendingAddress;
+    AddrInfo addrInfo;
 
     private void onReset() {
         EsLog.v("EsQuoteDispatcher", "dispatch reset");
@@ -875,7 +902,7 @@ public final class QuoteDispatcher extends SocketDispatcher {
                 @Override
                 public void onSelectAddr(AddrInfo address) {
                     int ret = resetAddress(address.getIp(), address.getPort());
-                    if (ret == 0) pendingAddress = null;
+                    if (ret == 0) addrInfo = null;
                     EsLog.d("EsQuoteDispatcher", "change address to " + address + " , ret = " + ret);
                 }
 
@@ -908,7 +935,7 @@ public final class QuoteDispatcher extends SocketDispatcher {
      * 重新订阅已订阅的合约
      */
     private void resubscribeAll() {
-        Map<String, Integer> subRef = QuoteCacheManager.Holder.INSTANCE.subscribeCounts;
+        Map<String, Integer> subRef = QuoteCacheManager.Holder.INSTANCE.subscriptions;
         if (subRef == null) return;
         for (String contractNo : subRef.keySet()) {
             if (subRef.get(contractNo) > 0) {

@@ -1,7 +1,7 @@
 package com.zenbenia.data.bean.quote;
 
+import com.zenbenia.data.bean.base.Currency;
 import com.zenbenia.data.bean.base.Exchange;
-import com.zenbenia.manage.EsQuoteApi;
 
 import java.math.BigInteger;
 
@@ -9,14 +9,14 @@ public class Commodity {
     private String commodityName;
     private String commodityNo;
     private char coverMode;
-    private String exchangeNo;
+    private Exchange exchange;
     private int priceDeno;
     private double priceNume;
     private short pricePrec;
     private double priceTick;
     private String targetCommodity1;
     private double tradeDot;
-    private String currency;
+    private Currency currency;
     private char optionExercise;
     private char optionProperty;
     private char spreadDirect;
@@ -35,11 +35,8 @@ public class Commodity {
         return coverMode;
     }
 
-    /**
-     * The exchange of this commodity, as the quote's exchange list has it.
-     */
     public Exchange getExchange() {
-        return EsQuoteApi.getExchange(exchangeNo);
+        return exchange;
     }
 
     public int getPriceDeno() {
@@ -62,6 +59,14 @@ public class Commodity {
         return targetCommodity1;
     }
 
+    public String getTargetCommodity2() {
+        return targetCommodity2;
+    }
+
+    public BigInteger getMaxSingleOrderQty() {
+        return maxSingleOrderQty;
+    }
+
     public double getTickPrice() {
         return priceTick;
     }
@@ -75,7 +80,7 @@ public class Commodity {
     }
 
     public boolean isForeignContract() {
-        return Contract.isForeignExchange(exchangeNo);
+        return Contract.isForeignExchange(exchange == null ? null : exchange.getExchangeNo());
     }
 
     public void setCommodityNo(String commodityNo) {
@@ -86,12 +91,12 @@ public class Commodity {
         this.coverMode = coverMode;
     }
 
-    public void setCurrency(String currency) {
+    public void setCurrency(Currency currency) {
         this.currency = currency;
     }
 
-    public void setExchange(String exchangeNo) {
-        this.exchangeNo = exchangeNo;
+    public void setExchange(Exchange exchange) {
+        this.exchange = exchange;
     }
 
     public void setOptionExercise(char optionExercise) {
@@ -130,7 +135,7 @@ public class Commodity {
     private BigInteger maxPositionQty;
     private BigInteger maxSingleOrderQty;
 
-    public String getCurrency() {
+    public Currency getCurrency() {
         return currency;
     }
 
@@ -168,12 +173,5 @@ public class Commodity {
 
     public void setTradeDot(double tradeDot) {
         this.tradeDot = tradeDot;
-    }
-    public BigInteger getMaxSingleOrderQty() {
-        return maxSingleOrderQty;
-    }
-
-    public String getTargetCommodity2() {
-        return targetCommodity2;
     }
 }

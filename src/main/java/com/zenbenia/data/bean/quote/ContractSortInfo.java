@@ -1,29 +1,25 @@
 package com.zenbenia.data.bean.quote;
 
-import com.zenbenia.data.component.socket.ApiStruct;
 import com.zenbenia.data.util.ParseUtil;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.util.ArrayList;
 
 /**
- * A ranking of contracts the quote server sorted by one figure. Wire layout: sort type (char),
- * count (unsigned short), then count contract numbers of 51 bytes each.
+ * 合约排序应答: 排序类型(1) 合约个数(2) 合约编号(51 * 个数), 合约按排序结果的先后排列
  */
-public class ContractSortInfo implements ApiStruct {
-
-    private static final int CONTRACT_NO_LENGTH = 51;
-
+public class ContractSortInfo {
     private int count;
-    private ArrayList<ContractSortData> sortData = new ArrayList<>();
+    private ArrayList<ContractSortData> sortData;
     private char sortType;
 
-    public ContractSortInfo() {
-    }
-
     public ContractSortInfo(byte[] data) {
-        byteToBean(data);
+        ParseUtil util = ParseUtil.wrap(data);
+        sortType = util.getChar();
+        count = util.getUnsignedShort();
+        sortData = new ArrayList<>(count);
+        for (int i = 0; i < count && (i + 1) * 51 + 3 <= data.length; i++) {
+            sortData.add(new ContractSortData(util.getString(51)));
+        }
     }
 
     public int getCount() {
@@ -36,35 +32,5 @@ public class ContractSortInfo implements ApiStruct {
 
     public char getSortType() {
         return sortType;
-    }
-
-    @Override
-    public byte[] beanToByte() {
-        ByteBuffer buffer = ByteBuffer.allocate(3 + sortData.size() * CONTRACT_NO_LENGTH);
-        buffer.order(ByteOrder.LITTLE_ENDIAN);
-        buffer.put(charToByte(sortType));
-        buffer.putShort((short) sortData.size());
-        for (ContractSortData data : sortData) {
-            buffer.put(stringToByte(data.getContractNo(), CONTRACT_NO_LENGTH));
-        }
-        return buffer.array();
-    }
-
-    /**
-     * Reads as many of the count numbers as the buffer holds.
-     */
-    @Override
-    public void byteToBean(byte[] data) {
-        ParseUtil parse = ParseUtil.wrap(data);
-        sortType = parse.getChar();
-        count = parse.getUnsignedShort();
-        sortData = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            String contractNo = parse.getString(CONTRACT_NO_LENGTH);
-            if (contractNo == null) {
-                break;
-            }
-            sortData.add(new ContractSortData(contractNo));
-        }
     }
 }

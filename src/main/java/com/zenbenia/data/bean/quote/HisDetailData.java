@@ -1,8 +1,10 @@
 package com.zenbenia.data.bean.quote;
 
+import java.math.BigInteger;
+
 public class HisDetailData {
     private double buyPrice;
-    private String dateTimeStamp;
+    private BigInteger dateTimeStamp;
     private double lastPrice;
     private long lastQty;
     private int positionChg;
@@ -13,7 +15,7 @@ public class HisDetailData {
         return buyPrice;
     }
 
-    public String getDateTimeStamp() {
+    public BigInteger getDateTimeStamp() {
         return dateTimeStamp;
     }
 

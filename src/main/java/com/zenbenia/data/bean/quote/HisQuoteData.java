@@ -130,4 +130,47 @@ public class HisQuoteData implements Cloneable {
     public void setVolume(BigInteger volume) {
         this.volume = volume;
     }
+
+    public void setContractId(String contractId) {
+        this.contractId = contractId;
+    }
+
+    /**
+     * The trade date as yyyyMMdd digits; text that is not a number leaves it 0.
+     */
+    public void setTradeDate(String tradeDate) {
+        try {
+            this.tradeDate = Long.parseLong(tradeDate.trim());
+        } catch (NumberFormatException | NullPointerException e) {
+            this.tradeDate = 0;
+        }
+    }
+
+    public void setOpenPrice(double openPrice) {
+        this.openPrice = openPrice;
+    }
+
+    public void setHighPrice(double highPrice) {
+        this.highPrice = highPrice;
+    }
+
+    public void setLowPrice(double lowPrice) {
+        this.lowPrice = lowPrice;
+    }
+
+    public void setClosePrice(double closePrice) {
+        this.closePrice = closePrice;
+    }
+
+    public void setSettlePrice(double settlePrice) {
+        this.settlePrice = settlePrice;
+    }
+
+    public void setTotalQty(BigInteger totalQty) {
+        this.totalQty = totalQty;
+    }
+
+    public void setPosition(BigInteger position) {
+        this.position = position;
+    }
 }

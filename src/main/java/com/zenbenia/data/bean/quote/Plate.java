@@ -17,14 +17,15 @@ public class Plate {
         this.parentPlateNo = parentPlateNo;
     }
 
+    public String getParentPlateNo() {
+        return parentPlateNo;
+    }
+
     public void setPlateName(String plateName) {
         this.plateName = plateName;
     }
 
     public void setPlateNo(String plateNo) {
         this.plateNo = plateNo;
-    }
-    public String getParentPlateNo() {
-        return parentPlateNo;
     }
 }
