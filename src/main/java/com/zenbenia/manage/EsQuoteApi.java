@@ -79,6 +79,14 @@ public class EsQuoteApi {
         return server != null && server.isQuoteLogin();
     }
 
+    /**
+     * @return -100 服务未实例化
+     */
+    public static int quoteLogin(String userNo, String password) {
+        EsQuoteApiServer server = quote();
+        return server == null ? -100 : server.quoteLogin(userNo, password);
+    }
+
     public static AddrInfo getQuoteAddrInfo() {
         EsQuoteApiServer server = quote();
         return server == null ? null : server.getQuoteAddrInfo();

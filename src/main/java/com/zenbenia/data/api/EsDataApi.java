@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.zenbenia.data.bean.base.AdverImageInfo;
 import com.zenbenia.data.bean.base.Exchange;
+import com.zenbenia.data.bean.base.NotifyInfo;
 import com.zenbenia.data.bean.base.OpenCompanyInfo;
 import com.zenbenia.data.bean.base.PushClientInfo;
 import com.zenbenia.data.bean.base.VersionInfo;
@@ -37,6 +38,7 @@ import com.zenbenia.data.bean.trade.SASXParam;
 import com.zenbenia.data.bean.trade.TradeLogInfo;
 import com.zenbenia.data.bean.trade.TradeLogin;
 import com.zenbenia.data.bean.trade.TrdSecondCheckCodeInfo;
+import com.zenbenia.data.bean.trade.VerifyIdentityReq;
 import com.zenbenia.data.util.error.ErrorMessageUtil;
 import com.zenbenia.manage.EsBaseApi;
 import com.zenbenia.manage.EsNewsApi;
@@ -102,6 +104,10 @@ public final class EsDataApi {
         return EsBaseApi.getInstance().getVersionUpdateInfo();
     }
 
+    public static NotifyInfo getNotifyInfo() {
+        return EsBaseApi.getInstance().getNotifyInfo();
+    }
+
     public static AdverImageInfo getAdverImageInfo() {
         return EsBaseApi.getInstance().getAdverImageInfo();
     }
@@ -154,6 +160,13 @@ public final class EsDataApi {
 
     public static boolean isQuoteLogin() {
         return EsQuoteApi.isQuoteLogin();
+    }
+
+    /**
+     * Logs the quote connection in with a level-2 account; the result comes as QuoteEvent 33.
+     */
+    public static int quoteLogin(String userNo, String password) {
+        return EsQuoteApi.quoteLogin(userNo, password);
     }
 
     public static Contract getContract(String contractNo) {
@@ -410,6 +423,10 @@ public final class EsDataApi {
         return EsQuoteApi.formatTime(dateTimeStamp, type);
     }
 
+    public static String formatTime(BigInteger dateTimeStamp, int type) {
+        return EsQuoteApi.formatTime(dateTimeStamp == null ? null : dateTimeStamp.toString(), type);
+    }
+
     // ================================================================== price monitor
 
     public static boolean isPriceMonitorLogged() {
@@ -448,6 +465,10 @@ public final class EsDataApi {
 
     public static int secondCertificationQry(TradeLogin tradeLogin, CertificationSecondReq req) {
         return EsTradeApi.secondCertificationQry(tradeLogin, req);
+    }
+
+    public static int verCertificationQry(TradeLogin tradeLogin, VerifyIdentityReq req) {
+        return EsTradeApi.verCertificationQry(tradeLogin, req);
     }
 
     public static int qrySMSAuthCode(String companyNo, String userNo, String addrTypeNo, char type, String account) {
