@@ -10,6 +10,7 @@ import com.zenbenia.manage.EsTradeApi;
 import com.zenbenia.mobile.SByteObject;
 import com.zenbenia.mobile.UnixJNI;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -61,6 +62,17 @@ public abstract class SocketDispatcher {
     }
 
     public List<AddrInfo> getMonitorAddress() {
+        // A setting ("ip:port", comma separated), so that runs and tests point it at this machine.
+        String setting = System.getProperty("estar.monitor.address");
+        if (setting != null && !setting.isEmpty()) {
+            List<AddrInfo> addresses = new ArrayList<>();
+            for (String address : setting.split(",")) {
+                int colon = address.lastIndexOf(':');
+                addresses.add(new AddrInfo(address.substring(0, colon).trim(),
+                        Integer.parseInt(address.substring(colon + 1).trim())));
+            }
+            return addresses;
+        }
         return Arrays.asList(
                 new AddrInfo("203.0.113.10", 23555),
                 new AddrInfo("203.0.113.10", 23556),

@@ -1,0 +1,129 @@
+package com.zenbenia.standin;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
+
+/**
+ * Stand-in for the OSS storage the app downloads its files from (part of the stand-in for the
+ * servers, see {@link StandInServer}): answers a GET of {@code /<bucket>/<key>} (the OSS client
+ * stand-in's path style for an IP endpoint) with
+ * <ul>
+ * <li>{@code access/<package no>.json}: the package file of the data, its addresses given this
+ * server's port;</li>
+ * <li>{@code <folder>/Contract_All.json}: the contracts of the data, as the quote engine reads
+ * them (a JSON object: contract number to name, money per point and the contract itself);
+ * {@code <folder>/Contract_Add.json}: no added contracts;</li>
+ * </ul>
+ * and anything else with 404 and the storage's error document. Each answer has its Content-MD5.
+ */
+final class StandInFiles {
+
+    private final byte[] packageFile;
+    private final byte[] contractAllFile;
+    private final byte[] contractAddFile;
+
+    StandInFiles(StandInData data, int port) {
+        JSONObject pack = JSONObject.parseObject(data.packageText);
+        for (Object item : pack.getJSONArray("QuoteAddr")) {
+            JSONObject addr = (JSONObject) item;
+            addr.put("IP", "127.0.0.1");
+            addr.put("Port", port);
+        }
+        packageFile = pack.toJSONString().getBytes(StandardCharsets.UTF_8);
+
+        JSONObject all = new JSONObject(true);
+        for (StandInData.Contract contract : data.contracts.values()) {
+            JSONObject item = new JSONObject(true);
+            item.put("name", contract.name);
+            item.put("dot", contract.commodity.dot);
+            item.put("real", contract.no);
+            all.put(contract.no, item);
+        }
+        contractAllFile = JSONObject.toJSONString(all, SerializerFeature.WriteMapNullValue)
+                .getBytes(StandardCharsets.UTF_8);
+        contractAddFile = "{}".getBytes(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Reads one request from in and answers it on out.
+     */
+    void serve(InputStream in, OutputStream out) throws IOException {
+        BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.ISO_8859_1));
+        String requestLine = reader.readLine();
+        if (requestLine == null) {
+            return;
+        }
+        String line;
+        while ((line = reader.readLine()) != null && !line.isEmpty()) {
+            // headers: nothing the stand-in needs
+        }
+        String[] parts = requestLine.split(" ");
+        boolean head = "HEAD".equals(parts[0]);
+        String path = parts.length > 1 ? parts[1] : "/";
+        int query = path.indexOf('?');
+        if (query >= 0) {
+            path = path.substring(0, query);
+        }
+        path = URLDecoder.decode(path, "UTF-8");
+
+        byte[] body = find(path);
+        String status = "200 OK";
+        String type = "application/json";
+        if (body == null) {
+            status = "404 Not Found";
+            type = "application/xml";
+            body = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>NoSuchKey</Code>"
+                    + "<Message>The specified key does not exist.</Message><Key>" + path + "</Key></Error>")
+                    .getBytes(StandardCharsets.UTF_8);
+        }
+        String headers = "HTTP/1.1 " + status + "\r\n"
+                + "Content-Type: " + type + "\r\n"
+                + "Content-Length: " + body.length + "\r\n"
+                + "Content-MD5: " + md5(body) + "\r\n"
+                + "x-oss-request-id: standin-" + System.nanoTime() + "\r\n"
+                + "Connection: close\r\n\r\n";
+        out.write(headers.getBytes(StandardCharsets.ISO_8859_1));
+        if (!head) {
+            out.write(body);
+        }
+        out.flush();
+    }
+
+    private byte[] find(String path) {
+        String[] segments = path.split("/");
+        // "", bucket, key segments...
+        if (segments.length < 3) {
+            return null;
+        }
+        String file = segments[segments.length - 1];
+        if (segments.length == 4 && "access".equals(segments[2]) && file.endsWith(".json")) {
+            return packageFile;
+        }
+        if ("Contract_All.json".equals(file)) {
+            return contractAllFile;
+        }
+        if ("Contract_Add.json".equals(file)) {
+            return contractAddFile;
+        }
+        return null;
+    }
+
+    private static String md5(byte[] body) {
+        try {
+            return Base64.getEncoder().encodeToString(MessageDigest.getInstance("MD5").digest(body));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,335 @@
+package com.zenbenia.standin;
+
+import com.zenbenia.data.component.socket.CspSessionHead;
+
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * Stand-in for the servers the app talks to, which can't be had here: the quote, history-quote,
+ * trade and price-monitor servers, and the OSS storage that serves the package file and the
+ * contract files. One plain server on 127.0.0.1, on one port (setting
+ * {@code estar.standin.port}, default 19600; 0 takes a free one).
+ *
+ * <p>Each accepted connection is either
+ * <ul>
+ * <li>HTTP (it starts with "GET " or "HEAD"): a GET of {@code /<bucket>/<key>}, the path style the
+ * OSS client stand-in uses for an IP endpoint, answered by {@link StandInFiles};</li>
+ * <li>or frames in the layout of the socket stand-in {@code com.zenbenia.mobile.UnixJNI}: int32
+ * length (little-endian), type byte ('M' message, 'A' authentication request), cat byte, body;
+ * an 'M' body is the 56-byte CspSessionHead and the payload. The connection's first request names
+ * its service: an 'A' frame the trade server ({@link TradeService}), protocol code 8 the quote
+ * server ({@link QuoteService}), 4 the history-quote server ({@link HisQuoteService}), 8465 the
+ * price-monitor server ({@link MonitorService}).</li>
+ * </ul>
+ *
+ * <p>{@link #start()} also points the app at this server where the run has not set it already:
+ * {@code oss.endpoint} (the OSS client) and {@code estar.monitor.address} (the monitor addresses).
+ * The package file it serves gives 127.0.0.1 and this server's port for the quote, history and
+ * trade addresses.
+ */
+public final class StandInServer {
+
+    public static final String PORT_PROPERTY = "estar.standin.port";
+    public static final int DEFAULT_PORT = 19600;
+
+    static final byte FRAME_MESSAGE = 'M';
+    static final byte FRAME_AUTH = 'A';
+    static final int HEAD_LENGTH = CspSessionHead.HEAD_LENGTH;
+    private static final int MAX_FRAME = 16 * 1024 * 1024;
+
+    private final ServerSocket serverSocket;
+    private final StandInData data;
+    private final StandInFiles files;
+    private final Set<Link> links = new CopyOnWriteArraySet<>();
+    private final QuoteService quoteService;
+    private final HisQuoteService hisQuoteService;
+    private final TradeService tradeService;
+    private final MonitorService monitorService;
+    private volatile boolean running = true;
+
+    private StandInServer(int port) throws IOException {
+        data = StandInData.load();
+        serverSocket = new ServerSocket();
+        serverSocket.setReuseAddress(true);
+        serverSocket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
+        files = new StandInFiles(data, getPort());
+        quoteService = new QuoteService(data);
+        hisQuoteService = new HisQuoteService(data);
+        tradeService = new TradeService(data);
+        monitorService = new MonitorService(data);
+        Thread acceptor = new Thread(this::acceptLoop, "standin-accept-" + getPort());
+        acceptor.setDaemon(true);
+        acceptor.start();
+    }
+
+    /**
+     * Starts a server on the port of the setting and points the app's settings at it.
+     */
+    public static StandInServer start() throws IOException {
+        int port = DEFAULT_PORT;
+        try {
+            port = Integer.parseInt(System.getProperty(PORT_PROPERTY, String.valueOf(DEFAULT_PORT)));
+        } catch (NumberFormatException e) {
+            port = DEFAULT_PORT;
+        }
+        return start(port);
+    }
+
+    /**
+     * Starts a server on the port given (0: a free one) and points the app's settings at it.
+     */
+    public static StandInServer start(int port) throws IOException {
+        StandInServer server = new StandInServer(port);
+        String address = "127.0.0.1:" + server.getPort();
+        setIfAbsent("oss.endpoint", "http://" + address);
+        setIfAbsent("estar.monitor.address", address);
+        return server;
+    }
+
+    private static void setIfAbsent(String name, String value) {
+        String current = System.getProperty(name);
+        if (current == null || current.isEmpty()) {
+            System.setProperty(name, value);
+        }
+    }
+
+    public int getPort() {
+        return serverSocket.getLocalPort();
+    }
+
+    public StandInData getData() {
+        return data;
+    }
+
+    public QuoteService getQuoteService() {
+        return quoteService;
+    }
+
+    public TradeService getTradeService() {
+        return tradeService;
+    }
+
+    public MonitorService getMonitorService() {
+        return monitorService;
+    }
+
+    /**
+     * Closes the listening socket and every connection, and stops the services' timers.
+     */
+    public void stop() {
+        running = false;
+        try {
+            serverSocket.close();
+        } catch (IOException ignored) {
+            // closing anyway
+        }
+        for (Link link : links) {
+            link.close();
+        }
+        quoteService.stop();
+        tradeService.stop();
+        monitorService.stop();
+    }
+
+    private void acceptLoop() {
+        while (running) {
+            Socket socket;
+            try {
+                socket = serverSocket.accept();
+            } catch (IOException e) {
+                return;
+            }
+            Thread thread = new Thread(() -> serve(socket), "standin-conn-" + socket.getPort());
+            thread.setDaemon(true);
+            thread.start();
+        }
+    }
+
+    private void serve(Socket socket) {
+        try {
+            socket.setTcpNoDelay(true);
+            InputStream in = new BufferedInputStream(socket.getInputStream());
+            in.mark(4);
+            byte[] start = new byte[4];
+            int read = 0;
+            while (read < 4) {
+                int n = in.read(start, read, 4 - read);
+                if (n < 0) {
+                    socket.close();
+                    return;
+                }
+                read += n;
+            }
+            in.reset();
+            String text = new String(start, StandardCharsets.ISO_8859_1);
+            if ("GET ".equals(text) || "HEAD".equals(text)) {
+                files.serve(in, socket.getOutputStream());
+                socket.close();
+                return;
+            }
+            Link link = new Link(socket);
+            links.add(link);
+            try {
+                readFrames(link, new DataInputStream(in));
+            } finally {
+                links.remove(link);
+                if (link.service != null) {
+                    link.service.onClosed(link);
+                }
+                link.close();
+            }
+        } catch (IOException e) {
+            closeQuietly(socket);
+        }
+    }
+
+    private void readFrames(Link link, DataInputStream in) throws IOException {
+        byte[] lengthBytes = new byte[4];
+        try {
+            while (running) {
+                in.readFully(lengthBytes);
+                int length = ByteBuffer.wrap(lengthBytes).order(ByteOrder.LITTLE_ENDIAN).getInt();
+                if (length < 2 || length > MAX_FRAME) {
+                    return;
+                }
+                byte type = in.readByte();
+                char cat = (char) (in.readByte() & 0xFF);
+                byte[] body = new byte[length - 2];
+                in.readFully(body);
+                if (type == FRAME_AUTH) {
+                    if (link.service == null) {
+                        link.service = tradeService;
+                    }
+                    int language = body.length >= 4
+                            ? ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN).getInt() : 0;
+                    link.service.onAuth(link, cat, language);
+                } else if (type == FRAME_MESSAGE && body.length >= HEAD_LENGTH) {
+                    byte[] headBytes = new byte[HEAD_LENGTH];
+                    System.arraycopy(body, 0, headBytes, 0, HEAD_LENGTH);
+                    byte[] payload = new byte[body.length - HEAD_LENGTH];
+                    System.arraycopy(body, HEAD_LENGTH, payload, 0, payload.length);
+                    CspSessionHead head = new CspSessionHead(headBytes);
+                    if (link.service == null) {
+                        link.service = serviceFor(head.getProtocolCode());
+                    }
+                    if (link.service != null) {
+                        link.service.onMessage(link, cat, head, payload);
+                    }
+                }
+            }
+        } catch (EOFException | SocketException e) {
+            // the app closed the connection
+        }
+    }
+
+    private Service serviceFor(int protocolCode) {
+        switch (protocolCode) {
+            case QuoteService.LOGIN:
+                return quoteService;
+            case HisQuoteService.LOGIN:
+                return hisQuoteService;
+            case MonitorService.LOGIN:
+                return monitorService;
+            default:
+                return null;
+        }
+    }
+
+    private static void closeQuietly(Socket socket) {
+        try {
+            socket.close();
+        } catch (IOException ignored) {
+            // nothing to do
+        }
+    }
+
+    /**
+     * What a service does with the requests of its connections.
+     */
+    interface Service {
+        default void onAuth(Link link, char cat, int language) {
+        }
+
+        void onMessage(Link link, char cat, CspSessionHead head, byte[] payload);
+
+        default void onClosed(Link link) {
+        }
+    }
+
+    /**
+     * One connection from the app; frames are written whole, one at a time.
+     */
+    static final class Link {
+        private final Socket socket;
+        private final OutputStream out;
+        volatile Service service;
+        /**
+         * What the service keeps for this connection (the logged-in user, subscriptions).
+         */
+        volatile Object state;
+
+        Link(Socket socket) throws IOException {
+            this.socket = socket;
+            this.out = socket.getOutputStream();
+        }
+
+        /**
+         * Sends an 'M' frame: the head, then the payload.
+         */
+        boolean send(char cat, CspSessionHead head, byte[] payload) {
+            byte[] headBytes = head.beanToByte();
+            int length = 2 + headBytes.length + (payload == null ? 0 : payload.length);
+            ByteBuffer frame = ByteBuffer.allocate(4 + length).order(ByteOrder.LITTLE_ENDIAN);
+            frame.putInt(length);
+            frame.put(FRAME_MESSAGE);
+            frame.put((byte) cat);
+            frame.put(headBytes);
+            if (payload != null) {
+                frame.put(payload);
+            }
+            synchronized (out) {
+                try {
+                    out.write(frame.array());
+                    out.flush();
+                    return true;
+                } catch (IOException e) {
+                    return false;
+                }
+            }
+        }
+
+        /**
+         * A reply head: the request's code and session id, the chain, the error, the records.
+         */
+        static CspSessionHead head(int protocolCode, char chain, int errorCode, int fieldSize,
+                                   int fieldCount, int sessionId) {
+            CspSessionHead head = CspSessionHead.getCspSessionHead(protocolCode, chain, fieldSize, sessionId);
+            head.setFieldCount(fieldCount);
+            head.setErrorCode(errorCode);
+            return head;
+        }
+
+        boolean isOpen() {
+            return !socket.isClosed();
+        }
+
+        void close() {
+            closeQuietly(socket);
+        }
+    }
+}
