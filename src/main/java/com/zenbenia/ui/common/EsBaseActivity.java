@@ -1,13 +1,9 @@
 package com.zenbenia.ui.common;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-
-import com.zenbenia.ui.util.EsAppManager;
-import com.zenbenia.ui.util.EsLanguageHelper;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -22,14 +18,8 @@ public abstract class EsBaseActivity extends AppCompatActivity {
     private Unbinder mUnbinder;
 
     @Override
-    protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(EsLanguageHelper.attachBaseContext(newBase, EsLanguageHelper.mNewLanguageType));
-    }
-
-    @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EsAppManager.getAppManager().addActivity(this);
 
         int layoutId = getContentView();
         if (layoutId != 0) {
@@ -64,7 +54,6 @@ public abstract class EsBaseActivity extends AppCompatActivity {
             mUnbinder.unbind();
             mUnbinder = null;
         }
-        EsAppManager.getAppManager().removeActivity();
         super.onDestroy();
     }
 }

@@ -1,0 +1,197 @@
+package com.zenbenia.estar;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zenbenia.data.util.EsLog;
+import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.api.event.EsEventMessage;
+import com.zenbenia.ui.common.EsBaseActivity;
+import com.zenbenia.ui.data.setting.EsLoginAccountData;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * The main screen: the quote list, favourites, options, funds flow, trade and settings, one
+ * fragment each, switched by the tabs at the bottom. The screens ask it by EventBus messages to
+ * switch (to trade with a contract, to settings, back to quotes or favourites).
+ */
+@Route(path = "/estar/mainActivity")
+public class MainActivity extends EsBaseActivity implements View.OnClickListener {
+
+    private static final String TAG = "MainActivity";
+
+    static final int TAB_QUOTE = 0;
+    static final int TAB_FAVORITE = 1;
+    static final int TAB_OPTION = 2;
+    static final int TAB_FUNDS = 3;
+    static final int TAB_TRADE = 4;
+    static final int TAB_SETTING = 5;
+
+    /**
+     * The route of each tab's screen; the settings screen has no route and is found by its class.
+     */
+    private static final String[] TAB_ROUTES = {
+            "/quote/quoteFragment",
+            "/quote/favoriteFragment",
+            "/quote/optionFragment",
+            "/quote/fundsFragment",
+            "/trade/tradeFragment",
+            null,
+    };
+
+    private static final String SETTING_FRAGMENT = "com.zenbenia.ui.common.setting.EsSettingFragment";
+
+    private static final int[] TAB_IDS = {
+            R.id.main_tab_quote,
+            R.id.main_tab_favorite,
+            R.id.main_tab_option,
+            R.id.main_tab_funds,
+            R.id.main_tab_trade,
+            R.id.main_tab_setting,
+    };
+
+    private final Fragment[] mFragments = new Fragment[TAB_IDS.length];
+    private final View[] mTabs = new View[TAB_IDS.length];
+    private View mNotAvailable;
+    private int mCurrentTab = -1;
+
+    @Override
+    protected int getContentView() {
+        return R.layout.activity_es_main;
+    }
+
+    @Override
+    protected void initWidget() {
+        super.initWidget();
+
+        mNotAvailable = findViewById(R.id.main_tab_not_available);
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            mTabs[i] = findViewById(TAB_IDS[i]);
+            mTabs[i].setOnClickListener(this);
+        }
+
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+
+        switchTab(TAB_QUOTE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            if (TAB_IDS[i] == v.getId()) {
+                switchTab(i);
+                return;
+            }
+        }
+    }
+
+    int getCurrentTab() {
+        return mCurrentTab;
+    }
+
+    Fragment getTabFragment(int tab) {
+        return mFragments[tab];
+    }
+
+    /**
+     * Shows the screen of a tab, made the first time it is shown. A screen that is not in the
+     * build leaves the tab with a notice.
+     */
+    void switchTab(int tab) {
+        if (tab == mCurrentTab) {
+            return;
+        }
+
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        if (mCurrentTab >= 0 && mFragments[mCurrentTab] != null) {
+            transaction.hide(mFragments[mCurrentTab]);
+        }
+
+        if (mFragments[tab] == null) {
+            mFragments[tab] = createFragment(tab);
+            if (mFragments[tab] != null) {
+                transaction.add(R.id.main_fragment_container, mFragments[tab], String.valueOf(tab));
+            }
+        } else {
+            transaction.show(mFragments[tab]);
+        }
+        transaction.commitAllowingStateLoss();
+
+        mNotAvailable.setVisibility(mFragments[tab] == null ? View.VISIBLE : View.GONE);
+        for (int i = 0; i < mTabs.length; i++) {
+            mTabs[i].setSelected(i == tab);
+        }
+        mCurrentTab = tab;
+        EsLog.d(TAG, "tab " + tab + (mFragments[tab] == null ? " not available" : ""));
+    }
+
+    private Fragment createFragment(int tab) {
+        try {
+            Class<?> destination;
+            if (TAB_ROUTES[tab] != null) {
+                Postcard postcard = ARouter.getInstance().build(TAB_ROUTES[tab]);
+                LogisticsCenter.completion(postcard);
+                destination = postcard.getDestination();
+            } else {
+                destination = Class.forName(SETTING_FRAGMENT);
+            }
+            return (Fragment) destination.getConstructor().newInstance();
+        } catch (Exception | LinkageError e) {
+            EsLog.w(TAG, "screen of tab " + tab + " not found: " + e);
+            return null;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EsEventMessage msg) {
+        switch (msg.getAction()) {
+            case 2:
+                // The settings button of the screens' tool bars.
+                switchTab(TAB_SETTING);
+                break;
+            case 3:
+                // Trade the contract in the message.
+                if (EsLoginAccountData.getInstance().getCurrentAccount() == null) {
+                    EsUIApi.startLoginActivity();
+                    return;
+                }
+                EventBus.getDefault().postSticky(new EsEventMessage.Builder(47)
+                        .setSender(msg.getSender())
+                        .setContent(msg.getContent())
+                        .buildEvent());
+                switchTab(TAB_TRADE);
+                break;
+            case 8:
+                // Logged in from another screen.
+                switchTab(TAB_TRADE);
+                break;
+            case 51:
+                // The trade screen without an account sends the user back.
+                switchTab("Favorite".equals(msg.getContent()) ? TAB_FAVORITE : TAB_QUOTE);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+}
