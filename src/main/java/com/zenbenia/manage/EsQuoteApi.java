@@ -476,6 +476,11 @@ public class EsQuoteApi {
         return server == null ? -100 : server.queryF10(contractNo, type);
     }
 
+    public static int searchContract(String key, int hit) {
+        EsQuoteApiServer server = quote();
+        return server == null ? -100 : server.searchContract(key, hit);
+    }
+
     // ------------------------------------------------------------------ history
 
     private static final char[] HISTORY_KINDS = {'D', 'M', 'T'};
@@ -601,6 +606,22 @@ public class EsQuoteApi {
     public static String formatPrice(Commodity commodity, double price, boolean showDenominator) {
         int prec = commodity == null ? 2 : commodity.getPricePrec();
         return formatPrice(commodity, price, prec, showDenominator);
+    }
+
+    public static String formatPrice(Commodity commodity, String price) {
+        if (TextUtils.isEmpty(price)) {
+            return price;
+        }
+        String text = price.trim();
+        boolean negative = text.startsWith("-");
+        try {
+            String decimal = commodity == null ? text.substring(negative ? 1 : 0)
+                    : getDoubleStrFromFractionStr(text.substring(negative ? 1 : 0), commodity.getPriceDeno());
+            double value = Double.parseDouble(decimal);
+            return formatPrice(commodity, negative ? -value : value, true);
+        } catch (NumberFormatException e) {
+            return price;
+        }
     }
 
     public static String formatPriceWithPricePrec(Commodity commodity, double price, int prec) {
