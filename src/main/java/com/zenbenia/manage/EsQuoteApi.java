@@ -101,11 +101,22 @@ public class EsQuoteApi {
     }
 
     /**
-     * History-quote server addresses of the package file (its other entries).
+     * History-quote server addresses: the package file's other QuoteAddr entries (QuoteType not
+     * "Q") that are not the trade address of a trade company (see EsTradeApi.getTradeAddress).
      */
     public static List<AddrInfo> getHisQuoteAddress() {
+        List<AddrInfo> result = new ArrayList<>();
         List<AddrInfo> list = DataCache.InstanceHolder.INSTANCE.backupAddrInfos;
-        return list == null ? new ArrayList<>() : list;
+        if (list == null) {
+            return result;
+        }
+        for (AddrInfo addrInfo : list) {
+            if (EsTradeApi.getCloudTradeCompanyData(addrInfo.getCompanyNo(), addrInfo.getAddrNo()).isEmpty()
+                    || TextUtils.isEmpty(addrInfo.getCompanyNo()) || TextUtils.isEmpty(addrInfo.getAddrNo())) {
+                result.add(addrInfo);
+            }
+        }
+        return result;
     }
 
     // ------------------------------------------------------------------ price monitor
