@@ -39,7 +39,8 @@ public class EsOpenSiteListActivity extends EsBaseSiteActivity{
     private List<CloudTradeCompany> mFORList;
     private FrameLayout mList;
     private LinearLayout mSelected;
-    private static final String BELDAVIA_URL = "https://app5bus.beldavia.com";
+    // A setting, so that runs and tests point the account-opening address lookup at this machine.
+    private static final String BELDAVIA_URL = System.getProperty("estar.beldavia.url", "https://app5bus.beldavia.com");
     /**
      * Posting finish to the main thread lets the network callback close the activity from a thread
      * that is not the UI thread.
