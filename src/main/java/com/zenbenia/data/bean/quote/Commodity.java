@@ -15,10 +15,7 @@ public class Commodity {
     private short pricePrec;
     private double priceTick;
     private String targetCommodity1;
-    private double tickPrice;
     private double tradeDot;
-    private boolean coverT;
-    private boolean foreignContract;
     private Currency currency;
     private char optionExercise;
     private char optionProperty;
@@ -71,7 +68,7 @@ public class Commodity {
     }
 
     public double getTickPrice() {
-        return tickPrice;
+        return priceTick;
     }
 
     public double getTradeDot() {
@@ -79,11 +76,11 @@ public class Commodity {
     }
 
     public boolean isCoverT() {
-        return coverT;
+        return coverMode == 'T';
     }
 
     public boolean isForeignContract() {
-        return foreignContract;
+        return Contract.isForeignExchange(exchange == null ? null : exchange.getExchangeNo());
     }
 
     public void setCommodityNo(String commodityNo) {
