@@ -21,6 +21,13 @@ public class Exchange {
     }
 
     /**
+     * An exchange with a T+1 (after-hours) session, whose orders can be marked for it: HKEX.
+     */
+    public boolean isPlusOneExchange() {
+        return "HKEX".equals(exchangeNo);
+    }
+
+    /**
      * Two exchanges are the same when their numbers are.
      */
     @Override

@@ -16,6 +16,7 @@ public class MessageData implements ApiStruct {
     public String getTitle() {
         return title;
     }
+
     private String addressNo;
     private String companyNo;
     private String userNo;

@@ -31,4 +31,28 @@ public class EsNewsData {
     public String getNewsTitle() {
         return newsTitle;
     }
+
+    public void setNewsID(int newsID) {
+        this.newsID = newsID;
+    }
+
+    public void setNewsPic(String newsPic) {
+        this.newsPic = newsPic;
+    }
+
+    public void setNewsPublishTime(String newsPublishTime) {
+        this.newsPublishTime = newsPublishTime;
+    }
+
+    public void setNewsSummary(String newsSummary) {
+        this.newsSummary = newsSummary;
+    }
+
+    public void setNewsTag(String newsTag) {
+        this.newsTag = newsTag;
+    }
+
+    public void setNewsTitle(String newsTitle) {
+        this.newsTitle = newsTitle;
+    }
 }

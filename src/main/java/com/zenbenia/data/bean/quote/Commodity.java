@@ -130,6 +130,7 @@ public class Commodity {
     public void setTargetContract1(String targetContract1) {
         this.targetContract1 = targetContract1;
     }
+
     private float priceMultiple;
     private double exerciseDot;
     private BigInteger maxPositionQty;

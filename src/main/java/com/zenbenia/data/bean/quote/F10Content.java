@@ -81,4 +81,68 @@ public class F10Content {
     public String getNewsUnit() {
         return newsUnit;
     }
+
+    public void setNewsContractMonth(String newsContractMonth) {
+        this.newsContractMonth = newsContractMonth;
+    }
+
+    public void setNewsDeliveryGrade(String newsDeliveryGrade) {
+        this.newsDeliveryGrade = newsDeliveryGrade;
+    }
+
+    public void setNewsDeliveryMethod(String newsDeliveryMethod) {
+        this.newsDeliveryMethod = newsDeliveryMethod;
+    }
+
+    public void setNewsDeliverySite(String newsDeliverySite) {
+        this.newsDeliverySite = newsDeliverySite;
+    }
+
+    public void setNewsDeliveryUnit(String newsDeliveryUnit) {
+        this.newsDeliveryUnit = newsDeliveryUnit;
+    }
+
+    public void setNewsExchange(String newsExchange) {
+        this.newsExchange = newsExchange;
+    }
+
+    public void setNewsLastDeliveryDate(String newsLastDeliveryDate) {
+        this.newsLastDeliveryDate = newsLastDeliveryDate;
+    }
+
+    public void setNewsLastTradingDate(String newsLastTradingDate) {
+        this.newsLastTradingDate = newsLastTradingDate;
+    }
+
+    public void setNewsOffUnit(String newsOffUnit) {
+        this.newsOffUnit = newsOffUnit;
+    }
+
+    public void setNewsRaisingLimit(String newsRaisingLimit) {
+        this.newsRaisingLimit = newsRaisingLimit;
+    }
+
+    public void setNewsTick(String newsTick) {
+        this.newsTick = newsTick;
+    }
+
+    public void setNewsTradeCode(String newsTradeCode) {
+        this.newsTradeCode = newsTradeCode;
+    }
+
+    public void setNewsTradeCommodityName(String newsTradeCommodityName) {
+        this.newsTradeCommodityName = newsTradeCommodityName;
+    }
+
+    public void setNewsTradingMargin(String newsTradingMargin) {
+        this.newsTradingMargin = newsTradingMargin;
+    }
+
+    public void setNewsTradingTime(String newsTradingTime) {
+        this.newsTradingTime = newsTradingTime;
+    }
+
+    public void setNewsUnit(String newsUnit) {
+        this.newsUnit = newsUnit;
+    }
 }

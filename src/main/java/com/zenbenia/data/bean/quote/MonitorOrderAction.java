@@ -25,6 +25,7 @@ public class MonitorOrderAction {
     public void setOrderActionType(char orderActionType) {
         this.orderActionType = orderActionType;
     }
+
     public void setContractNo(String contractNo) {
         this.contractNo = contractNo;
     }

@@ -85,6 +85,7 @@ public class CalOpenCoverParam {
     public void setStandbyDepositRatio(double standbyDepositRatio) {
         this.standbyDepositRatio = standbyDepositRatio;
     }
+
     public void setContractNo(String contractNo) {
         this.contractNo = contractNo;
     }

@@ -258,6 +258,7 @@ public class InsertOrder {
     public void setValidType(char validType) {
         this.validType = validType;
     }
+
     public void setOrderPriceOver(double orderPriceOver) {
         this.orderPriceOver = orderPriceOver;
     }

@@ -47,6 +47,7 @@ public class MoneyData {
     public void setUserNo(String userNo) {
         this.userNo = userNo;
     }
+
     private String addressNo;
 
     public void setAddressNo(String addressNo) {

@@ -422,6 +422,7 @@ public class OrderData implements Serializable {
     public void setValidType(char validType) {
         this.validType = validType;
     }
+
     public void setAddressNo(String addressNo) {
         this.addressNo = addressNo;
     }

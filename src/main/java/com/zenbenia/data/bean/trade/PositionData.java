@@ -194,6 +194,7 @@ public class PositionData implements Cloneable {
     public void setTPositionPrice(double tPositionPrice) {
         this.tPositionPrice = tPositionPrice;
     }
+
     public void setAddressNo(String addressNo) {
         this.addressNo = addressNo;
     }

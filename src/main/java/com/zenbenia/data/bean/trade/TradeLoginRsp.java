@@ -43,6 +43,7 @@ public class TradeLoginRsp {
     public void setForceChgPsw(boolean forceChgPsw) {
         this.forceChgPsw = forceChgPsw;
     }
+
     public void setAddrTypeNo(String addrTypeNo) {
         this.addrTypeNo = addrTypeNo;
     }

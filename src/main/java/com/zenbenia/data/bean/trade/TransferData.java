@@ -41,6 +41,7 @@ public class TransferData implements ApiStruct {
     public String getTransTime() {
         return transTime;
     }
+
     private String addressNo;
 
     /**

@@ -46,6 +46,7 @@ public class TrdSecondCheckCodeInfo implements ApiStruct {
     public void setSendType(char sendType) {
         this.sendType = sendType;
     }
+
     public String getSendAccount() {
         return sendAccount;
     }
