@@ -47,6 +47,8 @@ import com.zenbenia.manage.EsTradeApi;
 
 import java.io.File;
 import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -346,7 +348,7 @@ public final class EsDataApi {
      * The minute bars of the current day, never null.
      */
     public static List<HisQuoteData> getMinData(Contract contract) {
-        return contract == null ? new java.util.ArrayList<>() : EsQuoteApi.getHisMinData(contract.getContractNo(), 0);
+        return contract == null ? new ArrayList<>() : EsQuoteApi.getHisMinData(contract.getContractNo(), 0);
     }
 
     /**
@@ -357,7 +359,7 @@ public final class EsDataApi {
     public static List<HisQuoteData> getMinData(Contract contract, int days, boolean oldestFirst) {
         List<HisQuoteData> list = EsQuoteApi.getMinData(contract, days);
         if (!oldestFirst) {
-            java.util.Collections.reverse(list);
+            Collections.reverse(list);
         }
         return list;
     }
@@ -368,8 +370,8 @@ public final class EsDataApi {
     public static List<HisQuoteData> getHisMinData(String contractNo, long day, boolean oldestFirst) {
         List<HisQuoteData> list = EsQuoteApi.getHisMinData(contractNo, day);
         if (!oldestFirst) {
-            list = new java.util.ArrayList<>(list);
-            java.util.Collections.reverse(list);
+            list = new ArrayList<>(list);
+            Collections.reverse(list);
         }
         return list;
     }
