@@ -137,7 +137,7 @@ public class LineChart extends Chart {
         // both size tests reject the same out-of-range index.
         if (!isDrawPointDetail  || pointIndex < 0 || pointIndex > mData.dataList.size() || pointIndex == mData.dataList.size())
             return;
-        DataEntry entry = mData.dataList.get(pointIndex);
+        DataEntry entry = (DataEntry) mData.dataList.get(pointIndex);
         float endX = mChartRect.left + mXPointInterval * pointIndex;
         float endY = mChartRect.bottom -  getChartYByDataValue(entry.getY(), mData.mYMin);
         canvas.drawLine(endX, endY, endX, mChartRect.bottom, mAxisPaint);
@@ -213,9 +213,9 @@ public class LineChart extends Chart {
         // x labels are shown only for the first, middle and last points, and the middle one only
         // when there are more than two points, so it is not drawn over an end label.
         if (mData.dataList.size() > 1) {
-            DataEntry startEntry = mData.dataList.get(0);
-            DataEntry halfEntry = mData.dataList.get(mData.dataList.size() / 2);
-            DataEntry endEntry = mData.dataList.get(mData.dataList.size() - 1);
+            DataEntry startEntry = (DataEntry) mData.dataList.get(0);
+            DataEntry halfEntry = (DataEntry) mData.dataList.get(mData.dataList.size() / 2);
+            DataEntry endEntry = (DataEntry) mData.dataList.get(mData.dataList.size() - 1);
             Rect rect = new Rect();
             mAxisTextPaint.getTextBounds(halfEntry.getxMeans(), 0, halfEntry.getxMeans().length(), rect);
             float height = rect.height();
@@ -237,8 +237,8 @@ public class LineChart extends Chart {
         // Draws each point with its value and the segment to the next; the last point has no
         // segment and is drawn after the loop.
         for (int i = 0; i < mData.dataList.size() - 1; i++) {
-            DataEntry currentEntry = mData.dataList.get(i);
-            DataEntry nextEntry = mData.dataList.get(i + 1);
+            DataEntry currentEntry = (DataEntry) mData.dataList.get(i);
+            DataEntry nextEntry = (DataEntry) mData.dataList.get(i + 1);
             float currentX = mChartRect.left + mXPointInterval * i;
             float currentY = (mChartRect.bottom -  getChartYByDataValue(currentEntry.getY(), mData.mYMin));
             drawRectanglePoiont(canvas, currentX, currentY);
@@ -253,7 +253,7 @@ public class LineChart extends Chart {
             canvas.drawLine(currentX, currentY, mChartRect.left + mXPointInterval * (i + 1), mChartRect.bottom - getChartYByDataValue(nextEntry.getY(), mData.mYMin), mLinePaint);
         }
         if (mData.dataList.size() > 0) {
-            DataEntry endEntry = mData.dataList.get(mData.dataList.size() - 1);
+            DataEntry endEntry = (DataEntry) mData.dataList.get(mData.dataList.size() - 1);
             float endEntryX = mChartRect.left + mXPointInterval * (mData.dataList.size() - 1);
             float endEntryY = mChartRect.bottom - getChartYByDataValue(endEntry.getY(), mData.mYMin);
             mLinePaint.setTextAlign(Paint.Align.RIGHT);
