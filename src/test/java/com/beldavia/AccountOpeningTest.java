@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.beldavia.app.cfmmckh.activity.BeldaviaMainActivity;
+import com.beldavia.app.sjkh.SjkhMainActivity;
+import com.beldavia.app.sjkh.handle.JtoJHandle;
 import com.beldavia.app.cfmmckh.handle.JSHandle;
 import com.beldavia.common.permission.PermissionsChecker;
 import com.beldavia.picture.R;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -101,6 +104,24 @@ public class AccountOpeningTest {
         bridge.getAppVersion("onVersion");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:onVersion(5,20200301)", webView.getLastLoadedUrl());
+    }
+
+    @Test
+    public void mobileAccountOpeningPageGetsTheBridgesAnswer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SjkhMainActivity.class);
+        intent.putExtra("beldaviaUrl", pageUrl);
+        intent.putExtra("brokerId", "0001");
+        SjkhMainActivity activity = Robolectric.buildActivity(SjkhMainActivity.class, intent).setup().get();
+        Field field = SjkhMainActivity.class.getDeclaredField("webView");
+        field.setAccessible(true);
+        ShadowWebView webView = shadowOf((WebView) field.get(activity));
+        assertEquals(pageUrl + "/indexnew?checkBrokerIdFlag=false&registerWay=5&sdkVersion=20200301&brokerId=0001",
+                webView.getLastLoadedUrl());
+
+        JtoJHandle bridge = (JtoJHandle) webView.getJavascriptInterface("jtoJHandle");
+        bridge.checkAppVersion("onVersion");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:onVersion('3','20200301')", webView.getLastLoadedUrl());
     }
 
     @Test
