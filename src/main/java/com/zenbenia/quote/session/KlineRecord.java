@@ -38,7 +38,7 @@ public final class KlineRecord extends QuoteRecord {
     public HisQuoteData toHisQuoteData() {
         HisQuoteData data = new HisQuoteData();
         data.setContractId(contractNo);
-        data.setTradeDate(String.valueOf(tradeDate));
+        data.setTradeDate(tradeDate);
         data.setDateTimeStamp(dateTimeStamp);
         data.setOpenPrice(openPrice);
         data.setHighPrice(highPrice);

@@ -1,14 +1,14 @@
 package com.zenbenia.data.bean.news;
 
 public class EsNewsData {
-    private String newsID;
+    private int newsID;
     private String newsPic;
     private String newsPublishTime;
     private String newsSummary;
     private String newsTag;
     private String newsTitle;
 
-    public String getNewsID() {
+    public int getNewsID() {
         return newsID;
     }
 

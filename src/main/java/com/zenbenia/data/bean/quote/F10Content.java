@@ -14,7 +14,7 @@ public class F10Content {
     private String newsTick;
     private String newsTradeCode;
     private String newsTradeCommodityName;
-    private double newsTradingMargin;
+    private String newsTradingMargin;
     private String newsTradingTime;
     private String newsUnit;
 
@@ -70,7 +70,7 @@ public class F10Content {
         return newsTradeCommodityName;
     }
 
-    public double getNewsTradingMargin() {
+    public String getNewsTradingMargin() {
         return newsTradingMargin;
     }
 

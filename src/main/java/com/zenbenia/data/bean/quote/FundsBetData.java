@@ -50,7 +50,11 @@ public class FundsBetData {
         throw new UnsupportedOperationException();
     }
 
-    public void setContractData(Contract contractData) {
+    /**
+     * @return whether a contract was given
+     */
+    public boolean setContractData(Contract contractData) {
         this.contractData = contractData;
+        return contractData != null;
     }
 }

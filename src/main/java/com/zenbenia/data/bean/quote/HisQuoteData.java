@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import java.math.BigInteger;
 
-public class HisQuoteData {
+public class HisQuoteData implements Cloneable {
     private double avgPrice;
     private double closePrice;
     private String contractId;
@@ -17,14 +17,16 @@ public class HisQuoteData {
     private HisQuoteData preKlineEntity;
     private double settlePrice;
     private BigInteger totalQty;
-    private String tradeDate;
+    private long tradeDate;
     private BigInteger volume;
     private boolean validity;
     private long index;
 
-    public String equalDataWithPeriod(HisQuoteData arg0) {
-        // TODO
-        throw new UnsupportedOperationException();
+    /**
+     * Whether both bars fall in the same period: the index is the bar's period key.
+     */
+    public boolean equalDataWithPeriod(HisQuoteData other) {
+        return other != null && index == other.index;
     }
 
     public double getAvgPrice() {
@@ -39,8 +41,11 @@ public class HisQuoteData {
         return contractId;
     }
 
-    public BigInteger getDateTimeStamp() {
-        return dateTimeStamp;
+    /**
+     * The stamp as text, yyyyMMddHHmmssSSS.
+     */
+    public String getDateTimeStamp() {
+        return dateTimeStamp == null ? "" : dateTimeStamp.toString();
     }
 
     public double getHighPrice() {
@@ -75,7 +80,7 @@ public class HisQuoteData {
         return totalQty;
     }
 
-    public String getTradeDate() {
+    public long getTradeDate() {
         return tradeDate;
     }
 
@@ -111,7 +116,7 @@ public class HisQuoteData {
         this.contractId = contractId;
     }
 
-    public void setTradeDate(String tradeDate) {
+    public void setTradeDate(long tradeDate) {
         this.tradeDate = tradeDate;
     }
 
@@ -141,5 +146,14 @@ public class HisQuoteData {
 
     public void setPosition(BigInteger position) {
         this.position = position;
+    }
+
+    @Override
+    public HisQuoteData clone() {
+        try {
+            return (HisQuoteData) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

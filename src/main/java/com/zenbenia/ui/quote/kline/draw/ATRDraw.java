@@ -9,6 +9,7 @@ import com.zenbenia.data.bean.quote.HisQuoteData;
 import com.zenbenia.data.util.EsLog;
 import com.zenbenia.ui.data.quote.EsKLineData;
 import com.zenbenia.ui.quote.kline.bean.KLineEntity;
+import com.zenbenia.ui.quote.kline.bean.KLineParam;
 import com.zenbenia.ui.quote.kline.view.EsKLineDayView;
 
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ public class ATRDraw extends BaseDrawInfo implements IKLineDraw {
             point = new KLineEntity();
         }
 
-        ArrayList<Integer> params = EsKLineData.getInstance().getParamsOfKey("ATR");
+        ArrayList<KLineParam> params = EsKLineData.getInstance().getParamsOfKey("ATR");
         // With fewer than two values nothing is drawn, not even the parameter prefix, unlike the
         // other indicators which show zeros.
         if (point.getATRIndex().size() < 2) {

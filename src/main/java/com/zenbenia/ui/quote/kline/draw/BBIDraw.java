@@ -9,6 +9,7 @@ import com.zenbenia.data.bean.quote.HisQuoteData;
 import com.zenbenia.data.util.EsLog;
 import com.zenbenia.ui.data.quote.EsKLineData;
 import com.zenbenia.ui.quote.kline.bean.KLineEntity;
+import com.zenbenia.ui.quote.kline.bean.KLineParam;
 import com.zenbenia.ui.quote.kline.view.EsKLineDayView;
 
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public class BBIDraw extends BaseDrawInfo implements IKLineDraw {
         }
 
         short pricePrec = EsKLineData.getInstance().getContract().getCommodity().getPricePrec();
-        ArrayList<Integer> params = EsKLineData.getInstance().getParamsOfKey("BBI");
+        ArrayList<KLineParam> params = EsKLineData.getInstance().getParamsOfKey("BBI");
         String paramStr = getParamsString("BBI", params);
         String text = paramStr + "BBI:" + EsDataApi.formatPriceWithPricePrec(EsKLineData.getInstance().getContract().getCommodity(), bbi, pricePrec) + "   ";
         canvas.drawText(text, x, y, mMinPaint);
