@@ -79,6 +79,14 @@ public class EsQuoteApi {
         return server != null && server.isQuoteLogin();
     }
 
+    /**
+     * @return -100 服务未实例化
+     */
+    public static int quoteLogin(String userNo, String password) {
+        EsQuoteApiServer server = quote();
+        return server == null ? -100 : server.quoteLogin(userNo, password);
+    }
+
     public static AddrInfo getQuoteAddrInfo() {
         EsQuoteApiServer server = quote();
         return server == null ? null : server.getQuoteAddrInfo();
@@ -606,6 +614,22 @@ public class EsQuoteApi {
     public static String formatPrice(Commodity commodity, double price, boolean showDenominator) {
         int prec = commodity == null ? 2 : commodity.getPricePrec();
         return formatPrice(commodity, price, prec, showDenominator);
+    }
+
+    public static String formatPrice(Commodity commodity, String price) {
+        if (TextUtils.isEmpty(price)) {
+            return price;
+        }
+        String text = price.trim();
+        boolean negative = text.startsWith("-");
+        try {
+            String decimal = commodity == null ? text.substring(negative ? 1 : 0)
+                    : getDoubleStrFromFractionStr(text.substring(negative ? 1 : 0), commodity.getPriceDeno());
+            double value = Double.parseDouble(decimal);
+            return formatPrice(commodity, negative ? -value : value, true);
+        } catch (NumberFormatException e) {
+            return price;
+        }
     }
 
     public static String formatPriceWithPricePrec(Commodity commodity, double price, int prec) {

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.zenbenia.data.bean.base.AdverImageInfo;
 import com.zenbenia.data.bean.base.Exchange;
+import com.zenbenia.data.bean.base.NotifyInfo;
 import com.zenbenia.data.bean.base.OpenCompanyInfo;
 import com.zenbenia.data.bean.base.PushClientInfo;
 import com.zenbenia.data.bean.base.VersionInfo;
@@ -37,6 +38,7 @@ import com.zenbenia.data.bean.trade.SASXParam;
 import com.zenbenia.data.bean.trade.TradeLogInfo;
 import com.zenbenia.data.bean.trade.TradeLogin;
 import com.zenbenia.data.bean.trade.TrdSecondCheckCodeInfo;
+import com.zenbenia.data.bean.trade.VerifyIdentityReq;
 import com.zenbenia.data.util.error.ErrorMessageUtil;
 import com.zenbenia.manage.EsBaseApi;
 import com.zenbenia.manage.EsNewsApi;
@@ -102,6 +104,10 @@ public final class EsDataApi {
         return EsBaseApi.getInstance().getVersionUpdateInfo();
     }
 
+    public static NotifyInfo getNotifyInfo() {
+        return EsBaseApi.getInstance().getNotifyInfo();
+    }
+
     public static AdverImageInfo getAdverImageInfo() {
         return EsBaseApi.getInstance().getAdverImageInfo();
     }
@@ -154,6 +160,13 @@ public final class EsDataApi {
 
     public static boolean isQuoteLogin() {
         return EsQuoteApi.isQuoteLogin();
+    }
+
+    /**
+     * Logs the quote connection in with a level-2 account; the result comes as QuoteEvent 33.
+     */
+    public static int quoteLogin(String userNo, String password) {
+        return EsQuoteApi.quoteLogin(userNo, password);
     }
 
     public static Contract getContract(String contractNo) {
@@ -229,7 +242,8 @@ public final class EsDataApi {
             return null;
         }
         FundsBetData data = new FundsBetData();
-        return data.setContractData(contract) ? data : null;
+        data.setContractData(contract);
+        return data;
     }
 
     public static List<Commodity> getOptionCommodity() {
@@ -378,6 +392,13 @@ public final class EsDataApi {
         return EsQuoteApi.formatPrice(commodity, price, true);
     }
 
+    /**
+     * A price given as text (as orders carry it); text that is no number is returned as it is.
+     */
+    public static String formatPrice(Commodity commodity, String price) {
+        return EsQuoteApi.formatPrice(commodity, price);
+    }
+
     public static String formatPrice(Commodity commodity, double price, boolean showDenominator) {
         return EsQuoteApi.formatPrice(commodity, price, showDenominator);
     }
@@ -400,6 +421,10 @@ public final class EsDataApi {
 
     public static String formatTime(String dateTimeStamp, int type) {
         return EsQuoteApi.formatTime(dateTimeStamp, type);
+    }
+
+    public static String formatTime(BigInteger dateTimeStamp, int type) {
+        return EsQuoteApi.formatTime(dateTimeStamp == null ? null : dateTimeStamp.toString(), type);
     }
 
     // ================================================================== price monitor
@@ -440,6 +465,10 @@ public final class EsDataApi {
 
     public static int secondCertificationQry(TradeLogin tradeLogin, CertificationSecondReq req) {
         return EsTradeApi.secondCertificationQry(tradeLogin, req);
+    }
+
+    public static int verCertificationQry(TradeLogin tradeLogin, VerifyIdentityReq req) {
+        return EsTradeApi.verCertificationQry(tradeLogin, req);
     }
 
     public static int qrySMSAuthCode(String companyNo, String userNo, String addrTypeNo, char type, String account) {

@@ -23,10 +23,30 @@ public class HisQuoteData implements Cloneable {
     private long index;
 
     /**
-     * Whether both bars fall in the same period: the index is the bar's period key.
+     * True when the other bar is of the same period: same contract and same period key (the
+     * index the quote engine gives each merged bar), so this one replaces it instead of following
+     * it; the newest bar of a period keeps changing its time stamp while the period forms.
      */
     public boolean equalDataWithPeriod(HisQuoteData other) {
-        return other != null && index == other.index;
+        return other != null
+                && java.util.Objects.equals(contractId, other.contractId)
+                && index == other.index;
+    }
+
+    /**
+     * A copy of the bar; its indicator list is copied too, so the copy's values can change alone.
+     */
+    @Override
+    public HisQuoteData clone() {
+        try {
+            HisQuoteData copy = (HisQuoteData) super.clone();
+            if (mACDIndex != null) {
+                copy.mACDIndex = new ArrayList<>(mACDIndex);
+            }
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public double getAvgPrice() {
@@ -42,10 +62,10 @@ public class HisQuoteData implements Cloneable {
     }
 
     /**
-     * The stamp as text, yyyyMMddHHmmssSSS.
+     * The bar's time stamp as text; null when it has none.
      */
     public String getDateTimeStamp() {
-        return dateTimeStamp == null ? "" : dateTimeStamp.toString();
+        return dateTimeStamp == null ? null : dateTimeStamp.toString();
     }
 
     public double getHighPrice() {
@@ -116,8 +136,15 @@ public class HisQuoteData implements Cloneable {
         this.contractId = contractId;
     }
 
-    public void setTradeDate(long tradeDate) {
-        this.tradeDate = tradeDate;
+    /**
+     * The trade date as yyyyMMdd digits; text that is not a number leaves it 0.
+     */
+    public void setTradeDate(String tradeDate) {
+        try {
+            this.tradeDate = Long.parseLong(tradeDate.trim());
+        } catch (NumberFormatException | NullPointerException e) {
+            this.tradeDate = 0;
+        }
     }
 
     public void setOpenPrice(double openPrice) {
@@ -146,14 +173,5 @@ public class HisQuoteData implements Cloneable {
 
     public void setPosition(BigInteger position) {
         this.position = position;
-    }
-
-    @Override
-    public HisQuoteData clone() {
-        try {
-            return (HisQuoteData) super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
     }
 }
