@@ -33,4 +33,7 @@ public class MonitorOrderAction {
     public void setOrderNo(String orderNo) {
         this.orderNo = orderNo;
     }
+    public void setUserNo(String userNo) {
+        this.userNo = userNo;
+    }
 }

@@ -70,5 +70,4 @@ public class DepositParam implements ApiStruct {
     public double getRatio() {
         return ratio;
     }
-
 }

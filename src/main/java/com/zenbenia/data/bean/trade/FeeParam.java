@@ -63,5 +63,4 @@ public class FeeParam implements ApiStruct {
     public double getRatio() {
         return ratio;
     }
-
 }

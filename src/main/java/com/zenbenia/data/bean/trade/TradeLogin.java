@@ -8,6 +8,9 @@ import android.os.Parcelable;
  * travels between the login screens as a Parcelable.
  */
 public class TradeLogin implements Parcelable {
+
+    // The trade API a company's login goes through (its tradeApi), e.g. "DipperTradeApi"; the
+    // isXxxTrade() checks tell them apart.
     private String addrTypeName;
     private String addrTypeNo;
     private String companyName;
@@ -117,5 +120,29 @@ public class TradeLogin implements Parcelable {
 
     public void setUserNo(String userNo) {
         this.userNo = userNo;
+    }
+
+    public boolean isCtpTrade() {
+        return "CtpTradeApi".equals(tradeApi);
+    }
+
+    public boolean isDipperTrade() {
+        return "DipperTradeApi".equals(tradeApi);
+    }
+
+    public boolean isEstarTrade() {
+        return "EstarTradeApi".equals(tradeApi);
+    }
+
+    public boolean isLanlalixTrade() {
+        return "LanlalixTradeApi".equals(tradeApi);
+    }
+
+    public boolean isVenusTrade() {
+        return "VenusTradeApi".equals(tradeApi);
+    }
+
+    public void setTradeDate(String[] tradeDate) {
+        this.tradeDate = tradeDate;
     }
 }

@@ -45,5 +45,4 @@ public class TransBank implements ApiStruct {
         bankName = parse.getString(51);
         currencyNo = parse.getString(11);
     }
-
 }

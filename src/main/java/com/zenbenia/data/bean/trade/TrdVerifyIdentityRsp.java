@@ -42,5 +42,4 @@ public class TrdVerifyIdentityRsp implements ApiStruct {
         errorCode = parse.getInt();
         errorText = parse.getString(51);
     }
-
 }
