@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 /**
  * An error code gives the message of its API's table through EsDataApi.getErrorMessage.
@@ -18,10 +22,20 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class EsDataApiErrorMessageTest {
 
+    private static List<String> endpoints;
+
+    @BeforeClass
+    public static void pointDownloadsAtThisMachine() {
+        endpoints = LocalEndpoints.set();
+    }
+
+    @AfterClass
+    public static void restoreSettings() {
+        LocalEndpoints.clear(endpoints);
+    }
+
     @Before
     public void initDataModule() {
-        System.setProperty("oss.endpoint", "http://127.0.0.1:1");
-        System.setProperty("estar.crash.serverUrl", "http://127.0.0.1:1");
         EsDataApi.init(RuntimeEnvironment.getApplication(), "1000");
     }
 

@@ -8,6 +8,7 @@ import android.app.Application;
 import com.zenbenia.data.component.socket.SocketDispatcher;
 import com.zenbenia.manage.EsBaseApi;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -36,14 +38,16 @@ import java.util.concurrent.TimeUnit;
 @Config(application = Application.class, instrumentedPackages = {"com.zenbenia.manage"})
 public class EsDataApiInitTest {
 
+    private static List<String> endpoints;
+
     @BeforeClass
     public static void pointDownloadsAtThisMachine() {
-        // Nothing listens on port 1: the package download fails at once, on this machine.
-        System.setProperty("oss.endpoint", "http://127.0.0.1:1");
-        System.setProperty("estar.crash.serverUrl", "http://127.0.0.1:1");
-        System.setProperty("estar.package.endpoint", "http://127.0.0.1:1");
-        System.setProperty("estar.package.accelerateEndpoint", "http://127.0.0.1:1");
-        System.setProperty("estar.log.endpoint", "http://127.0.0.1:1");
+        endpoints = LocalEndpoints.set();
+    }
+
+    @AfterClass
+    public static void restoreSettings() {
+        LocalEndpoints.clear(endpoints);
     }
 
     /** What the first init of this sandbox returned; every test inits, in any order. */
