@@ -1,7 +1,7 @@
 package com.zenbenia.standin;
 
 import com.zenbenia.data.component.socket.CspSessionHead;
-import com.zenbenia.data.util.ParseUtil;
+import com.zenbenia.quote.session.HisQuoteRequest;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -105,11 +105,12 @@ final class HisQuoteService implements StandInServer.Service {
      * for and no more than 300.
      */
     private void history(StandInServer.Link link, byte[] payload, int seq) {
-        ParseUtil request = ParseUtil.wrap(payload);
-        String contractNo = request.getString(51);
-        char period = request.getChar();
-        long stamp = request.getLongLong().longValue();
-        int count = Math.max(0, Math.min(300, request.getInt()));
+        HisQuoteRequest request = new HisQuoteRequest();
+        request.byteToBean(payload);
+        String contractNo = request.contractNo;
+        char period = request.periodType;
+        long stamp = request.stamp;
+        int count = Math.max(0, Math.min(300, request.count));
         StandInData.Contract contract = data.getContract(contractNo);
 
         List<byte[]> records = new ArrayList<>();

@@ -1,7 +1,9 @@
 package com.zenbenia.standin;
 
 import com.zenbenia.data.component.socket.CspSessionHead;
-import com.zenbenia.data.util.ParseUtil;
+import com.zenbenia.quote.session.LoginRequest;
+import com.zenbenia.quote.session.LoginResponse;
+import com.zenbenia.quote.session.SubscribeRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -127,9 +129,12 @@ public final class QuoteService implements StandInServer.Service {
             case 2560:
                 subscribe(link, payload, seq);
                 break;
-            case 2561:
-                session(link).subscribed.remove(ParseUtil.wrap(payload).getString(51));
+            case 2561: {
+                SubscribeRequest request = new SubscribeRequest();
+                request.byteToBean(payload);
+                session(link).subscribed.remove(request.fContractNo);
                 break;
+            }
             default:
                 break;
         }
@@ -144,13 +149,14 @@ public final class QuoteService implements StandInServer.Service {
      * Any user may log in; an anonymous login is the user "guest".
      */
     private void login(StandInServer.Link link, byte[] payload, int seq) {
-        ParseUtil request = ParseUtil.wrap(payload);
-        request.getChar();
-        String userId = request.getString(21);
+        LoginRequest request = new LoginRequest();
+        request.byteToBean(payload);
         Session session = session(link);
-        session.userNo = userId == null || userId.isEmpty() ? "guest" : userId;
+        session.userNo = request.userId == null || request.userId.isEmpty() ? "guest" : request.userId;
         links.add(link);
-        byte[] body = new Wire().string(session.userNo, 51).toBytes();
+        LoginResponse response = new LoginResponse(new byte[0]);
+        response.userNo = session.userNo;
+        byte[] body = response.beanToByte();
         link.send(CAT, StandInServer.Link.head(LOGIN + 1, '0', 0, body.length, 1, seq), body);
     }
 
@@ -234,7 +240,9 @@ public final class QuoteService implements StandInServer.Service {
     }
 
     private void subscribe(StandInServer.Link link, byte[] payload, int seq) {
-        String contractNo = ParseUtil.wrap(payload).getString(51);
+        SubscribeRequest request = new SubscribeRequest();
+        request.byteToBean(payload);
+        String contractNo = request.fContractNo;
         StandInData.Contract contract = data.getContract(contractNo);
         if (contract == null) {
             return;

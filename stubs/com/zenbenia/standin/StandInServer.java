@@ -37,10 +37,11 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * price-monitor server ({@link MonitorService}).</li>
  * </ul>
  *
- * <p>{@link #start()} also points the app at this server where the run has not set it already:
- * {@code oss.endpoint} (the OSS client) and {@code estar.monitor.address} (the monitor addresses).
- * The package file it serves gives 127.0.0.1 and this server's port for the quote, history and
- * trade addresses.
+ * <p>{@link #start()} also points the app's settings at this server: {@code oss.endpoint} (the OSS
+ * client: package file, contract files), {@code estar.monitor.address} (the monitor servers), and
+ * {@code estar.crash.serverUrl} and {@code estar.log.endpoint}, which it refuses at once (crash
+ * reports and log upload go nowhere from here). The package file it serves gives 127.0.0.1 and
+ * this server's port for the quote, history and trade addresses.
  */
 public final class StandInServer {
 
@@ -96,16 +97,11 @@ public final class StandInServer {
     public static StandInServer start(int port) throws IOException {
         StandInServer server = new StandInServer(port);
         String address = "127.0.0.1:" + server.getPort();
-        setIfAbsent("oss.endpoint", "http://" + address);
-        setIfAbsent("estar.monitor.address", address);
+        System.setProperty("oss.endpoint", "http://" + address);
+        System.setProperty("estar.monitor.address", address);
+        System.setProperty("estar.crash.serverUrl", "http://" + address);
+        System.setProperty("estar.log.endpoint", "http://" + address);
         return server;
-    }
-
-    private static void setIfAbsent(String name, String value) {
-        String current = System.getProperty(name);
-        if (current == null || current.isEmpty()) {
-            System.setProperty(name, value);
-        }
     }
 
     public int getPort() {

@@ -1,0 +1,110 @@
+package com.zenbenia.standin;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.api.event.Event;
+import com.zenbenia.data.api.event.HisQuoteEvent;
+import com.zenbenia.data.api.event.MonitorEvent;
+import com.zenbenia.data.api.event.QuoteEvent;
+import com.zenbenia.data.api.event.TradeEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's data module started against the stand-in server, once per sandbox: a plain
+ * Application (the licence check stays in force), the app's route tables (as EsUIApi.initUI
+ * registers them), then EsDataApi.init with the app's package number. Every event the data module posts is kept.
+ */
+final class StandInApp {
+
+    static StandInServer server;
+    static final List<Event> events = new CopyOnWriteArrayList<>();
+
+    private StandInApp() {
+    }
+
+    /** Keeps the data module's events. */
+    public static final class Recorder {
+        @Subscribe
+        public void onQuote(QuoteEvent event) {
+            events.add(event);
+        }
+
+        @Subscribe
+        public void onHisQuote(HisQuoteEvent event) {
+            events.add(event);
+        }
+
+        @Subscribe
+        public void onTrade(TradeEvent event) {
+            events.add(event);
+        }
+
+        @Subscribe
+        public void onMonitor(MonitorEvent event) {
+            events.add(event);
+        }
+    }
+
+    static synchronized void start() throws Exception {
+        if (server != null) {
+            return;
+        }
+        // No price walk: the tests push the changes they look for.
+        System.setProperty("estar.standin.tickMs", "0");
+        try {
+            server = StandInServer.start(0);
+        } finally {
+            System.clearProperty("estar.standin.tickMs");
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        EventBus.getDefault().register(new Recorder());
+        // What EsUIApi.initUI does first: the route tables, before ARouter.init in EsDataApi.init.
+        Method register = Class.forName("com.zenbenia.ui.api.EsRouteTables").getDeclaredMethod("register");
+        register.setAccessible(true);
+        register.invoke(null);
+        EsDataApi.init(app, app.getString(com.zenbenia.estar.R.string.es_config_package_no_str));
+    }
+
+    /**
+     * Runs the main looper until an event the check accepts has come, or the time is up.
+     */
+    static <T extends Event> T await(Class<T> type, Predicate<T> check, long timeoutMs) throws InterruptedException {
+        // Counted, not timed: the sandbox's clock stands still while the looper is idle.
+        for (long waited = 0; waited < timeoutMs; waited += 20) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Event event : events) {
+                if (type.isInstance(event) && check.test(type.cast(event))) {
+                    return type.cast(event);
+                }
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    /**
+     * Runs the main looper until the condition holds, or the time is up.
+     */
+    static boolean await(java.util.function.BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        for (long waited = 0; waited < timeoutMs; waited += 20) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,59 @@
+package com.zenbenia.standin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.api.event.QuoteEvent;
+import com.zenbenia.data.bean.quote.Contract;
+import com.zenbenia.data.bean.quote.QuoteBetDataSnap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The app's quote engine against the stand-in quote server: the package file names the server,
+ * the engine logs in, and a subscribed contract gets its snapshot and the prices the server pushes.
+ * instrumentedPackages gives these classes a sandbox of their own, so the data module is inited
+ * here first.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
+public class StandInQuoteTest {
+
+    @Before
+    public void startApp() throws Exception {
+        StandInApp.start();
+    }
+
+    @Test
+    public void quoteLoginSucceedsAgainstTheServerOfThePackageFile() throws Exception {
+        QuoteEvent login = StandInApp.await(QuoteEvent.class, e -> e.getAction() == 33, 15000);
+        assertNotNull("no quote login answer", login);
+        assertEquals(0, login.getSrvErrorCode());
+        assertEquals("guest", login.getUserNo());
+    }
+
+    @Test
+    public void subscribedContractGetsItsSnapshotAndPushedPrices() throws Exception {
+        String contractNo = "SHFE|F|RB|2410";
+        assertTrue(StandInApp.await(() -> EsDataApi.getContract(contractNo) != null, 15000));
+        Contract contract = EsDataApi.getContract(contractNo);
+        EsDataApi.subQuote(contractNo);
+        assertNotNull(StandInApp.await(QuoteEvent.class,
+                e -> e.getAction() == 32 && contractNo.equals(e.getContractNo()), 5000));
+        QuoteBetDataSnap snap = EsDataApi.getBetData(contract);
+        assertEquals(3648.0, snap.getLastPrice(), 1e-9);
+
+        StandInApp.events.clear();
+        StandInApp.server.getQuoteService().pushPrice(contractNo, 3660);
+        assertTrue(StandInApp.await(() -> Double.valueOf(3660.0).equals(EsDataApi.getBetData(contract).getLastPrice()),
+                5000));
+    }
+}
