@@ -26,6 +26,9 @@ public class QuoteBetData {
     private Contract contract;
     private QuoteBetDataSnap snap;
 
+    public QuoteBetData() {
+    }
+
     public QuoteBetData(Contract contract) {
         setContractData(contract);
     }

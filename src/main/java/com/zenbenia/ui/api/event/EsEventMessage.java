@@ -21,6 +21,11 @@ public class EsEventMessage {
         mContent = content;
     }
 
+    public EsEventMessage(int sender, int action, String content, Object data) {
+        this(sender, action, content);
+        mData = data;
+    }
+
     private EsEventMessage(Builder builder) {
         mSender = builder.mSender;
         mAction = builder.mAction;

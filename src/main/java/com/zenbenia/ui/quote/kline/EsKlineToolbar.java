@@ -132,8 +132,9 @@ public class EsKlineToolbar extends RelativeLayout implements View.OnClickListen
         if (betData == null) {
             return;
         }
-        String text = betData.getLastPriceString() + "  " + betData.getPriceChangeString()
-                + "  " + betData.getPriceChangePercentageString();
+        int method = EsSPHelper.getPriceCalculateMethod(getContext());
+        String text = betData.getLastPriceString() + "  " + betData.getPriceChangeString(method)
+                + "  " + betData.getPriceChangePercentageString(method);
         if (!mIsDoubleTitle) {
             mTvSubTitle.setText(text);
         }

@@ -9,6 +9,7 @@ import com.zenbenia.data.bean.quote.HisQuoteData;
 import com.zenbenia.data.util.EsLog;
 import com.zenbenia.ui.data.quote.EsKLineData;
 import com.zenbenia.ui.quote.kline.bean.KLineEntity;
+import com.zenbenia.ui.quote.kline.bean.KLineParam;
 import com.zenbenia.ui.quote.kline.view.EsKLineDayView;
 
 import java.util.ArrayList;
@@ -81,7 +82,7 @@ public class BBIBOLLDraw extends BaseDrawInfo implements IKLineDraw {
         }
 
 
-        ArrayList<Integer> params = EsKLineData.getInstance().getParamsOfKey("BBIBOLL");
+        ArrayList<KLineParam> params = EsKLineData.getInstance().getParamsOfKey("BBIBOLL");
         short pricePrec = EsKLineData.getInstance().getContract().getCommodity().getPricePrec();
         String paramStr = getParamsString("BBIBOLL", params);
         String text = paramStr + "BBI:" + EsDataApi.formatPriceWithPricePrec(EsKLineData.getInstance().getContract().getCommodity(), bbi, pricePrec) + "   ";

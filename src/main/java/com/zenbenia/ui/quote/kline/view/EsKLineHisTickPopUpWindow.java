@@ -173,7 +173,7 @@ class EsKLineHisTickPopUpWindow extends PopupWindow {
      * Uses the live trade day and previous settle from mBetData instead of a history subscription.
      */
     void updateData() {
-        mDate = mBetData.getTradeDay().longValue();
+        mDate = mBetData.getTradeDay();
         mPreSettlePrice = mBetData.getPreSettlePrice();
         setAdapterData(true);
     }
