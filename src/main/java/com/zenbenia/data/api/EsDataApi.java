@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.zenbenia.data.bean.base.AdverImageInfo;
 import com.zenbenia.data.bean.base.Exchange;
+import com.zenbenia.data.bean.base.NotifyInfo;
 import com.zenbenia.data.bean.base.OpenCompanyInfo;
 import com.zenbenia.data.bean.base.PushClientInfo;
 import com.zenbenia.data.bean.base.VersionInfo;
@@ -37,6 +38,7 @@ import com.zenbenia.data.bean.trade.SASXParam;
 import com.zenbenia.data.bean.trade.TradeLogInfo;
 import com.zenbenia.data.bean.trade.TradeLogin;
 import com.zenbenia.data.bean.trade.TrdSecondCheckCodeInfo;
+import com.zenbenia.data.bean.trade.VerifyIdentityReq;
 import com.zenbenia.data.util.error.ErrorMessageUtil;
 import com.zenbenia.manage.EsBaseApi;
 import com.zenbenia.manage.EsNewsApi;
@@ -45,6 +47,8 @@ import com.zenbenia.manage.EsTradeApi;
 
 import java.io.File;
 import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -102,6 +106,10 @@ public final class EsDataApi {
         return EsBaseApi.getInstance().getVersionUpdateInfo();
     }
 
+    public static NotifyInfo getNotifyInfo() {
+        return EsBaseApi.getInstance().getNotifyInfo();
+    }
+
     public static AdverImageInfo getAdverImageInfo() {
         return EsBaseApi.getInstance().getAdverImageInfo();
     }
@@ -154,6 +162,13 @@ public final class EsDataApi {
 
     public static boolean isQuoteLogin() {
         return EsQuoteApi.isQuoteLogin();
+    }
+
+    /**
+     * Logs the quote connection in with a level-2 account; the result comes as QuoteEvent 33.
+     */
+    public static int quoteLogin(String userNo, String password) {
+        return EsQuoteApi.quoteLogin(userNo, password);
     }
 
     public static Contract getContract(String contractNo) {
@@ -333,7 +348,7 @@ public final class EsDataApi {
      * The minute bars of the current day, never null.
      */
     public static List<HisQuoteData> getMinData(Contract contract) {
-        return contract == null ? new java.util.ArrayList<>() : EsQuoteApi.getHisMinData(contract.getContractNo(), 0);
+        return contract == null ? new ArrayList<>() : EsQuoteApi.getHisMinData(contract.getContractNo(), 0);
     }
 
     /**
@@ -344,7 +359,7 @@ public final class EsDataApi {
     public static List<HisQuoteData> getMinData(Contract contract, int days, boolean oldestFirst) {
         List<HisQuoteData> list = EsQuoteApi.getMinData(contract, days);
         if (!oldestFirst) {
-            java.util.Collections.reverse(list);
+            Collections.reverse(list);
         }
         return list;
     }
@@ -355,8 +370,8 @@ public final class EsDataApi {
     public static List<HisQuoteData> getHisMinData(String contractNo, long day, boolean oldestFirst) {
         List<HisQuoteData> list = EsQuoteApi.getHisMinData(contractNo, day);
         if (!oldestFirst) {
-            list = new java.util.ArrayList<>(list);
-            java.util.Collections.reverse(list);
+            list = new ArrayList<>(list);
+            Collections.reverse(list);
         }
         return list;
     }
@@ -410,6 +425,10 @@ public final class EsDataApi {
         return EsQuoteApi.formatTime(dateTimeStamp, type);
     }
 
+    public static String formatTime(BigInteger dateTimeStamp, int type) {
+        return EsQuoteApi.formatTime(dateTimeStamp == null ? null : dateTimeStamp.toString(), type);
+    }
+
     // ================================================================== price monitor
 
     public static boolean isPriceMonitorLogged() {
@@ -448,6 +467,10 @@ public final class EsDataApi {
 
     public static int secondCertificationQry(TradeLogin tradeLogin, CertificationSecondReq req) {
         return EsTradeApi.secondCertificationQry(tradeLogin, req);
+    }
+
+    public static int verCertificationQry(TradeLogin tradeLogin, VerifyIdentityReq req) {
+        return EsTradeApi.verCertificationQry(tradeLogin, req);
     }
 
     public static int qrySMSAuthCode(String companyNo, String userNo, String addrTypeNo, char type, String account) {

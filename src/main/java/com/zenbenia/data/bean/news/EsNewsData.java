@@ -1,14 +1,14 @@
 package com.zenbenia.data.bean.news;
 
 public class EsNewsData {
-    private String newsID;
+    private int newsID;
     private String newsPic;
     private String newsPublishTime;
     private String newsSummary;
     private String newsTag;
     private String newsTitle;
 
-    public String getNewsID() {
+    public int getNewsID() {
         return newsID;
     }
 
@@ -30,5 +30,29 @@ public class EsNewsData {
 
     public String getNewsTitle() {
         return newsTitle;
+    }
+
+    public void setNewsID(int newsID) {
+        this.newsID = newsID;
+    }
+
+    public void setNewsPic(String newsPic) {
+        this.newsPic = newsPic;
+    }
+
+    public void setNewsPublishTime(String newsPublishTime) {
+        this.newsPublishTime = newsPublishTime;
+    }
+
+    public void setNewsSummary(String newsSummary) {
+        this.newsSummary = newsSummary;
+    }
+
+    public void setNewsTag(String newsTag) {
+        this.newsTag = newsTag;
+    }
+
+    public void setNewsTitle(String newsTitle) {
+        this.newsTitle = newsTitle;
     }
 }

@@ -3,7 +3,7 @@ package com.zenbenia.data.bean.trade;
 public class MoneyData {
     private String currencyGroupNo;
     private String currencyNo;
-    private String dataEx;
+    private double[] dataEx;
     private double exchangeRate;
     private String userNo;
     private String companyNo;
@@ -16,7 +16,7 @@ public class MoneyData {
         return currencyNo;
     }
 
-    public String getDataEx() {
+    public double[] getDataEx() {
         return dataEx;
     }
 
@@ -47,6 +47,7 @@ public class MoneyData {
     public void setUserNo(String userNo) {
         this.userNo = userNo;
     }
+
     private String addressNo;
 
     public void setAddressNo(String addressNo) {

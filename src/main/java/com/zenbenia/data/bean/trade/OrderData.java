@@ -1,8 +1,10 @@
 package com.zenbenia.data.bean.trade;
 
+import java.io.Serializable;
+
 import java.math.BigInteger;
 
-public class OrderData {
+public class OrderData implements Serializable {
     private String addressNo;
     private String companyNo;
     private String contractNo;
@@ -420,6 +422,7 @@ public class OrderData {
     public void setValidType(char validType) {
         this.validType = validType;
     }
+
     public void setAddressNo(String addressNo) {
         this.addressNo = addressNo;
     }

@@ -2,7 +2,7 @@ package com.zenbenia.data.bean.trade;
 
 import java.math.BigInteger;
 
-public class PositionData {
+public class PositionData implements Cloneable {
     private String addressNo;
     private BigInteger canCoverQty;
     private String companyNo;
@@ -194,6 +194,7 @@ public class PositionData {
     public void setTPositionPrice(double tPositionPrice) {
         this.tPositionPrice = tPositionPrice;
     }
+
     public void setAddressNo(String addressNo) {
         this.addressNo = addressNo;
     }
@@ -204,5 +205,14 @@ public class PositionData {
 
     public void setUserNo(String userNo) {
         this.userNo = userNo;
+    }
+
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }
