@@ -1,9 +1,10 @@
 package com.zenbenia.data.bean.trade;
 
+import com.zenbenia.data.bean.quote.Contract;
+
 public class CalOpenCoverParam {
     private String contractNo;
     private char direct;
-    private String futureContract;
     private char offset;
     private double orderPrice;
     private char orderType;
@@ -22,8 +23,14 @@ public class CalOpenCoverParam {
         return direct;
     }
 
+    /**
+     * The futures contract the deposit is reckoned on: an option's underlying, else the contract
+     * itself.
+     */
     public String getFutureContract() {
-        return futureContract;
+        Contract contract = new Contract();
+        contract.setContractNo(contractNo);
+        return contract.optionToTarget();
     }
 
     public char getOffset() {

@@ -1,5 +1,6 @@
 package com.zenbenia.data.bean.trade;
 
+import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.quote.Contract;
 
 import java.math.BigInteger;
@@ -7,7 +8,6 @@ import java.math.BigInteger;
 public class InsertOrder {
     private String addressNo;
     private String companyNo;
-    private Contract contract;
     private String contractNo;
     private char direct;
     private char hedge;
@@ -47,8 +47,11 @@ public class InsertOrder {
         return companyNo;
     }
 
+    /**
+     * The contract the order is for, looked up by its number.
+     */
     public Contract getContract() {
-        return contract;
+        return contractNo == null ? null : EsDataApi.getTradeContract(contractNo);
     }
 
     public String getContractNo() {

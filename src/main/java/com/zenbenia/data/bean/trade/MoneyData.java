@@ -3,7 +3,11 @@ package com.zenbenia.data.bean.trade;
 public class MoneyData {
     private String currencyGroupNo;
     private String currencyNo;
-    private double[] dataEx;
+    /**
+     * The money figures by field index (0..127) as the trade server sends them; updates add into
+     * the same array.
+     */
+    private double[] dataEx = new double[128];
     private double exchangeRate;
     private String userNo;
     private String companyNo;
