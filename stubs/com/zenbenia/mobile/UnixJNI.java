@@ -27,16 +27,17 @@ import java.util.concurrent.atomic.AtomicInteger;
  * of a connection go to the object registered with {@link #S_RegEvent} (the data layer's
  * SocketRouter), called as the native library calls Java, by method name:
  * <ul>
- * <li>{@code onReceive(int key, char cat, byte[] data)}: cat 'C' connected (data null); 'S' the
- * connection was lost (peer closed or network error; the key stays, {@link #S_ChangeIp} points it at
- * another address, else it is tried again on the same address after
- * {@code estar.socket.retryMs} ms, default 3000); 'D' closed by {@link #S_Close} (data null);
- * any other cat: a message frame from the server, data = 56-byte session head + payload.</li>
+ * <li>{@code onReceive(int key, char cat, byte[] data)}: cat 'C' connected (data null); 'D' the
+ * server closed the connection (data null); 'S' the connection was lost to a network error (data
+ * null; the key stays: {@link #S_ChangeIp} points it at another address, else it is tried again
+ * on the same address after {@code estar.socket.retryMs} ms, default 3000); any other cat: a
+ * message frame from the server, data = 56-byte session head + payload.</li>
  * <li>{@code onConnectFail(int key, int errCode)}: the connection could not be made: -1 refused or
  * unreachable, -2 timed out ({@code estar.socket.connectTimeoutMs}, default 5000), -3 unknown
  * host.</li>
  * </ul>
- * {@link #S_Disconnect} closes a connection and forgets its key without any event.
+ * {@link #S_Close} closes a connection and keeps its key (S_ChangeIp opens it again);
+ * {@link #S_Disconnect} closes it and forgets the key. Neither reports an event.
  *
  * <h3>Frame layout (both directions, all integers little-endian)</h3>
  * <pre>
@@ -144,20 +145,20 @@ public class UnixJNI {
         if (connection == null) {
             return -1;
         }
-        connection.shutDown(true);
+        connection.shutDown();
         return 0;
     }
 
     /**
-     * Closes the connection; its receiver gets 'D'. The key stays until S_Disconnect, and
-     * S_ChangeIp opens it again. -1 for an unknown key.
+     * Closes the connection without an event. The key stays until S_Disconnect, and S_ChangeIp
+     * opens it again. -1 for an unknown key.
      */
     public static int S_Close(int key) {
         Connection connection = connections.get(key);
         if (connection == null) {
             return -1;
         }
-        connection.shutDown(false);
+        connection.shutDown();
         return 0;
     }
 
@@ -312,19 +313,12 @@ public class UnixJNI {
         }
 
         /**
-         * forget: S_Disconnect, no event; else S_Close, 'D' to the receiver.
+         * S_Close and S_Disconnect: the current socket closes and no thread of it reports again.
          */
-        void shutDown(boolean forget) {
-            boolean report;
-            synchronized (this) {
-                report = !forget && !gone;
-                gone = true;
-                generation++;
-                closeSocket();
-            }
-            if (report) {
-                deliver(key, 'D', null);
-            }
+        synchronized void shutDown() {
+            gone = true;
+            generation++;
+            closeSocket();
         }
 
         private void closeSocket() {
@@ -406,10 +400,20 @@ public class UnixJNI {
                     }
                 }
             } catch (EOFException e) {
-                lost(gen);
+                closed(gen);
             } catch (IOException e) {
                 lost(gen);
             }
+        }
+
+        private void closed(int gen) {
+            synchronized (this) {
+                if (!current(gen)) {
+                    return;
+                }
+                closeSocket();
+            }
+            deliver(key, 'D', null);
         }
 
         private void lost(int gen) {

@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -84,11 +83,8 @@ public class EsDataApiInitTest {
                 out.flush();
                 assertEquals("1:59:7", dispatcher.events.poll(5, TimeUnit.SECONDS));
 
-                // The dispatcher's own close is reported back to it.
-                dispatcher.closeConnection();
+                peer.close();
                 assertEquals("D", dispatcher.events.poll(5, TimeUnit.SECONDS));
-                InputStream in = peer.getInputStream();
-                assertEquals(-1, in.read());
             }
             assertEquals(0, EsBaseApi.getInstance().disconnect(key));
         }
@@ -119,8 +115,5 @@ public class EsDataApiInitTest {
             return 0;
         }
 
-        void closeConnection() {
-            close();
-        }
     }
 }
