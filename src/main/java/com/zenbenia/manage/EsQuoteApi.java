@@ -79,6 +79,24 @@ public class EsQuoteApi {
         return server != null && server.isQuoteLogin();
     }
 
+    public static int quoteLogin(String loginNo, String password) {
+        EsQuoteApiServer server = quote();
+        return server == null ? -100 : server.quoteLogin(loginNo, password);
+    }
+
+    public static int quoteLogout() {
+        EsQuoteApiServer server = quote();
+        return server == null ? -100 : server.quoteLogout();
+    }
+
+    /**
+     * The package's plates; empty before the package data is loaded.
+     */
+    public static List<Plate> getPlates() {
+        List<Plate> plates = DataCache.InstanceHolder.INSTANCE.plates;
+        return plates == null ? new ArrayList<Plate>() : plates;
+    }
+
     public static AddrInfo getQuoteAddrInfo() {
         EsQuoteApiServer server = quote();
         return server == null ? null : server.getQuoteAddrInfo();

@@ -17,6 +17,7 @@ import com.zenbenia.data.bean.trade.PositionData;
 import com.zenbenia.data.bean.trade.SASXParam;
 import com.zenbenia.data.bean.trade.TradeLogInfo;
 import com.zenbenia.data.bean.trade.TradeLogin;
+import com.zenbenia.data.bean.trade.VerifyIdentityReq;
 import com.zenbenia.data.bean.trade.TrdSecondCheckCodeInfo;
 import com.zenbenia.data.component.server.EsTradeApiServer;
 
@@ -108,6 +109,11 @@ public class EsTradeApi {
     public static int secondCertificationQry(TradeLogin tradeLogin, CertificationSecondReq req) {
         EsTradeApiServer server = trade();
         return server == null ? -100 : server.secondCertificationQry(tradeLogin, req);
+    }
+
+    public static int verCertificationQry(TradeLogin tradeLogin, VerifyIdentityReq req) {
+        EsTradeApiServer server = trade();
+        return server == null ? -100 : server.verCertificationQry(tradeLogin, req);
     }
 
     public static int qrySMSAuthCode(String companyNo, String userNo, String addrTypeNo, char type, String account) {

@@ -36,6 +36,7 @@ import com.zenbenia.data.bean.trade.PositionData;
 import com.zenbenia.data.bean.trade.SASXParam;
 import com.zenbenia.data.bean.trade.TradeLogInfo;
 import com.zenbenia.data.bean.trade.TradeLogin;
+import com.zenbenia.data.bean.trade.VerifyIdentityReq;
 import com.zenbenia.data.bean.trade.TrdSecondCheckCodeInfo;
 import com.zenbenia.data.util.error.ErrorMessageUtil;
 import com.zenbenia.manage.EsBaseApi;
@@ -150,6 +151,18 @@ public final class EsDataApi {
 
     public static QuoteLoginInfo quoteLoginInfo() {
         return EsQuoteApi.quoteLoginInfo();
+    }
+
+    public static int quoteLogin(String loginNo, String password) {
+        return EsQuoteApi.quoteLogin(loginNo, password);
+    }
+
+    public static int quoteLogout() {
+        return EsQuoteApi.quoteLogout();
+    }
+
+    public static List<Plate> getPlates() {
+        return EsQuoteApi.getPlates();
     }
 
     public static boolean isQuoteLogin() {
@@ -433,6 +446,10 @@ public final class EsDataApi {
 
     public static int secondCertificationQry(TradeLogin tradeLogin, CertificationSecondReq req) {
         return EsTradeApi.secondCertificationQry(tradeLogin, req);
+    }
+
+    public static int verCertificationQry(TradeLogin tradeLogin, VerifyIdentityReq req) {
+        return EsTradeApi.verCertificationQry(tradeLogin, req);
     }
 
     public static int qrySMSAuthCode(String companyNo, String userNo, String addrTypeNo, char type, String account) {

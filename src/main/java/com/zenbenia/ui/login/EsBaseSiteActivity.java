@@ -6,13 +6,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenbenia.data.bean.trade.CloudTradeCompany;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.common.EsBaseActivity;
+import com.zenbenia.ui.data.setting.EsLoginAccountData;
 import com.zenbenia.ui.login.adapter.EsSiteListAdapter;
 import com.zenbenia.ui.login.data.EsSiteListData;
 import com.zenbenia.ui.login.view.EsHeaderDecoration;
 import com.zenbenia.ui.login.view.EsIndexBar;
 import com.zenbenia.ui.view.EsBaseToolBar;
+
+import java.util.List;
 
 /**
  * Base of the site and company pickers: a tool bar, a list of site names grouped by their first
@@ -75,6 +79,25 @@ public abstract class EsBaseSiteActivity extends EsBaseActivity implements EsSit
         mAdapter.setSiteNameList(mListData.getSiteNameList());
         mIndexBar.setIndexMap(mListData.getEndIndexMap());
         mAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Scrolls the list to the company of the first saved account, so a returning user sees it.
+     */
+    protected void turnToCompany(LinearLayoutManager layoutManager) {
+        List<EsLoginAccountData.LoginAccount> saved = EsLoginAccountData.getInstance().getmListSavedLoginData();
+        if (mListData == null || mListData.getCloudTradeCompanies() == null || saved.isEmpty()) {
+            return;
+        }
+        EsLoginAccountData.LoginAccount account = saved.get(0);
+        List<CloudTradeCompany> companies = mListData.getCloudTradeCompanies();
+        for (int i = 0; i < companies.size(); i++) {
+            if (account.getCompanyNo().equals(companies.get(i).getCompanyNo())
+                    && account.getAddrTypeNo().equals(companies.get(i).getAddrTypeNo())) {
+                layoutManager.scrollToPositionWithOffset(i, 0);
+                return;
+            }
+        }
     }
 
     @Override

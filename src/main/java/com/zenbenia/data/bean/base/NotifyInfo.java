@@ -26,4 +26,20 @@ public class NotifyInfo {
     public void setMsgNotifyType(char msgNotifyType) {
         this.msgNotifyType = msgNotifyType;
     }
+
+    public String getMsgNotifyData() {
+        return msgNotifyData;
+    }
+
+    public String getMsgNotifyEndDate() {
+        return msgNotifyEndDate;
+    }
+
+    public long getMsgNotifyID() {
+        return msgNotifyID;
+    }
+
+    public String getMsgNotifyStartDate() {
+        return msgNotifyStartDate;
+    }
 }

@@ -38,4 +38,28 @@ public class CalendarData {
     public void setOutside(boolean outside) {
         this.outside = outside;
     }
+
+    public String getDate() {
+        return date;
+    }
+
+    public List<CalendarExchangeData> getExchangeDataList() {
+        return exchangeDataList;
+    }
+
+    public boolean isHasOnline() {
+        return hasOnline;
+    }
+
+    public boolean isHasOutline() {
+        return hasOutline;
+    }
+
+    public boolean isHasTips() {
+        return hasTips;
+    }
+
+    public boolean isInside() {
+        return inside;
+    }
 }

@@ -21,4 +21,20 @@ public class EsNewsDetail {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getPublishTime() {
+        return publishTime;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -23,4 +23,16 @@ public class EsNewsTag {
     public void setTags(List<String> tags) {
         this.tags = tags;
     }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<String> getTags() {
+        return tags;
+    }
 }

@@ -24,4 +24,8 @@ public class Plate {
     public void setPlateNo(String plateNo) {
         this.plateNo = plateNo;
     }
+
+    public String getParentPlateNo() {
+        return parentPlateNo;
+    }
 }

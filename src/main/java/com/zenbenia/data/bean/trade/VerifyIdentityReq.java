@@ -26,4 +26,24 @@ public class VerifyIdentityReq {
     public String getUserNo() {
         return userNo;
     }
+
+    public void setCertificateNo(String certificateNo) {
+        this.certificateNo = certificateNo;
+    }
+
+    public void setCertificateType(String certificateType) {
+        this.certificateType = certificateType;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setPhoneNumber(long phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    public void setUserNo(String userNo) {
+        this.userNo = userNo;
+    }
 }

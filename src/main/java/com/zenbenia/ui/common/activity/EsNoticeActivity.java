@@ -3,7 +3,7 @@ package com.zenbenia.ui.common.activity;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.manage.EsBaseApi;
 import com.zenbenia.data.bean.base.NotifyInfo;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.common.EsBaseActivity;
@@ -30,7 +30,7 @@ public class EsNoticeActivity extends EsBaseActivity {
         TextView tvContent = findViewById(R.id.es_activity_notice_tv_content);
         TextView tvDate = findViewById(R.id.es_activity_notice_tv_date);
 
-        NotifyInfo info = EsDataApi.getNotifyInfo();
+        NotifyInfo info = EsBaseApi.getInstance().getNotifyInfo();
         if (info == null) {
             tvContent.setText(R.string.es_activity_notice_empty);
             tvDate.setText("");
