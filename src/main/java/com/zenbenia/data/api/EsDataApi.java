@@ -242,7 +242,8 @@ public final class EsDataApi {
             return null;
         }
         FundsBetData data = new FundsBetData();
-        return data.setContractData(contract) ? data : null;
+        data.setContractData(contract);
+        return data;
     }
 
     public static List<Commodity> getOptionCommodity() {
@@ -302,6 +303,13 @@ public final class EsDataApi {
      */
     public static int queryF10ByCommodity(String commodityNo) {
         return EsQuoteApi.queryF10(commodityNo, 0);
+    }
+
+    /**
+     * Searches contracts by part of their code or name; the result comes as quote event 48.
+     */
+    public static int searchContract(String key, int hit) {
+        return EsQuoteApi.searchContract(key, hit);
     }
 
     /**
@@ -382,6 +390,13 @@ public final class EsDataApi {
 
     public static String formatPrice(Commodity commodity, double price) {
         return EsQuoteApi.formatPrice(commodity, price, true);
+    }
+
+    /**
+     * A price given as text (as orders carry it); text that is no number is returned as it is.
+     */
+    public static String formatPrice(Commodity commodity, String price) {
+        return EsQuoteApi.formatPrice(commodity, price);
     }
 
     public static String formatPrice(Commodity commodity, double price, boolean showDenominator) {
