@@ -28,8 +28,4 @@ public class Plate {
     public void setPlateNo(String plateNo) {
         this.plateNo = plateNo;
     }
-
-    public String getParentPlateNo() {
-        return parentPlateNo;
-    }
 }
