@@ -79,9 +79,12 @@ public class EsQuoteApi {
         return server != null && server.isQuoteLogin();
     }
 
-    public static int quoteLogin(String loginNo, String password) {
+    /**
+     * @return -100 服务未实例化
+     */
+    public static int quoteLogin(String userNo, String password) {
         EsQuoteApiServer server = quote();
-        return server == null ? -100 : server.quoteLogin(loginNo, password);
+        return server == null ? -100 : server.quoteLogin(userNo, password);
     }
 
     public static int quoteLogout() {

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.zenbenia.data.bean.base.AdverImageInfo;
 import com.zenbenia.data.bean.base.Exchange;
+import com.zenbenia.data.bean.base.NotifyInfo;
 import com.zenbenia.data.bean.base.OpenCompanyInfo;
 import com.zenbenia.data.bean.base.PushClientInfo;
 import com.zenbenia.data.bean.base.VersionInfo;
@@ -103,6 +104,10 @@ public final class EsDataApi {
         return EsBaseApi.getInstance().getVersionUpdateInfo();
     }
 
+    public static NotifyInfo getNotifyInfo() {
+        return EsBaseApi.getInstance().getNotifyInfo();
+    }
+
     public static AdverImageInfo getAdverImageInfo() {
         return EsBaseApi.getInstance().getAdverImageInfo();
     }
@@ -153,10 +158,6 @@ public final class EsDataApi {
         return EsQuoteApi.quoteLoginInfo();
     }
 
-    public static int quoteLogin(String loginNo, String password) {
-        return EsQuoteApi.quoteLogin(loginNo, password);
-    }
-
     public static int quoteLogout() {
         return EsQuoteApi.quoteLogout();
     }
@@ -167,6 +168,13 @@ public final class EsDataApi {
 
     public static boolean isQuoteLogin() {
         return EsQuoteApi.isQuoteLogin();
+    }
+
+    /**
+     * Logs the quote connection in with a level-2 account; the result comes as QuoteEvent 33.
+     */
+    public static int quoteLogin(String userNo, String password) {
+        return EsQuoteApi.quoteLogin(userNo, password);
     }
 
     public static Contract getContract(String contractNo) {
@@ -421,6 +429,10 @@ public final class EsDataApi {
 
     public static String formatTime(String dateTimeStamp, int type) {
         return EsQuoteApi.formatTime(dateTimeStamp, type);
+    }
+
+    public static String formatTime(BigInteger dateTimeStamp, int type) {
+        return EsQuoteApi.formatTime(dateTimeStamp == null ? null : dateTimeStamp.toString(), type);
     }
 
     // ================================================================== price monitor
