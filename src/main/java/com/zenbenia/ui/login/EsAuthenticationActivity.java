@@ -32,7 +32,7 @@ public class EsAuthenticationActivity extends EsBaseActivity {
     private EditText mEtCertificateNo;
     private EditText mEtMobilePhone;
     private EditText mEtEmail;
-    /** Position of the chosen certificate type in the area picker, 1-based; 0 when none. */
+    /** Position of the chosen certificate type in the area picker, 1-based; 0 when none. Sent as the digit. */
     private int mCertificateType = 0;
 
     @Override
@@ -115,19 +115,11 @@ public class EsAuthenticationActivity extends EsBaseActivity {
             ToastHelper.show(this, R.string.es_authentication_activity_input_mobile_phone);
             return;
         }
-        long phoneNumber;
-        try {
-            phoneNumber = Long.parseLong(phone);
-        } catch (NumberFormatException e) {
-            ToastHelper.show(this, R.string.es_authentication_activity_input_mobile_phone);
-            return;
-        }
-
         VerifyIdentityReq req = new VerifyIdentityReq();
         req.setUserNo(mTradeLogin.getUserNo());
-        req.setCertificateType(String.valueOf(mCertificateType));
+        req.setCertificateType((char) ('0' + mCertificateType));
         req.setCertificateNo(certificateNo);
-        req.setPhoneNumber(phoneNumber);
+        req.setPhoneNumber(phone);
         req.setEmail(mEtEmail.getText().toString().trim());
         if (EsDataApi.verCertificationQry(mTradeLogin, req) == -1) {
             ToastHelper.show(this, R.string.es_nethelper_trade_auth_code_relogin);

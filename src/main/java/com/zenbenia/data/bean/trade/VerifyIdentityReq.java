@@ -31,7 +31,7 @@ public class VerifyIdentityReq {
         this.certificateNo = certificateNo;
     }
 
-    public void setCertificateType(String certificateType) {
+    public void setCertificateType(char certificateType) {
         this.certificateType = certificateType;
     }
 
@@ -39,7 +39,7 @@ public class VerifyIdentityReq {
         this.email = email;
     }
 
-    public void setPhoneNumber(long phoneNumber) {
+    public void setPhoneNumber(String phoneNumber) {
         this.phoneNumber = phoneNumber;
     }
 
