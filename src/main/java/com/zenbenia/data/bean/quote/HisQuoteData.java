@@ -23,13 +23,14 @@ public class HisQuoteData implements Cloneable {
     private long index;
 
     /**
-     * True when the other bar is of the same period: same contract and same time stamp, so this
-     * one replaces it instead of following it.
+     * True when the other bar is of the same period: same contract and same period key (the
+     * index the quote engine gives each merged bar), so this one replaces it instead of following
+     * it; the newest bar of a period keeps changing its time stamp while the period forms.
      */
     public boolean equalDataWithPeriod(HisQuoteData other) {
         return other != null
                 && java.util.Objects.equals(contractId, other.contractId)
-                && java.util.Objects.equals(dateTimeStamp, other.dateTimeStamp);
+                && index == other.index;
     }
 
     /**
