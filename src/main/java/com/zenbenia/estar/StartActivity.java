@@ -133,7 +133,7 @@ public class StartActivity extends EsBaseActivity {
 
     private void startMain() {
         EsLog.d(TAG, "main screen");
-        ARouter.getInstance().build("/estar/mainActivity").navigation(this);
+        startActivity(new Intent(this, MainActivity.class));
         finish();
     }
 

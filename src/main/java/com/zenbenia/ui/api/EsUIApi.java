@@ -45,14 +45,7 @@ public class EsUIApi {
 
     private static int sStartedActivities = 0;
 
-    private static boolean sInited = false;
-
     public static void initUI(Application app) {
-        if (sInited) {
-            return;
-        }
-        sInited = true;
-
         // ARouter finds its tables before ARouter.init runs in the data module.
         EsRouteTables.register();
 
