@@ -1,5 +1,8 @@
 package com.zenbenia.data.bean.quote;
 
+/**
+ * One contract of a ContractSortInfo ranking.
+ */
 public class ContractSortData {
     private String contractNo;
 
