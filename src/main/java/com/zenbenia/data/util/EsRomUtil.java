@@ -6,10 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.List;
 
 /**
@@ -81,21 +78,18 @@ public class EsRomUtil {
         return !TextUtils.isEmpty(getSystemProperty("ro.miui.ui.version.name"));
     }
 
+    /**
+     * A system property through android.os.SystemProperties (hidden from the SDK, so reached by
+     * reflection); empty when it cannot be read.
+     */
     private static String getSystemProperty(String name) {
-        Process process = null;
         try {
-            process = Runtime.getRuntime().exec(new String[]{"getprop", name});
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
-                String line = reader.readLine();
-                return line == null ? "" : line.trim();
-            }
-        } catch (IOException e) {
+            Class<?> properties = Class.forName("android.os.SystemProperties");
+            Object value = properties.getMethod("get", String.class).invoke(null, name);
+            return value == null ? "" : value.toString();
+        } catch (ReflectiveOperationException e) {
             EsLog.d(TAG, "getSystemProperty " + name, e);
             return "";
-        } finally {
-            if (process != null) {
-                process.destroy();
-            }
         }
     }
 }

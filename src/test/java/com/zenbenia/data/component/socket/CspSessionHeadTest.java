@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.zenbenia.data.bean.trade.MatchData;
+import com.zenbenia.data.util.ParseUtil;
 
 import java.math.BigInteger;
 import java.nio.ByteBuffer;
@@ -41,6 +42,14 @@ public class CspSessionHeadTest {
         ApiStruct struct = new CspSessionHead();
         assertArrayEquals(new byte[]{'a', 'b', 0}, struct.stringToByte("abcdef", 3));
         assertArrayEquals(new byte[]{0, 0}, struct.stringToByte(null, 2));
+    }
+
+    @Test
+    public void chineseTextIsCutOnlyBetweenCharacters() {
+        ApiStruct struct = new CspSessionHead();
+        // each of these characters takes three bytes
+        assertEquals("\u94dc", ParseUtil.wrap(struct.stringToByte("\u94dc\u671f\u8d27", 6)).getString(6));
+        assertEquals("\u94dc\u671f", ParseUtil.wrap(struct.stringToByte("\u94dc\u671f", 7)).getString(7));
     }
 
     @Test
