@@ -26,7 +26,8 @@ import java.util.concurrent.TimeUnit;
  * underlyings (336), option expiry dates (320) and stock contracts (368). Subscribing (2560)
  * answers the contract's full snapshot (2562); while a contract is subscribed its price steps every
  * {@code estar.standin.tickMs} ms (default 1000; 0 stops the timer) and the change is pushed (2563)
- * to each connection that subscribed it; unsubscribing (2561) stops that.
+ * to each connection that subscribed it; unsubscribing (2561) stops that. Each move is told to
+ * the trade service, which fills the working orders the new price reaches.
  */
 public final class QuoteService implements StandInServer.Service {
 
@@ -55,11 +56,13 @@ public final class QuoteService implements StandInServer.Service {
     private static final int[] WALK = {0, 1, 2, 1, 0, -1, -2, -1};
 
     private final StandInData data;
+    private final TradeService trades;
     private final Set<StandInServer.Link> links = new CopyOnWriteArraySet<>();
     private final ScheduledExecutorService timer;
 
-    QuoteService(StandInData data) {
+    QuoteService(StandInData data, TradeService trades) {
         this.data = data;
+        this.trades = trades;
         long tickMs = 1000;
         try {
             tickMs = Long.parseLong(System.getProperty("estar.standin.tickMs", "1000"));
@@ -287,6 +290,7 @@ public final class QuoteService implements StandInServer.Service {
     }
 
     private void push(StandInData.Contract contract) {
+        trades.priceMoved(contract);
         byte[] body = snapshot(contract, false);
         for (StandInServer.Link link : links) {
             if (!link.isOpen()) {

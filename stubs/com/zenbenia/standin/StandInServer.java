@@ -69,9 +69,9 @@ public final class StandInServer {
         serverSocket.setReuseAddress(true);
         serverSocket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
         files = new StandInFiles(data, getPort());
-        quoteService = new QuoteService(data);
-        hisQuoteService = new HisQuoteService(data);
         tradeService = new TradeService(data);
+        quoteService = new QuoteService(data, tradeService);
+        hisQuoteService = new HisQuoteService(data);
         monitorService = new MonitorService(data);
         Thread acceptor = new Thread(this::acceptLoop, "standin-accept-" + getPort());
         acceptor.setDaemon(true);
@@ -318,6 +318,10 @@ public final class StandInServer {
             head.setFieldCount(fieldCount);
             head.setErrorCode(errorCode);
             return head;
+        }
+
+        int localPort() {
+            return socket.getLocalPort();
         }
 
         boolean isOpen() {

@@ -1,28 +1,580 @@
 package com.zenbenia.standin;
 
 import com.zenbenia.data.component.socket.CspSessionHead;
+import com.zenbenia.data.util.ParseUtil;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Stand-in for the trade server (part of the stand-in for the servers, see {@link StandInServer}).
- * It answers the app's TradeDispatcher: the authentication request with its answer (3).
+ * It answers the requests of the app's TradeDispatcher, reading them in the layouts its request
+ * records write and answering in the layouts its reply records read:
+ * <ul>
+ * <li>the authentication request: its answer (3);</li>
+ * <li>login (256): any user with a password is logged in (257: trading day, this server's
+ * address); an empty password is refused (error 10003);</li>
+ * <li>the first queries after login, each answered as the dispatcher waits for it: flow (4098:
+ * 4099, ready), money (1792: 1793, one account in CNY, 1,000,000 to start with), deposit and fee
+ * parameters (5120: 5121, 4864: 4865, none), positions (1536: 1537), orders (1027: 1026, then
+ * 1028), fills (1280: 1282, then 1281), the query end (1033: 1034), then "all sent" (50688);</li>
+ * <li>order insert (1024): answered with the order number (1025) and reported queued (1026,
+ * state '4'); a market order, or a limit order at or through the contract's last price, is filled
+ * at once at the last price (fill 1283, order 1026 state '6', position 1538, money 1794); a
+ * limit order that is not is filled when the quote service moves the price to it;</li>
+ * <li>cancel (1036): a working order is reported cancelled (1026, state '9').</li>
+ * </ul>
+ * Orders, fills, positions and money are kept per login for the server's life.
  */
 public final class TradeService implements StandInServer.Service {
 
+    private static final char CAT = '4';
+    private static final double START_MONEY = 1000000;
+
     private final StandInData data;
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
+    private final Set<StandInServer.Link> links = new CopyOnWriteArraySet<>();
+    private int nextOrder = 1;
+    private int nextMatch = 1;
 
     TradeService(StandInData data) {
         this.data = data;
     }
 
     void stop() {
+        links.clear();
+    }
+
+    /**
+     * One trading account: its money, orders, fills and positions.
+     */
+    private static final class Account {
+        final String companyNo;
+        final String userNo;
+        double balance = START_MONEY;
+        double margin;
+        double profit;
+        final Map<String, Order> orders = new LinkedHashMap<>();
+        final List<byte[]> fills = new ArrayList<>();
+        /** Contract and direction to the open quantity and average price. */
+        final Map<String, double[]> positions = new LinkedHashMap<>();
+
+        Account(String companyNo, String userNo) {
+            this.companyNo = companyNo;
+            this.userNo = userNo;
+        }
+    }
+
+    /**
+     * An order as it was sent, and where it stands.
+     */
+    private static final class Order {
+        String orderNo;
+        String contractNo;
+        char orderType;
+        char validType;
+        char direct;
+        char offset;
+        char hedge;
+        double price;
+        long qty;
+        char orderPriceType;
+        long reqId;
+        char state;
+        double matchPrice;
+        long matchQty;
+        String insertTime;
+        String updateTime;
+    }
+
+    /**
+     * The login on one connection.
+     */
+    private static final class Session {
+        Account account;
     }
 
     @Override
     public void onAuth(StandInServer.Link link, char cat, int language) {
-        link.send('4', StandInServer.Link.head(3, '0', 0, 0, 0, 0), null);
+        link.state = new Session();
+        links.add(link);
+        link.send(CAT, StandInServer.Link.head(3, '0', 0, 0, 0, 0), null);
+    }
+
+    @Override
+    public void onClosed(StandInServer.Link link) {
+        links.remove(link);
     }
 
     @Override
     public void onMessage(StandInServer.Link link, char cat, CspSessionHead head, byte[] payload) {
+        if (!(link.state instanceof Session)) {
+            link.state = new Session();
+            links.add(link);
+        }
+        Session session = (Session) link.state;
+        int seq = head.getSessionId();
+        int code = head.getProtocolCode();
+        if (code == 256) {
+            login(link, session, payload, seq);
+            return;
+        }
+        Account account = session.account;
+        if (account == null) {
+            return;
+        }
+        synchronized (account) {
+            switch (code) {
+                case 4098:
+                    send(link, 4099, seq, new Wire().string(account.companyNo, 11).string(account.userNo, 21)
+                            .string("", 11).character('\u0001').toBytes());
+                    break;
+                case 1792:
+                    send(link, 1793, seq, money(account));
+                    break;
+                case 5120:
+                case 4864:
+                case 1536:
+                    if (code == 1536 && !account.positions.isEmpty()) {
+                        sendAll(link, 1537, seq, positions(account));
+                    } else {
+                        empty(link, code + 1, seq);
+                    }
+                    break;
+                case 1027:
+                    if (!account.orders.isEmpty()) {
+                        List<byte[]> records = new ArrayList<>();
+                        for (Order order : account.orders.values()) {
+                            records.add(orderRecord(account, order));
+                        }
+                        sendAll(link, 1026, seq, records);
+                    }
+                    empty(link, 1028, seq);
+                    break;
+                case 1280:
+                    if (!account.fills.isEmpty()) {
+                        sendAll(link, 1282, seq, account.fills);
+                    }
+                    empty(link, 1281, seq);
+                    break;
+                case 1033:
+                    empty(link, 1034, seq);
+                    empty(link, 50688, seq);
+                    break;
+                case 1024:
+                    insert(link, account, payload, seq);
+                    break;
+                case 1036:
+                    cancel(account, payload, seq);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    private static void send(StandInServer.Link link, int code, int seq, byte[] record) {
+        link.send(CAT, StandInServer.Link.head(code, '0', 0, record.length, 1, seq), record);
+    }
+
+    private static void sendAll(StandInServer.Link link, int code, int seq, List<byte[]> records) {
+        Wire body = new Wire();
+        for (byte[] record : records) {
+            body.bytes(record);
+        }
+        link.send(CAT, StandInServer.Link.head(code, '0', 0, records.get(0).length, records.size(), seq), body.toBytes());
+    }
+
+    private static void empty(StandInServer.Link link, int code, int seq) {
+        link.send(CAT, StandInServer.Link.head(code, '0', 0, 0, 0, seq), null);
+    }
+
+    private static String now(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.US).format(new Date());
+    }
+
+    /**
+     * The login request (OrderDetailRecord's layout): company, address type, user, then the
+     * password where the dispatcher puts it.
+     */
+    private void login(StandInServer.Link link, Session session, byte[] payload, int seq) {
+        ParseUtil request = ParseUtil.wrap(payload);
+        String companyNo = request.getString(11);
+        String addrTypeNo = request.getString(21);
+        String userNo = request.getString(21);
+        String password = request.getString(31);
+        int error = password == null || password.isEmpty() ? 10003 : 0;
+        Account account = null;
+        if (error == 0) {
+            synchronized (accounts) {
+                String key = companyNo + "_" + addrTypeNo + "_" + userNo;
+                account = accounts.get(key);
+                if (account == null) {
+                    account = new Account(companyNo, userNo);
+                    accounts.put(key, account);
+                }
+            }
+            session.account = account;
+        }
+        byte[] record = new Wire()
+                .string(companyNo, 11)
+                .string(addrTypeNo, 21)
+                .string(userNo, 21)
+                .character('\0')
+                .string("", 21)
+                .string("", 31)
+                .string("ip=127.0.0.1;port=" + link.localPort() + ";", 201)
+                .string(now("yyyyMMdd"), 11)
+                .string(now("yyyy-MM-dd HH:mm:ss"), 21)
+                .string("", 21)
+                .string("127.0.0.1", 21)
+                .character('\0')            // no forced password change
+                .string("", 41)
+                .string("", 31)
+                .string(error == 0 ? "" : "password required", 201)
+                .toBytes();
+        link.send(CAT, StandInServer.Link.head(257, '0', error, record.length, 1, seq), record);
+    }
+
+    /**
+     * One money record: account, currency, rate, then numbered values (0 and 2 the equity of the
+     * day before, 11 margin, 17 float profit, 27 net assets, 33 equity, 34 available).
+     */
+    private static byte[] money(Account account) {
+        double equity = account.balance + account.profit;
+        double[][] items = {
+                {0, START_MONEY}, {2, START_MONEY}, {11, account.margin}, {17, account.profit},
+                {27, equity}, {33, equity}, {34, equity - account.margin}};
+        Wire wire = new Wire().string(account.companyNo, 11).string(account.userNo, 21)
+                .string("", 11).string("CNY", 11).float64(1).uchar(items.length);
+        for (double[] item : items) {
+            wire.uchar((int) item[0]).float64(item[1]);
+        }
+        return wire.toBytes();
+    }
+
+    private List<byte[]> positions(Account account) {
+        List<byte[]> records = new ArrayList<>();
+        for (Map.Entry<String, double[]> position : account.positions.entrySet()) {
+            String contractNo = position.getKey().substring(0, position.getKey().length() - 1);
+            char direct = position.getKey().charAt(position.getKey().length() - 1);
+            records.add(positionRecord(account, contractNo, direct, position.getValue()));
+        }
+        return records;
+    }
+
+    /**
+     * One position record (PositionDetailStruct's layout): its number, the contract, direction,
+     * price and quantity, then the margin and profit figures.
+     */
+    private byte[] positionRecord(Account account, String contractNo, char direct, double[] position) {
+        StandInData.Contract contract = data.getContract(contractNo);
+        long qty = (long) position[0];
+        double price = position[1];
+        double last = contract == null ? price : contract.getLast();
+        double dot = contract == null ? 1 : contract.commodity.dot;
+        double marginRate = contract == null ? 0.1 : contract.commodity.margin;
+        double profit = (direct == 'B' ? last - price : price - last) * qty * dot;
+        double margin = last * qty * dot * marginRate;
+        return new Wire()
+                .string(account.companyNo, 11)
+                .string(contractNo + "_" + direct, 51)
+                .string("", 21)
+                .string(contractNo, 31)
+                .character(direct)
+                .character('T')         // speculation
+                .float64(price)
+                .int32(qty)
+                .int32(0)               // nothing from the day before
+                .character('0')
+                .string(now("yyyyMMdd"), 21)
+                .string(now("yyyy-MM-dd HH:mm:ss"), 21)
+                .float64(last)          // price the profit is counted at
+                .float64(profit)
+                .float64(profit)
+                .float64(last)          // price the margin is counted at
+                .float64(margin)
+                .float64(margin)
+                .float64(last * qty * dot)
+                .int32(qty)             // can cover
+                .int32(0)
+                .int32(0)
+                .string("", 11)
+                .toBytes();
+    }
+
+    /**
+     * One order record (OrderStruct's layout).
+     */
+    private static byte[] orderRecord(Account account, Order order) {
+        return new Wire()
+                .string(account.companyNo, 11)
+                .string(account.userNo, 21)
+                .string(order.contractNo, 51)
+                .character(order.orderType)
+                .character('1')                 // order way
+                .character(order.validType)
+                .string("", 21)                 // valid time
+                .uchar(0)                       // risk order
+                .character(order.direct)
+                .character(order.offset)
+                .character(order.hedge)
+                .float64(order.price)
+                .int32(order.qty)
+                .float64(0)                     // trigger price
+                .character('\0')
+                .character('\0')
+                .int32(order.state == '9' ? order.qty - order.matchQty : 0)
+                .int32(0)
+                .int32(0)
+                .character('\0')                // strategy type: none
+                .character('\0')
+                .character('\0')
+                .float64(order.matchPrice)
+                .int32(order.matchQty)
+                .character('\0')
+                .string("", 21)
+                .string("", 50)
+                .string("", 21)                 // parent
+                .int32(0)
+                .string(order.orderNo, 21)
+                .string(order.orderNo, 21)      // local number
+                .string(order.orderNo, 51)      // system number
+                .string("", 11)
+                .string("standin", 21)
+                .string(order.insertTime, 21)
+                .string("standin", 21)
+                .string(order.updateTime, 21)
+                .float64(order.matchPrice)
+                .int32(order.matchQty)
+                .character(order.state)
+                .float64(order.matchPrice)
+                .int32(order.matchQty)
+                .uchar(0)
+                .int32(0)                       // error code
+                .string("", 201)
+                .int32(0)
+                .string("", 11)
+                .int32(order.reqId)
+                .int32(0)
+                .character(order.orderPriceType)
+                .string("", 11)
+                .float64(0)
+                .character('\0')
+                .character('\0')
+                .character('\0')
+                .float64(0)
+                .string("", 41)
+                .string("", 21)
+                .string(now("yyyyMMdd"), 11)
+                .uchar(0)
+                .uchar(0)
+                .string("", 21)
+                .toBytes();
+    }
+
+    /**
+     * The insert request (InsertOrderRecord's layout).
+     */
+    private void insert(StandInServer.Link link, Account account, byte[] payload, int seq) {
+        ParseUtil request = ParseUtil.wrap(payload);
+        request.getString(11);
+        request.getString(21);
+        Order order = new Order();
+        order.contractNo = request.getString(51);
+        order.orderType = request.getChar();
+        request.getChar();
+        order.validType = request.getChar();
+        request.getString(21);
+        order.direct = request.getChar();
+        order.offset = request.getChar();
+        order.hedge = request.getChar();
+        order.price = request.getDouble();
+        order.qty = request.getInt();
+        request.moveStep(8 + 1 + 1 + 4 + 4 + 4 + 1 + 1 + 1 + 8 + 4 + 1 + 21 + 50 + 21 + 4);
+        request.getInt();                       // the batch count: the request's sequence
+        request.getInt();
+        order.orderPriceType = request.getChar();
+        order.reqId = seq;
+
+        StandInData.Contract contract = data.getContract(order.contractNo);
+        int error = contract == null ? 60011 : order.qty <= 0 ? 60012 : 0;
+        synchronized (this) {
+            order.orderNo = "SI" + now("yyyyMMdd") + String.format(Locale.US, "%06d", nextOrder++);
+        }
+        order.insertTime = now("yyyy-MM-dd HH:mm:ss");
+        order.updateTime = order.insertTime;
+        order.state = error == 0 ? '4' : 'B';
+
+        byte[] reply = new Wire()
+                .string(account.companyNo, 11)
+                .string(account.userNo, 21)
+                .string(order.orderNo, 21)
+                .string("standin", 21)
+                .string(order.insertTime, 21)
+                .character(order.state)
+                .string(error == 0 ? "" : "unknown contract or quantity", 201)
+                .int32(error)
+                .character('\0')
+                .string("", 41)
+                .int32(seq)
+                .string("", 21)
+                .string("", 21)
+                .uchar(0)
+                .toBytes();
+        link.send(CAT, StandInServer.Link.head(1025, '0', 0, reply.length, 1, seq), reply);
+        if (error != 0) {
+            return;
+        }
+        account.orders.put(order.orderNo, order);
+        report(account, 1026, orderRecord(account, order));
+        match(account, order, contract);
+    }
+
+    /**
+     * Fills the order at the contract's last price when it is a market order or its limit
+     * reaches that price.
+     */
+    private void match(Account account, Order order, StandInData.Contract contract) {
+        if (order.state != '4' || contract == null) {
+            return;
+        }
+        double last = contract.getLast();
+        boolean market = order.orderType == '1';
+        boolean reaches = order.direct == 'B' ? order.price >= last : order.price <= last;
+        if (!market && !reaches) {
+            return;
+        }
+        order.state = '6';
+        order.matchPrice = last;
+        order.matchQty = order.qty;
+        order.updateTime = now("yyyy-MM-dd HH:mm:ss");
+
+        String matchNo;
+        synchronized (this) {
+            matchNo = "M" + String.format(Locale.US, "%06d", nextMatch++);
+        }
+        double fee = order.qty * 2.0;
+        byte[] fill = new Wire()
+                .string(account.companyNo, 11)
+                .string(account.userNo, 21)
+                .string(order.contractNo, 51)
+                .string(matchNo, 21)
+                .character(order.direct)
+                .character(order.offset)
+                .character(order.hedge)
+                .character('1')
+                .float64(last)
+                .int64(order.qty)
+                .float64(fee)
+                .string("", 21)
+                .string(order.updateTime, 21)
+                .uchar(0)
+                .toBytes();
+        account.fills.add(fill);
+        account.balance -= fee;
+
+        String key = order.contractNo + order.direct;
+        String opposite = order.contractNo + (order.direct == 'B' ? 'S' : 'B');
+        double dot = contract.commodity.dot;
+        double[] held = account.positions.get(opposite);
+        if (order.offset != 'O' && held != null && held[0] > 0) {
+            long covered = (long) Math.min(held[0], order.qty);
+            double gain = (order.direct == 'S' ? last - held[1] : held[1] - last) * covered * dot;
+            account.balance += gain;
+            held[0] -= covered;
+            key = opposite;
+        } else {
+            double[] position = account.positions.get(key);
+            if (position == null) {
+                position = new double[]{0, 0};
+                account.positions.put(key, position);
+            }
+            position[1] = (position[0] * position[1] + order.qty * last) / (position[0] + order.qty);
+            position[0] += order.qty;
+        }
+        revalue(account);
+
+        report(account, 1283, fill);
+        report(account, 1026, orderRecord(account, order));
+        char direct = key.charAt(key.length() - 1);
+        report(account, 1538, positionRecord(account, order.contractNo, direct, account.positions.get(key)));
+        report(account, 1794, money(account));
+    }
+
+    private void revalue(Account account) {
+        double margin = 0;
+        double profit = 0;
+        for (Map.Entry<String, double[]> position : account.positions.entrySet()) {
+            String contractNo = position.getKey().substring(0, position.getKey().length() - 1);
+            char direct = position.getKey().charAt(position.getKey().length() - 1);
+            StandInData.Contract contract = data.getContract(contractNo);
+            if (contract == null) {
+                continue;
+            }
+            double[] held = position.getValue();
+            double last = contract.getLast();
+            margin += last * held[0] * contract.commodity.dot * contract.commodity.margin;
+            profit += (direct == 'B' ? last - held[1] : held[1] - last) * held[0] * contract.commodity.dot;
+        }
+        account.margin = margin;
+        account.profit = profit;
+    }
+
+    /**
+     * The cancel request (OrderKeyRecord's layout): company, user, order number.
+     */
+    private void cancel(Account account, byte[] payload, int seq) {
+        ParseUtil request = ParseUtil.wrap(payload);
+        request.getString(11);
+        request.getString(21);
+        String orderNo = request.getString(21);
+        Order order = account.orders.get(orderNo);
+        if (order == null || order.state != '4') {
+            return;
+        }
+        order.state = '9';
+        order.updateTime = now("yyyy-MM-dd HH:mm:ss");
+        report(account, 1026, orderRecord(account, order));
+    }
+
+    /**
+     * Sends a pushed record to every connection logged in to the account.
+     */
+    private void report(Account account, int code, byte[] record) {
+        for (StandInServer.Link link : links) {
+            Object state = link.state;
+            if (!link.isOpen()) {
+                links.remove(link);
+            } else if (state instanceof Session && ((Session) state).account == account) {
+                send(link, code, 0, record);
+            }
+        }
+    }
+
+    /**
+     * The quote service moved a contract's price: working limit orders it reaches are filled.
+     */
+    void priceMoved(StandInData.Contract contract) {
+        List<Account> all;
+        synchronized (accounts) {
+            all = new ArrayList<>(accounts.values());
+        }
+        for (Account account : all) {
+            synchronized (account) {
+                for (Order order : new ArrayList<>(account.orders.values())) {
+                    if (order.contractNo.equals(contract.no)) {
+                        match(account, order, contract);
+                    }
+                }
+            }
+        }
     }
 }
