@@ -17,8 +17,8 @@ import com.zenbenia.data.bean.trade.PositionData;
 import com.zenbenia.data.bean.trade.SASXParam;
 import com.zenbenia.data.bean.trade.TradeLogInfo;
 import com.zenbenia.data.bean.trade.TradeLogin;
-import com.zenbenia.data.bean.trade.TrdSecondCheckCodeInfo;
 import com.zenbenia.data.bean.trade.VerifyIdentityReq;
+import com.zenbenia.data.bean.trade.TrdSecondCheckCodeInfo;
 import com.zenbenia.data.component.server.EsTradeApiServer;
 
 import java.io.File;
