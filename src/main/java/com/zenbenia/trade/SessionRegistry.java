@@ -16,7 +16,7 @@ public final class SessionRegistry {
     private SessionRegistry() {
     }
 
-    static final class SingletonHolder {
+    static final class Holder {
         static final SessionRegistry INSTANCE = new SessionRegistry();
     }
 

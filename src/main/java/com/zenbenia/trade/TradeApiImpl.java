@@ -52,7 +52,7 @@ import com.zenbenia.trade.message.TextCharRecord;
 import com.zenbenia.trade.message.ThreeTextByteRecord;
 import com.zenbenia.trade.message.TradeSessionCache;
 import com.zenbenia.trade.message.TwoTextShortRecord;
-import com.zenbenia.trade.selector.ConnectInfo;
+import com.zenbenia.trade.connect.ConnectInfo;
 import com.zenbenia.trade.selector.TradeApiSelector;
 
 import java.io.File;
@@ -950,7 +950,7 @@ public class TradeApiImpl implements EsTradeApiServer {
             return null;
         }
 
-        return session.secondCheckInfo;
+        return session.secondCheckCodeInfo;
     }
 
     /**

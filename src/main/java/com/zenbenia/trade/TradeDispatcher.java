@@ -158,7 +158,7 @@ public final class TradeDispatcher extends SocketDispatcher
                     request.strategyNo = String.format("EStar_%s", "2.5.5");
                     request.tailNo = String.format("EStar_%s", this.loginName);
                     request.remark = this.session.passwordHash;
-                    ConnectInfo connectInfo = this.session.apiClient;
+                    ConnectInfo connectInfo = this.session.callbackListener;
                     if(connectInfo != null) {
                         request.detail = connectInfo.detail;
                         request.rows = connectInfo.rows;
@@ -424,33 +424,33 @@ public final class TradeDispatcher extends SocketDispatcher
         String userNo = this.session.getUserNo();
         switch (nMsgType) {
             case 1: {
-                TradeDb.Holder.getInstance().saveState(companyNo, userNo, "c");
+                TradeDb.Instance.getInstance().updateLoginState(companyNo, userNo, "c");
                 break;
             }
             case 2: {
-                TradeDb.Holder.getInstance().saveState(companyNo, userNo, "d");
+                TradeDb.Instance.getInstance().updateLoginState(companyNo, userNo, "d");
                 break;
             }
             case 81: {
-                TradeDb.Holder.getInstance().saveState(companyNo, userNo, "t");
+                TradeDb.Instance.getInstance().updateLoginState(companyNo, userNo, "t");
                 break;
             }
             case 512: {
                 if((rspObj instanceof OrderData)) {
-                    TradeDb.Holder.getInstance().saveOrder(((OrderData)rspObj), true);
+                    TradeDb.Instance.getInstance().saveOrder(((OrderData)rspObj), true);
                 }
                 return;
             }
             case 100: {
                 if((rspObj instanceof MatchData)) {
-                    TradeDb.Holder.getInstance().saveMatch(((MatchData)rspObj));
+                    TradeDb.Instance.getInstance().saveMatch(((MatchData)rspObj));
                 }
             }
             // fall through
             case 99:
             case 115: {
                 if((rspObj instanceof OrderData)) {
-                    TradeDb.Holder.getInstance().saveOrder(((OrderData)rspObj), false);
+                    TradeDb.Instance.getInstance().saveOrder(((OrderData)rspObj), false);
                 }
             }
             // fall through
@@ -1180,7 +1180,7 @@ public final class TradeDispatcher extends SocketDispatcher
             order.setErrorText(reply.remark);
             order.setErrorCode(reply.riskLevel);
             order.setOrderState(reply.currencyFlag);
-            order.setSessionNo(reply.addrTypeNo);
+            order.setSessionNo(reply.addressNo);
             order.setParentNo(reply.loginTime);
             order.setOrderReqId(reply.updateTime);
             order.setOrderRef(reply.loginIp);
@@ -1289,7 +1289,7 @@ public final class TradeDispatcher extends SocketDispatcher
             System.arraycopy(message, i * fieldSize, bytes, 0, fieldSize);
             MatchData match = new MatchData(bytes);
             String key = match.getMatchNo() + match.getDirect();
-            this.session.putMatchData(key, match);
+            this.session.putMatch(key, match);
             this.notifyEvent(100, head.getErrorCode(), match);
         }
     }
@@ -1305,7 +1305,7 @@ public final class TradeDispatcher extends SocketDispatcher
             System.arraycopy(message, i * fieldSize, bytes, 0, fieldSize);
             MatchCancelData cancel = new MatchCancelData(bytes);
             String key = cancel.matchNo + cancel.direct;
-            this.session.popMatchData(key);
+            this.session.markMatchDeleted(key);
             this.notifyEvent(100, head.getErrorCode(), cancel);
         }
     }
@@ -1368,7 +1368,7 @@ public final class TradeDispatcher extends SocketDispatcher
             PositionDetailStruct detail = PositionDetailStruct.parse(bytes);
             String positionNo = detail.instrumentName;
             if (detail.fullName != null && detail.fullName.equals(detail.instrumentName)) {
-                this.fillPosition(this.session.getPositionByNo(positionNo), detail);
+                this.fillPosition(this.session.getOrCreatePosition(positionNo), detail);
                 this.notifyEvent(119, head.getErrorCode(), null);
             } else {
                 boolean existed;

@@ -32,7 +32,8 @@ public final class TradeSessionCache extends TradeLogin {
     public ConnectInfo callbackListener;
     public final MoneyData accountMoney = new MoneyData();
     public String sessionToken;
-    public TrdSecondCheckCodeInfo secondCheckInfo;
+    public TrdSecondCheckCodeInfo secondCheckCodeInfo;
+    public String passwordHash;
     public boolean loggedIn;
     public final Map<String, MoneyData> moneyByCurrency = new ConcurrentHashMap<>();
     public final Map<String, MoneyData> moneyByAccount = new ConcurrentHashMap<>();
@@ -54,7 +55,7 @@ public final class TradeSessionCache extends TradeLogin {
     public BillData billData;
     public final Map<String, SASXParam> sasxParams = new ConcurrentHashMap<>();
     public int connectState;
-    public final Map<String, SubscriptionRecord> subscriptionRecords = new ConcurrentHashMap<>();
+    public final Map<String, TrdParamRecord> trdParams = new ConcurrentHashMap<>();
     public volatile int state;
     public TradeDispatcher apiClient;
     public String accountDate;
