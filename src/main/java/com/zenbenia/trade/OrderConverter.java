@@ -92,7 +92,7 @@ public final class OrderConverter {
 
         order.setOrderType(req.orderType);
         order.setOrderWay(req.orderWay);
-        order.setValidTime(req.validTime);
+        order.setValidTime(req.remark);
         order.setValidType(req.validType);
         order.setDirect(req.direct);
         order.setOffset(req.offset);

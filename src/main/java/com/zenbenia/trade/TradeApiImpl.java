@@ -391,7 +391,7 @@ public class TradeApiImpl implements EsTradeApiServer {
                 orderData.setOffset(input.getOffset());
                 orderData.setHedge(input.getHedge());
 
-                String strInputPrice = EsDataApi.formatOrderPrice(ct, input.getOrderPrice());
+                double strInputPrice = EsDataApi.formatOrderPrice(ct, input.getOrderPrice());
                 orderData.setOrderPrice(strInputPrice);
 
                 orderData.setOrderQty(input.getOrderQty());
@@ -624,7 +624,7 @@ public class TradeApiImpl implements EsTradeApiServer {
 
                 // 报单下单价格为字符串
                 Contract ctFree = EsDataApi.getTradeContract(strContract);
-                String strInputPrice = EsDataApi.formatOrderPrice(ctFree, String.valueOf(price));
+                double strInputPrice = EsDataApi.formatOrderPrice(ctFree, String.valueOf(price));
                 transfer.orderPrice = strInputPrice;
 
                 transfer.orderQty = qty.intValue();

@@ -44,7 +44,6 @@ import com.zenbenia.trade.message.ParsedCharTextRecord;
 import com.zenbenia.trade.message.ParsedIntRecord;
 import com.zenbenia.trade.message.ParsedOrderExtRecord;
 import com.zenbenia.trade.message.ParsedOrderRecord;
-import com.zenbenia.trade.message.ParsedTextRecord;
 import com.zenbenia.trade.message.PositionDetailStruct;
 import com.zenbenia.trade.message.PriceRangeStruct;
 import com.zenbenia.trade.message.StringIntStruct;
@@ -546,7 +545,7 @@ public final class TradeDispatcher extends SocketDispatcher
     }
 
     private void sendInitQueries() {
-        ParsedTextRecord moneyQuery = new ParsedTextRecord();
+        ThreeTextRecord moneyQuery = new ThreeTextRecord();
         moneyQuery.companyNo = this.session.getCompanyNo();
         moneyQuery.userNo = this.session.getUserNo();
         this.sendTcpMsg('4', CspSessionHead.getCspSessionHead(((short) 6), 1792, '\u0003', 43, this.nextSeqNo()), moneyQuery.beanToByte());

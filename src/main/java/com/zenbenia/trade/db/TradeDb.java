@@ -96,8 +96,8 @@ public final class TradeDb {
         content.put("contractNo", order.getContractNo());
         content.put("direct", String.valueOf(order.getDirect()));
         content.put("offset", String.valueOf(order.getOffset()));
-        content.put("qty", String.valueOf(order.getOrderQty()));
-        content.put("price", String.valueOf(order.getOrderPrice()));
+        content.put("qty", order.getOrderQty() == null ? 0L : order.getOrderQty().longValue());
+        content.put("price", order.getOrderPrice());
         content.put("errorCode", String.valueOf(order.getErrorCode()));
         content.put("errorText", order.getErrorText());
         data.content = content.toJSONString();
@@ -117,8 +117,8 @@ public final class TradeDb {
         content.put("contractNo", match.getContractNo());
         content.put("direct", String.valueOf(match.getDirect()));
         content.put("offset", String.valueOf(match.getOffset()));
-        content.put("qty", String.valueOf(match.getMatchQty()));
-        content.put("price", String.valueOf(match.getMatchPrice()));
+        content.put("qty", match.getMatchQty() == null ? 0L : match.getMatchQty().longValue());
+        content.put("price", match.getMatchPrice());
         content.put("errorCode", "0");
         content.put("errorText", "");
         data.content = content.toJSONString();
@@ -187,8 +187,8 @@ public final class TradeDb {
         info.setContractNo(content.getString("contractNo"));
         info.setDirect(content.getString("direct"));
         info.setOffset(content.getString("offset"));
-        info.setQty(content.getString("qty"));
-        info.setPrice(content.getString("price"));
+        info.setQty(content.getLongValue("qty"));
+        info.setPrice(content.getDoubleValue("price"));
         info.setErrorCode(content.getString("errorCode"));
         info.setErrorText(content.getString("errorText"));
         info.setOrderState(row.orderState);

@@ -61,4 +61,52 @@ public class TradeLogInfo {
     public String getTime() {
         return time;
     }
+
+    public void setContractName(String contractName) {
+        this.contractName = contractName;
+    }
+
+    public void setContractNo(String contractNo) {
+        this.contractNo = contractNo;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public void setDirect(String direct) {
+        this.direct = direct;
+    }
+
+    public void setErrorCode(String errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public void setErrorText(String errorText) {
+        this.errorText = errorText;
+    }
+
+    public void setOffset(String offset) {
+        this.offset = offset;
+    }
+
+    public void setOrderState(String orderState) {
+        this.orderState = orderState;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    public void setQty(long qty) {
+        this.qty = qty;
+    }
+
+    public void setStrategyType(String strategyType) {
+        this.strategyType = strategyType;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
 }
