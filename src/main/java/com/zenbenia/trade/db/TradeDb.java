@@ -109,7 +109,7 @@ public final class TradeDb {
             return;
         }
         LogData data = newLogData(match.getCompanyNo(), match.getUserNo());
-        data.orderNo = match.getOrderNo();
+        data.orderNo = match.getMatchNo();
         data.insertDate = match.getMatchDateTime();
         data.orderType = TYPE_MATCH;
         data.orderState = "6";

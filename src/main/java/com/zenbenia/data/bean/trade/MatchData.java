@@ -63,20 +63,4 @@ public class MatchData {
     public void setIsDeleted(boolean isDeleted) {
         this.isDeleted = isDeleted;
     }
-
-    private String companyNo;
-    private String userNo;
-    private String orderNo;
-
-    public String getCompanyNo() {
-        return companyNo;
-    }
-
-    public String getUserNo() {
-        return userNo;
-    }
-
-    public String getOrderNo() {
-        return orderNo;
-    }
 }

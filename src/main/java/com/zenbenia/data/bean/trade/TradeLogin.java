@@ -6,7 +6,7 @@ public class TradeLogin {
     private String companyName;
     private String companyNo;
     private String tradeApi;
-    private String[] tradeDate = new String[2];
+    private String tradeDate;
     private String userKey;
     private String userNo;
 
@@ -30,32 +30,8 @@ public class TradeLogin {
         return tradeApi;
     }
 
-    public String[] getTradeDate() {
+    public String getTradeDate() {
         return tradeDate;
-    }
-
-    public void setTradeDate(String[] tradeDate) {
-        this.tradeDate = tradeDate;
-    }
-
-    public boolean isDipperTrade() {
-        return "DipperTradeApi".equals(tradeApi);
-    }
-
-    public boolean isEstarTrade() {
-        return "EstarTradeApi".equals(tradeApi);
-    }
-
-    public boolean isCtpTrade() {
-        return "CtpTradeApi".equals(tradeApi);
-    }
-
-    public boolean isVenusTrade() {
-        return "VenusTradeApi".equals(tradeApi);
-    }
-
-    public boolean isLanlalixTrade() {
-        return "LanlalixTradeApi".equals(tradeApi);
     }
 
     public String getUserKey() {
