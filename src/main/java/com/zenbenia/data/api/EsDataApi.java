@@ -229,7 +229,8 @@ public final class EsDataApi {
             return null;
         }
         FundsBetData data = new FundsBetData();
-        return data.setContractData(contract) ? data : null;
+        data.setContractData(contract);
+        return data;
     }
 
     public static List<Commodity> getOptionCommodity() {
@@ -376,6 +377,13 @@ public final class EsDataApi {
 
     public static String formatPrice(Commodity commodity, double price) {
         return EsQuoteApi.formatPrice(commodity, price, true);
+    }
+
+    /**
+     * A price given as text (as orders carry it); text that is no number is returned as it is.
+     */
+    public static String formatPrice(Commodity commodity, String price) {
+        return EsQuoteApi.formatPrice(commodity, price);
     }
 
     public static String formatPrice(Commodity commodity, double price, boolean showDenominator) {
