@@ -10,6 +10,7 @@ import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.quote.HisDetailData;
 import com.zenbenia.data.bean.quote.HisQuoteData;
 import com.zenbenia.data.bean.quote.HisQuoteTimeBucket;
+import com.zenbenia.data.bean.quote.MonitorOrder;
 import com.zenbenia.data.bean.quote.MonitorOrderAction;
 import com.zenbenia.data.bean.quote.MonitorOrderInsert;
 import com.zenbenia.data.bean.quote.OptionContractPair;
@@ -760,5 +761,15 @@ public class EsQuoteApi {
             default:
                 return stamp;
         }
+    }
+
+    /**
+     * The price warnings stored for the current quote login; empty when not logged in.
+     */
+    public static List<MonitorOrder> getMonitorOrder() {
+        EsMonitorApiServer server = monitor();
+        QuoteLoginInfo info = quoteLoginInfo();
+        List<MonitorOrder> list = server == null || info == null ? null : server.getMonitorOrder(info.getLoginNo());
+        return list == null ? new ArrayList<>() : list;
     }
 }

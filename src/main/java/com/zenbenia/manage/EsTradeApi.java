@@ -4,6 +4,9 @@ import android.text.TextUtils;
 
 import com.zenbenia.data.bean.base.AddrInfo;
 import com.zenbenia.data.bean.quote.Contract;
+import com.zenbenia.data.bean.trade.MatchData;
+import com.zenbenia.data.bean.trade.BankTransferReq;
+import com.zenbenia.data.bean.trade.BankBalanceQry;
 import com.zenbenia.data.bean.trade.AvailableQty;
 import com.zenbenia.data.bean.trade.CalOpenCoverParam;
 import com.zenbenia.data.bean.trade.CertificationSecondReq;
@@ -319,5 +322,38 @@ public class EsTradeApi {
     public static SASXParam getSASXParam(String companyNo, String userNo, String addrTypeNo, String commodityNo) {
         EsTradeApiServer server = trade();
         return server == null ? null : server.getSASXParam(companyNo, userNo, addrTypeNo, commodityNo);
+    }
+
+    public static int modifyMoneyPassword(String companyNo, String userNo, String addrTypeNo, String oldPassword,
+                                          String newPassword, String senderName) {
+        EsTradeApiServer server = trade();
+        return server == null ? -100
+                : server.modifyMoneyPassword(companyNo, userNo, addrTypeNo, oldPassword, newPassword, senderName);
+    }
+
+    public static int queryBill(String companyNo, String userNo, String addrTypeNo, String tradeDay) {
+        EsTradeApiServer server = trade();
+        return server == null ? -100 : server.queryBill(companyNo, userNo, addrTypeNo, tradeDay);
+    }
+
+    public static int bankTransfer(BankTransferReq request) {
+        EsTradeApiServer server = trade();
+        return server == null ? -100 : server.bankTransfer(request);
+    }
+
+    public static int qryBankTransfer(String companyNo, String userNo, String addrTypeNo) {
+        EsTradeApiServer server = trade();
+        return server == null ? -100 : server.qryBankTransfer(companyNo, userNo, addrTypeNo);
+    }
+
+    public static int qryBankBalance(BankBalanceQry query) {
+        EsTradeApiServer server = trade();
+        return server == null ? -100 : server.qryBankBalance(query);
+    }
+
+    public static List<MatchData> getMatchData(String companyNo, String userNo, String addrTypeNo) {
+        EsTradeApiServer server = trade();
+        List<MatchData> list = server == null ? null : server.getMatchData(companyNo, userNo, addrTypeNo);
+        return list == null ? new ArrayList<>() : list;
     }
 }

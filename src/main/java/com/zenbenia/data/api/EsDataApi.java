@@ -15,6 +15,7 @@ import com.zenbenia.data.bean.quote.FundsBetData;
 import com.zenbenia.data.bean.quote.HisDetailData;
 import com.zenbenia.data.bean.quote.HisQuoteData;
 import com.zenbenia.data.bean.quote.HisQuoteTimeBucket;
+import com.zenbenia.data.bean.quote.MonitorOrder;
 import com.zenbenia.data.bean.quote.MonitorOrderAction;
 import com.zenbenia.data.bean.quote.MonitorOrderInsert;
 import com.zenbenia.data.bean.quote.OptionContractPair;
@@ -23,6 +24,9 @@ import com.zenbenia.data.bean.quote.Plate;
 import com.zenbenia.data.bean.quote.QuoteBetDataSnap;
 import com.zenbenia.data.bean.quote.QuoteField;
 import com.zenbenia.data.bean.quote.QuoteLoginInfo;
+import com.zenbenia.data.bean.trade.MatchData;
+import com.zenbenia.data.bean.trade.BankTransferReq;
+import com.zenbenia.data.bean.trade.BankBalanceQry;
 import com.zenbenia.data.bean.trade.AvailableQty;
 import com.zenbenia.data.bean.trade.CalOpenCoverParam;
 import com.zenbenia.data.bean.trade.CertificationSecondReq;
@@ -631,5 +635,34 @@ public final class EsDataApi {
     public static int getChampionTrend(String startDate, String endDate, String contractNo, String companyName,
                                        int type) {
         return EsNewsApi.getChampionTrend(startDate, endDate, contractNo, companyName, type);
+    }
+
+    public static int modifyMoneyPassword(String companyNo, String userNo, String addrTypeNo, String oldPassword,
+                                          String newPassword, String senderName) {
+        return EsTradeApi.modifyMoneyPassword(companyNo, userNo, addrTypeNo, oldPassword, newPassword, senderName);
+    }
+
+    public static int queryBill(String companyNo, String userNo, String addrTypeNo, String tradeDay) {
+        return EsTradeApi.queryBill(companyNo, userNo, addrTypeNo, tradeDay);
+    }
+
+    public static int bankTransfer(BankTransferReq request) {
+        return EsTradeApi.bankTransfer(request);
+    }
+
+    public static int qryBankTransfer(String companyNo, String userNo, String addrTypeNo) {
+        return EsTradeApi.qryBankTransfer(companyNo, userNo, addrTypeNo);
+    }
+
+    public static int qryBankBalance(BankBalanceQry query) {
+        return EsTradeApi.qryBankBalance(query);
+    }
+
+    public static List<MonitorOrder> getMonitorOrder() {
+        return EsQuoteApi.getMonitorOrder();
+    }
+
+    public static List<MatchData> getMatchData(String companyNo, String userNo, String addrTypeNo) {
+        return EsTradeApi.getMatchData(companyNo, userNo, addrTypeNo);
     }
 }
