@@ -37,10 +37,6 @@ public class EsPriceWarningActivity extends EsBaseActivity implements View.OnCli
     private final List<MonitorOrder> mWaitList = new ArrayList<>();
     private final List<MonitorOrder> mTriggeredList = new ArrayList<>();
 
-    private final int[] MOVE_TITLE_WIDTH = {
-            R.dimen.x300, R.dimen.x262, R.dimen.x400, R.dimen.x262, R.dimen.x400
-    };
-
     @Override
     protected int getContentView() {
         return R.layout.es_activity_price_warning;
@@ -88,9 +84,9 @@ public class EsPriceWarningActivity extends EsBaseActivity implements View.OnCli
             title.setTitle(name);
             titles.add(title);
         }
-        int[] widths = new int[MOVE_TITLE_WIDTH.length];
+        int[] widths = new int[titles.size()];
         for (int i = 0; i < widths.length; i++) {
-            widths[i] = (int) getResources().getDimension(MOVE_TITLE_WIDTH[i]);
+            widths[i] = (int) getResources().getDimension(R.dimen.x300);
         }
         table.setViewHeight((int) getResources().getDimension(R.dimen.y114));
         table.setLeftViewWidth((int) getResources().getDimension(R.dimen.x280));

@@ -42,6 +42,7 @@ public class EsTradeThreeKeyView extends LinearLayout implements View.OnClickLis
 
     public EsTradeThreeKeyView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOrientation(HORIZONTAL);
         LayoutInflater.from(context).inflate(R.layout.es_trade_three_key_view, this, true);
         mBuyKey = findViewById(R.id.es_trade_three_key_buy);
         mSellKey = findViewById(R.id.es_trade_three_key_sell);
