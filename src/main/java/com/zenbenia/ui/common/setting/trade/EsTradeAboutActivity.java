@@ -2,6 +2,7 @@ package com.zenbenia.ui.common.setting.trade;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.RelativeLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zenbenia.ui.R;
@@ -17,6 +18,7 @@ import com.zenbenia.ui.view.EsBaseToolBar;
 @Route(path = "/setting/tradeAboutActivity")
 public class EsTradeAboutActivity extends EsBaseActivity {
     EsBaseToolBar tb_toolbar;
+    RelativeLayout mRlBenefit;
     View mDivideLine;
 
     @Override
@@ -33,7 +35,9 @@ public class EsTradeAboutActivity extends EsBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        mDivideLine.setVisibility(EsLoginAccountData.getInstance().getCurrentAccount() == null ? View.GONE : View.VISIBLE);
+        int visibility = EsLoginAccountData.getInstance().getCurrentAccount() == null ? View.GONE : View.VISIBLE;
+        mRlBenefit.setVisibility(visibility);
+        mDivideLine.setVisibility(visibility);
     }
 
     void benefit() {
