@@ -31,6 +31,7 @@ import com.zenbenia.data.component.socket.CspSessionHead;
 import com.zenbenia.data.util.AddressHelper;
 import com.zenbenia.data.util.EsLog;
 import com.zenbenia.data.util.EsNetHelper;
+import com.zenbenia.manage.EsQuoteApi;
 import com.zenbenia.trade.db.TradeDb;
 import com.zenbenia.trade.message.AccountPairStruct;
 import com.zenbenia.trade.message.CharStringStruct;
@@ -1556,7 +1557,7 @@ public class TradeApiImpl implements EsTradeApiServer {
                     return -9;
                 }
 
-                double optionDot = commodity.getTargetCommodity1().getTradeDot();
+                double optionDot = EsQuoteApi.getCommodity(commodity.getTargetCommodity1()).getTradeDot();
                 double optionPrice = param.getPreSettlePrice();
 
                 double fee = opDot * param.getOrderPrice();

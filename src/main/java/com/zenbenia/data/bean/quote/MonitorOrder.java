@@ -1,8 +1,10 @@
 package com.zenbenia.data.bean.quote;
 
+import java.util.List;
+
 public class MonitorOrder {
     private String contractNo;
-    private String indicatorParam;
+    private List<Double> indicatorParam;
     private char indicatorType;
     private String insertDateTime;
     private char monitorType;
@@ -18,7 +20,7 @@ public class MonitorOrder {
         return contractNo;
     }
 
-    public String getIndicatorParam() {
+    public List<Double> getIndicatorParam() {
         return indicatorParam;
     }
 
@@ -64,5 +66,140 @@ public class MonitorOrder {
 
     public void setOrderState(char orderState) {
         this.orderState = orderState;
+    }
+
+    private String userNo;
+    private char monitorNum;
+    private String monitorRemark;
+    private char klineType;
+    private short klineSampleType;
+    private char formType;
+    private char calculationType;
+    private long quoteTimestamp;
+    private int errorCode;
+    private String errorText;
+
+    public String getUserNo() {
+        return userNo;
+    }
+
+    public void setUserNo(String userNo) {
+        this.userNo = userNo;
+    }
+
+    public void setContractNo(String contractNo) {
+        this.contractNo = contractNo;
+    }
+
+    public void setOrderType(char orderType) {
+        this.orderType = orderType;
+    }
+
+    public char getMonitorNum() {
+        return monitorNum;
+    }
+
+    public void setMonitorNum(char monitorNum) {
+        this.monitorNum = monitorNum;
+    }
+
+    public String getMonitorRemark() {
+        return monitorRemark;
+    }
+
+    public void setMonitorRemark(String monitorRemark) {
+        this.monitorRemark = monitorRemark;
+    }
+
+    public char getKlineType() {
+        return klineType;
+    }
+
+    public void setKlineType(char klineType) {
+        this.klineType = klineType;
+    }
+
+    public short getKlineSampleType() {
+        return klineSampleType;
+    }
+
+    public void setKlineSampleType(short klineSampleType) {
+        this.klineSampleType = klineSampleType;
+    }
+
+    public char getFormType() {
+        return formType;
+    }
+
+    public void setFormType(char formType) {
+        this.formType = formType;
+    }
+
+    public void setIndicatorType(char indicatorType) {
+        this.indicatorType = indicatorType;
+    }
+
+    public void setMonitorType(char monitorType) {
+        this.monitorType = monitorType;
+    }
+
+    public void setTriggerMode(char triggerMode) {
+        this.triggerMode = triggerMode;
+    }
+
+    public void setTriggerCondition(char triggerCondition) {
+        this.triggerCondition = triggerCondition;
+    }
+
+    public void setTriggerValue(double triggerValue) {
+        this.triggerValue = triggerValue;
+    }
+
+    public char getCalculationType() {
+        return calculationType;
+    }
+
+    public void setCalculationType(char calculationType) {
+        this.calculationType = calculationType;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+    }
+
+    public void setInsertDateTime(String insertDateTime) {
+        this.insertDateTime = insertDateTime;
+    }
+
+    public void setUpdateDateTime(String updateDateTime) {
+        this.updateDateTime = updateDateTime;
+    }
+
+    public long getQuoteTimestamp() {
+        return quoteTimestamp;
+    }
+
+    public void setQuoteTimestamp(long quoteTimestamp) {
+        this.quoteTimestamp = quoteTimestamp;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public String getErrorText() {
+        return errorText;
+    }
+
+    public void setErrorText(String errorText) {
+        this.errorText = errorText;
+    }
+
+    public void setIndicatorParam(List<Double> indicatorParam) {
+        this.indicatorParam = indicatorParam;
     }
 }

@@ -32,4 +32,8 @@ public class MonitorOrderAction {
     public void setOrderNo(String orderNo) {
         this.orderNo = orderNo;
     }
+
+    public void setUserNo(String userNo) {
+        this.userNo = userNo;
+    }
 }

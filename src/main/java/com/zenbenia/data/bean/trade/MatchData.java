@@ -123,4 +123,12 @@ public class MatchData implements ApiStruct {
     public void setIsDeleted(boolean isDeleted) {
         this.isDeleted = isDeleted;
     }
+
+    public String getCompanyNo() {
+        return companyNo;
+    }
+
+    public String getUserNo() {
+        return userNo;
+    }
 }

@@ -118,4 +118,28 @@ public class TradeLogin implements Parcelable {
     public void setUserNo(String userNo) {
         this.userNo = userNo;
     }
+
+    public void setTradeDate(String[] tradeDate) {
+        this.tradeDate = tradeDate;
+    }
+
+    public boolean isDipperTrade() {
+        return "DipperTradeApi".equals(tradeApi);
+    }
+
+    public boolean isEstarTrade() {
+        return "EstarTradeApi".equals(tradeApi);
+    }
+
+    public boolean isCtpTrade() {
+        return "CtpTradeApi".equals(tradeApi);
+    }
+
+    public boolean isVenusTrade() {
+        return "VenusTradeApi".equals(tradeApi);
+    }
+
+    public boolean isLanlalixTrade() {
+        return "LanlalixTradeApi".equals(tradeApi);
+    }
 }

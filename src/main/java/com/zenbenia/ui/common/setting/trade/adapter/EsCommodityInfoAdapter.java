@@ -160,7 +160,7 @@ public class EsCommodityInfoAdapter extends RecyclerView.Adapter<EsCommodityInfo
                             // stored setting. Empty or non-numeric text makes Long.decode throw.
                             if (Long.decode(editText.getText().toString()) == 0){
                                 editText.setText("1");
-                                EsSPHelper.setCommodityNum(mContext, finalCommodityNo, 1);
+                                EsSPHelper.setCommodityNum(mContext, finalCommodityNo, 1L);
                             }
 
                             mKeyboardLots.dismiss();
