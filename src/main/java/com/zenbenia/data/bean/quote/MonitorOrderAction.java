@@ -25,6 +25,7 @@ public class MonitorOrderAction {
     public void setOrderActionType(char orderActionType) {
         this.orderActionType = orderActionType;
     }
+
     public void setContractNo(String contractNo) {
         this.contractNo = contractNo;
     }
@@ -32,7 +33,6 @@ public class MonitorOrderAction {
     public void setOrderNo(String orderNo) {
         this.orderNo = orderNo;
     }
-
     public void setUserNo(String userNo) {
         this.userNo = userNo;
     }

@@ -16,64 +16,35 @@ public class MonitorOrderNotify {
     public String getErrorText() {
         return errorText;
     }
-
-    private String userNo;
     private String orderNo;
-    private int orderReqId;
+    private char orderState;
+    private String userNo;
     private char actionType;
     private String dateTime;
-    private char orderState;
-
-    public String getUserNo() {
-        return userNo;
-    }
-
-    public void setUserNo(String userNo) {
-        this.userNo = userNo;
-    }
+    private int orderReqId;
 
     public String getOrderNo() {
         return orderNo;
-    }
-
-    public void setOrderNo(String orderNo) {
-        this.orderNo = orderNo;
-    }
-
-    public void setContractNo(String contractNo) {
-        this.contractNo = contractNo;
-    }
-
-    public int getOrderReqId() {
-        return orderReqId;
-    }
-
-    public void setOrderReqId(int orderReqId) {
-        this.orderReqId = orderReqId;
-    }
-
-    public char getActionType() {
-        return actionType;
-    }
-
-    public void setActionType(char actionType) {
-        this.actionType = actionType;
-    }
-
-    public String getDateTime() {
-        return dateTime;
-    }
-
-    public void setDateTime(String dateTime) {
-        this.dateTime = dateTime;
     }
 
     public char getOrderState() {
         return orderState;
     }
 
-    public void setOrderState(char orderState) {
-        this.orderState = orderState;
+    public String getUserNo() {
+        return userNo;
+    }
+
+    public void setActionType(char actionType) {
+        this.actionType = actionType;
+    }
+
+    public void setContractNo(String contractNo) {
+        this.contractNo = contractNo;
+    }
+
+    public void setDateTime(String dateTime) {
+        this.dateTime = dateTime;
     }
 
     public void setErrorCode(int errorCode) {
@@ -82,5 +53,21 @@ public class MonitorOrderNotify {
 
     public void setErrorText(String errorText) {
         this.errorText = errorText;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+    }
+
+    public void setOrderReqId(int orderReqId) {
+        this.orderReqId = orderReqId;
+    }
+
+    public void setOrderState(char orderState) {
+        this.orderState = orderState;
+    }
+
+    public void setUserNo(String userNo) {
+        this.userNo = userNo;
     }
 }

@@ -8,6 +8,9 @@ import android.os.Parcelable;
  * travels between the login screens as a Parcelable.
  */
 public class TradeLogin implements Parcelable {
+
+    // The trade API a company's login goes through (its tradeApi), e.g. "DipperTradeApi"; the
+    // isXxxTrade() checks tell them apart.
     private String addrTypeName;
     private String addrTypeNo;
     private String companyName;
@@ -119,8 +122,8 @@ public class TradeLogin implements Parcelable {
         this.userNo = userNo;
     }
 
-    public void setTradeDate(String[] tradeDate) {
-        this.tradeDate = tradeDate;
+    public boolean isCtpTrade() {
+        return "CtpTradeApi".equals(tradeApi);
     }
 
     public boolean isDipperTrade() {
@@ -131,15 +134,15 @@ public class TradeLogin implements Parcelable {
         return "EstarTradeApi".equals(tradeApi);
     }
 
-    public boolean isCtpTrade() {
-        return "CtpTradeApi".equals(tradeApi);
+    public boolean isLanlalixTrade() {
+        return "LanlalixTradeApi".equals(tradeApi);
     }
 
     public boolean isVenusTrade() {
         return "VenusTradeApi".equals(tradeApi);
     }
 
-    public boolean isLanlalixTrade() {
-        return "LanlalixTradeApi".equals(tradeApi);
+    public void setTradeDate(String[] tradeDate) {
+        this.tradeDate = tradeDate;
     }
 }
