@@ -31,6 +31,7 @@ import com.zenbenia.data.component.socket.CspSessionHead;
 import com.zenbenia.data.util.AddressHelper;
 import com.zenbenia.data.util.EsLog;
 import com.zenbenia.data.util.EsNetHelper;
+import com.zenbenia.manage.EsQuoteApi;
 import com.zenbenia.trade.db.TradeDb;
 import com.zenbenia.trade.message.AccountPairStruct;
 import com.zenbenia.trade.message.CharStringStruct;
@@ -52,7 +53,7 @@ import com.zenbenia.trade.message.TextCharRecord;
 import com.zenbenia.trade.message.ThreeTextByteRecord;
 import com.zenbenia.trade.message.TradeSessionCache;
 import com.zenbenia.trade.message.TwoTextShortRecord;
-import com.zenbenia.trade.selector.ConnectInfo;
+import com.zenbenia.trade.connect.ConnectInfo;
 import com.zenbenia.trade.selector.TradeApiSelector;
 
 import java.io.File;
@@ -391,7 +392,7 @@ public class TradeApiImpl implements EsTradeApiServer {
                 orderData.setOffset(input.getOffset());
                 orderData.setHedge(input.getHedge());
 
-                String strInputPrice = EsDataApi.formatOrderPrice(ct, input.getOrderPrice());
+                double strInputPrice = EsDataApi.formatOrderPrice(ct, input.getOrderPrice());
                 orderData.setOrderPrice(strInputPrice);
 
                 orderData.setOrderQty(input.getOrderQty());
@@ -624,7 +625,7 @@ public class TradeApiImpl implements EsTradeApiServer {
 
                 // 报单下单价格为字符串
                 Contract ctFree = EsDataApi.getTradeContract(strContract);
-                String strInputPrice = EsDataApi.formatOrderPrice(ctFree, String.valueOf(price));
+                double strInputPrice = EsDataApi.formatOrderPrice(ctFree, String.valueOf(price));
                 transfer.orderPrice = strInputPrice;
 
                 transfer.orderQty = qty.intValue();
@@ -950,7 +951,7 @@ public class TradeApiImpl implements EsTradeApiServer {
             return null;
         }
 
-        return session.secondCheckInfo;
+        return session.secondCheckCodeInfo;
     }
 
     /**
@@ -1556,7 +1557,7 @@ public class TradeApiImpl implements EsTradeApiServer {
                     return -9;
                 }
 
-                double optionDot = commodity.getTargetCommodity1().getTradeDot();
+                double optionDot = EsQuoteApi.getCommodity(commodity.getTargetCommodity1()).getTradeDot();
                 double optionPrice = param.getPreSettlePrice();
 
                 double fee = opDot * param.getOrderPrice();
