@@ -143,7 +143,8 @@ public class InsertOrder {
     }
 
     public String getUserKey() {
-        return userKey;
+        // The key trade sessions are registered under: company, address type and user.
+        return companyNo + "_" + addressNo + "_" + userNo;
     }
 
     public String getUserNo() {

@@ -194,7 +194,8 @@ public class OrderData implements Serializable {
     }
 
     public String getUserKey() {
-        return userKey;
+        // The key trade sessions are registered under: company, address type and user.
+        return companyNo + "_" + addressNo + "_" + userNo;
     }
 
     public String getUserNo() {

@@ -91,7 +91,8 @@ public class TradeLogin implements Parcelable {
     }
 
     public String getUserKey() {
-        return userKey;
+        // The key trade sessions are registered under: company, address type and user.
+        return companyNo + "_" + addrTypeNo + "_" + userNo;
     }
 
     public String getUserNo() {
