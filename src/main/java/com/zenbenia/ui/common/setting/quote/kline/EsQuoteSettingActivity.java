@@ -1,7 +1,11 @@
 package com.zenbenia.ui.common.setting.quote.kline;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,7 +13,6 @@ import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.quote.Plate;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.common.EsBaseActivity;
-import com.zenbenia.ui.common.setting.trade.adapter.EsPlateInfoAdapter;
 import com.zenbenia.ui.util.EsSPHelper;
 import com.zenbenia.ui.view.EsBaseToolBar;
 
@@ -29,7 +32,7 @@ public class EsQuoteSettingActivity extends EsBaseActivity {
     RecyclerView mRlForeign;
     RecyclerView mRlOther;
 
-    private final List<EsPlateInfoAdapter> mAdapters = new ArrayList<>();
+    private final List<PlateAdapter> mAdapters = new ArrayList<>();
 
     @Override
     protected int getContentView() {
@@ -64,25 +67,57 @@ public class EsQuoteSettingActivity extends EsBaseActivity {
 
     private void setList(RecyclerView recyclerView, final List<Plate> plates) {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        final EsPlateInfoAdapter adapter = new EsPlateInfoAdapter(this, plates);
-        String saved = EsSPHelper.getQuoteSetting(this);
-        adapter.setDefSelect(-1);
-        for (int i = 0; i < plates.size(); i++) {
-            if (plates.get(i).getPlateNo().equals(saved)) {
-                adapter.setDefSelect(i);
-            }
-        }
-        adapter.setOnItemListener(new EsPlateInfoAdapter.OnItemListener() {
-            @Override
-            public void onClick(View v, int position) {
-                EsSPHelper.setQuoteSetting(EsQuoteSettingActivity.this, plates.get(position).getPlateNo());
-                for (EsPlateInfoAdapter other : mAdapters) {
-                    other.setDefSelect(-1);
-                }
-                adapter.setDefSelect(position);
-            }
-        });
+        PlateAdapter adapter = new PlateAdapter(plates);
         mAdapters.add(adapter);
         recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * Plate names of one group; the plate saved as the quote page's is marked.
+     */
+    private class PlateAdapter extends RecyclerView.Adapter<PlateAdapter.Holder> {
+        private final List<Plate> mPlates;
+
+        PlateAdapter(List<Plate> plates) {
+            mPlates = plates;
+        }
+
+        @NonNull
+        @Override
+        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new Holder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.es_item_quote_setting_plate, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull Holder holder, int position) {
+            final Plate plate = mPlates.get(position);
+            holder.mTvName.setText(plate.getPlateName());
+            holder.mTvName.setSelected(plate.getPlateNo() != null
+                    && plate.getPlateNo().equals(EsSPHelper.getQuoteSetting(EsQuoteSettingActivity.this)));
+            holder.mTvName.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    EsSPHelper.setQuoteSetting(EsQuoteSettingActivity.this, plate.getPlateNo());
+                    for (PlateAdapter adapter : mAdapters) {
+                        adapter.notifyDataSetChanged();
+                    }
+                }
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return mPlates.size();
+        }
+
+        class Holder extends RecyclerView.ViewHolder {
+            TextView mTvName;
+
+            Holder(View itemView) {
+                super(itemView);
+                mTvName = itemView.findViewById(R.id.es_item_quote_setting_plate_tv_name);
+            }
+        }
     }
 }
