@@ -1,0 +1,61 @@
+package com.zenbenia.ui.common.setting.system;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.ui.R;
+import com.zenbenia.ui.api.EsUIApi;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * A setting changed on its screen is kept: the price warning interval chosen is the one checked
+ * when the screen is opened again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EsPriceWarningTimeActivityTest {
+
+    @BeforeClass
+    public static void pointDownloadsAtThisMachine() {
+        // Nothing listens on port 1: the package download fails at once, on this machine.
+        System.setProperty("oss.endpoint", "http://127.0.0.1:1");
+        System.setProperty("estar.crash.serverUrl", "http://127.0.0.1:1");
+        System.setProperty("estar.package.endpoint", "http://127.0.0.1:1");
+        System.setProperty("estar.package.accelerateEndpoint", "http://127.0.0.1:1");
+        System.setProperty("estar.log.endpoint", "http://127.0.0.1:1");
+    }
+
+    @Before
+    public void startBehindTheCheck() {
+        Application app = RuntimeEnvironment.getApplication();
+        EsUIApi.initUI(app);
+        EsDataApi.init(app, app.getString(com.zenbenia.estar.R.string.es_config_package_no_str));
+    }
+
+    @Test
+    public void chosenIntervalIsCheckedWhenTheScreenOpensAgain() {
+        ActivityController<EsPriceWarningTimeActivity> first =
+                Robolectric.buildActivity(EsPriceWarningTimeActivity.class).setup();
+        // 15 s is the default; 180 s is chosen
+        assertEquals(View.VISIBLE, first.get().findViewById(R.id.es_activity_price_warning_etv_first).getVisibility());
+        first.get().findViewById(R.id.es_activity_price_warning_rl_third).performClick();
+        first.pause().stop().destroy();
+
+        Activity again = Robolectric.buildActivity(EsPriceWarningTimeActivity.class).setup().get();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.es_activity_price_warning_etv_third).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.es_activity_price_warning_etv_first).getVisibility());
+    }
+}
