@@ -756,4 +756,72 @@ public class EstarFieldTransformation extends EstarTransformation {
         return txt_str;
     }
 
+    /**
+     * Name of an order state (the codes getOrderStateColor lists); an unknown state gives its code.
+     * The order type is not needed for the name.
+     */
+    public static String OrderState2String(Context context, char orderState, char orderType) {
+        int id;
+        switch (orderState) {
+            case '2': id = R.string.es_order_state_filled; break;
+            case '4': id = R.string.es_order_state_unsent; break;
+            case '5': id = R.string.es_order_state_inner_one_side_filled; break;
+            case '6': id = R.string.es_order_state_expired_one_side_filled; break;
+            case '7': id = R.string.es_order_state_not_in_cloud; break;
+            case '8': id = R.string.es_order_state_cancelled; break;
+            case '9': id = R.string.es_order_state_inner_queued; break;
+            case 'A': id = R.string.es_order_state_accepted; break;
+            case 'B': id = R.string.es_order_state_sending; break;
+            case 'C': id = R.string.es_order_state_cancelling; break;
+            case 'D': id = R.string.es_order_state_part_cancelled; break;
+            case 'E': id = R.string.es_order_state_part_filled; break;
+            case 'F': id = R.string.es_order_state_modifying; break;
+            case 'G': id = R.string.es_order_state_cloud_part_filled; break;
+            case 'H': id = R.string.es_order_state_all_cancelled; break;
+            case 'I': id = R.string.es_order_state_sent_to_quote; break;
+            case 'J': id = R.string.es_order_state_expired_inner_part_filled; break;
+            case 'K': id = R.string.es_order_state_inner_part_filled; break;
+            case 'L': id = R.string.es_order_state_cloud_sending; break;
+            case 'M': id = R.string.es_order_state_inner_sending; break;
+            default:
+                return String.valueOf(orderState);
+        }
+        return context.getString(id);
+    }
+
+    /**
+     * Trigger comparison as a sign: 'G' greater or equal, 'L' less or equal, 'g' greater, 'l'
+     * less; anything else gives an empty text.
+     */
+    public static String conditionCompareType2Str(char compareType) {
+        switch (compareType) {
+            case 'G':
+                return ">=";
+            case 'L':
+                return "<=";
+            case 'g':
+                return ">";
+            case 'l':
+                return "<";
+            default:
+                return "";
+        }
+    }
+
+    /**
+     * Name of an order price type of the trade API: 'M' market, 'Q' queue, 'C' counter price;
+     * any other type is named as the last price, like priceTypeToStr.
+     */
+    public static String apiPriceTypeToStr(Context context, char priceType) {
+        switch (priceType) {
+            case 'M':
+                return priceTypeToStr(context, 5);
+            case 'Q':
+                return priceTypeToStr(context, 3);
+            case 'C':
+                return priceTypeToStr(context, 4);
+            default:
+                return priceTypeToStr(context, 2);
+        }
+    }
 }
