@@ -27,7 +27,8 @@ import java.util.concurrent.TimeUnit;
  * answers the contract's full snapshot (2562); while a contract is subscribed its price steps every
  * {@code estar.standin.tickMs} ms (default 1000; 0 stops the timer) and the change is pushed (2563)
  * to each connection that subscribed it; unsubscribing (2561) stops that. Each move is told to
- * the trade service, which fills the working orders the new price reaches.
+ * the trade service, which fills the working orders the new price reaches, and to the monitor
+ * service, which triggers the price warnings it reaches.
  */
 public final class QuoteService implements StandInServer.Service {
 
@@ -57,12 +58,14 @@ public final class QuoteService implements StandInServer.Service {
 
     private final StandInData data;
     private final TradeService trades;
+    private final MonitorService monitor;
     private final Set<StandInServer.Link> links = new CopyOnWriteArraySet<>();
     private final ScheduledExecutorService timer;
 
-    QuoteService(StandInData data, TradeService trades) {
+    QuoteService(StandInData data, TradeService trades, MonitorService monitor) {
         this.data = data;
         this.trades = trades;
+        this.monitor = monitor;
         long tickMs = 1000;
         try {
             tickMs = Long.parseLong(System.getProperty("estar.standin.tickMs", "1000"));
@@ -291,6 +294,7 @@ public final class QuoteService implements StandInServer.Service {
 
     private void push(StandInData.Contract contract) {
         trades.priceMoved(contract);
+        monitor.priceMoved(contract);
         byte[] body = snapshot(contract, false);
         for (StandInServer.Link link : links) {
             if (!link.isOpen()) {

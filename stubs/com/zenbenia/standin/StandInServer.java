@@ -70,9 +70,9 @@ public final class StandInServer {
         serverSocket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
         files = new StandInFiles(data, getPort());
         tradeService = new TradeService(data);
-        quoteService = new QuoteService(data, tradeService);
-        hisQuoteService = new HisQuoteService(data);
         monitorService = new MonitorService(data);
+        quoteService = new QuoteService(data, tradeService, monitorService);
+        hisQuoteService = new HisQuoteService(data);
         Thread acceptor = new Thread(this::acceptLoop, "standin-accept-" + getPort());
         acceptor.setDaemon(true);
         acceptor.start();
