@@ -756,4 +756,353 @@ public class EstarFieldTransformation extends EstarTransformation {
         return txt_str;
     }
 
+    /**
+     * A code with no text of its own is shown as it is; no code ('\0') shows nothing.
+     */
+    private static String unknownCode(char code) {
+        return code == '\0' ? "" : String.valueOf(code);
+    }
+
+    /**
+     * The text of an order state; the states are those getOrderStateColor colours. The text
+     * depends on the state alone, whatever the order type.
+     */
+    public static String OrderState2String(Context context, char orderState, char orderType) {
+        switch (orderState) {
+            case '4':
+                return context.getString(R.string.es_util_order_state_not_sent);
+            case 'B':
+                return context.getString(R.string.es_util_order_state_sending);
+            case 'M':
+                return context.getString(R.string.es_util_order_state_internal_sending);
+            case 'L':
+                return context.getString(R.string.es_util_order_state_cloud_sending);
+            case 'I':
+                return context.getString(R.string.es_util_order_state_sent_to_quote);
+            case 'A':
+                return context.getString(R.string.es_util_order_state_accepted);
+            case '9':
+                return context.getString(R.string.es_util_order_state_queued);
+            case 'F':
+                return context.getString(R.string.es_util_order_state_modifying);
+            case 'C':
+                return context.getString(R.string.es_util_order_state_cancelling);
+            case 'E':
+                return context.getString(R.string.es_util_order_state_part_filled);
+            case 'K':
+                return context.getString(R.string.es_util_order_state_internal_part_filled);
+            case 'G':
+                return context.getString(R.string.es_util_order_state_cloud_part_filled);
+            case 'J':
+                return context.getString(R.string.es_util_order_state_expired_part_filled);
+            case '5':
+                return context.getString(R.string.es_util_order_state_one_side_filled);
+            case '6':
+                return context.getString(R.string.es_util_order_state_expired_one_side_filled);
+            case '7':
+                return context.getString(R.string.es_util_order_state_not_in_cloud);
+            case '2':
+                return context.getString(R.string.es_util_order_state_filled);
+            case 'D':
+                return context.getString(R.string.es_util_order_state_part_cancelled);
+            case '8':
+                return context.getString(R.string.es_util_order_state_cancelled);
+            case 'H':
+                return context.getString(R.string.es_util_order_state_all_cancelled);
+            case 'N':
+                return context.getString(R.string.es_util_order_state_failed);
+            default:
+                return unknownCode(orderState);
+        }
+    }
+
+    public static String OrderState2String(Context context, char orderState, String orderType) {
+        char type = orderType == null || orderType.isEmpty() ? '\0' : orderType.charAt(0);
+        return OrderState2String(context, orderState, type);
+    }
+
+    /**
+     * Strategy of an order: 'P' and 'L' the single stop profit and stop loss of a stop order,
+     * 'S', 'O' and 'U' the stop profit, stop loss and break-even of an open order.
+     */
+    public static String StrategyType2String(Context context, char strategyType) {
+        switch (strategyType) {
+            case 'P':
+                return context.getString(R.string.es_util_strategy_stop_profit_only);
+            case 'L':
+                return context.getString(R.string.es_util_strategy_stop_loss_only);
+            case 'S':
+                return context.getString(R.string.es_util_strategy_stop_profit);
+            case 'O':
+                return context.getString(R.string.es_util_strategy_stop_loss);
+            case 'U':
+                return context.getString(R.string.es_util_strategy_stop_loss_break_even);
+            case 'T':
+                return context.getString(R.string.es_util_strategy_trailing_stop);
+            case 'D':
+                return context.getString(R.string.es_util_strategy_condition);
+            case 'E':
+                return context.getString(R.string.es_util_strategy_exercise);
+            case 'a':
+                return context.getString(R.string.es_util_strategy_auto);
+            default:
+                return unknownCode(strategyType);
+        }
+    }
+
+    /**
+     * The price a stop order watches.
+     */
+    public static String stopPriceType2Str(Context context, char stopPriceType) {
+        switch (stopPriceType) {
+            case '0':
+                return context.getString(R.string.es_util_stop_price_last);
+            case '1':
+                return context.getString(R.string.es_util_stop_price_buy);
+            case '2':
+                return context.getString(R.string.es_util_stop_price_sell);
+            default:
+                return unknownCode(stopPriceType);
+        }
+    }
+
+    public static String stopPriceType2Str(Context context, double stopPriceType) {
+        return stopPriceType2Str(context, (char) ('0' + (int) stopPriceType));
+    }
+
+    /**
+     * The price a condition order's trigger watches.
+     */
+    public static String triggerModeType2Str(Context context, char triggerMode) {
+        switch (triggerMode) {
+            case 'L':
+                return context.getString(R.string.es_util_trigger_mode_last);
+            case 'B':
+                return context.getString(R.string.es_util_trigger_mode_buy);
+            case 'A':
+                return context.getString(R.string.es_util_trigger_mode_ask);
+            case 'T':
+                return context.getString(R.string.es_util_trigger_mode_time);
+            default:
+                return unknownCode(triggerMode);
+        }
+    }
+
+    /**
+     * The comparison of a trigger, as its sign.
+     */
+    public static String conditionCompareType2Str(char compareType) {
+        switch (compareType) {
+            case 'g':
+            case '>':
+                return ">";
+            case 'G':
+                return ">=";
+            case 'l':
+            case '<':
+                return "<";
+            case 'L':
+                return "<=";
+            default:
+                return unknownCode(compareType);
+        }
+    }
+
+    /**
+     * How long a condition order stays valid.
+     */
+    public static String conditionValidType2Str(Context context, char validType) {
+        return convertValideType2String(context, validType);
+    }
+
+    public static String convertValideType2String(Context context, char validType) {
+        switch (validType) {
+            case '0':
+                return context.getString(R.string.es_util_valid_type_gfd);
+            case '1':
+                return context.getString(R.string.es_util_valid_type_gtc);
+            case '2':
+                return context.getString(R.string.es_util_valid_type_gtd);
+            case '3':
+                return context.getString(R.string.es_util_valid_type_ioc);
+            case '4':
+                return context.getString(R.string.es_util_valid_type_fok);
+            default:
+                return unknownCode(validType);
+        }
+    }
+
+    /**
+     * Where an order came from.
+     */
+    public static String delegateWayToStr(Context context, char orderWay) {
+        switch (orderWay) {
+            case 'C':
+                return context.getString(R.string.es_util_order_way_client);
+            case 'd':
+                return context.getString(R.string.es_util_order_way_condition);
+            case 'w':
+                return context.getString(R.string.es_util_order_way_stop);
+            case 'H':
+                return context.getString(R.string.es_util_order_way_manual);
+            case 'S':
+                return context.getString(R.string.es_util_order_way_system);
+            case 'R':
+                return context.getString(R.string.es_util_order_way_risk);
+            default:
+                return unknownCode(orderWay);
+        }
+    }
+
+    /**
+     * The kind of a contract, from the type letter of its commodity number.
+     */
+    public static String contractTypeToStr(Context context, char contractType) {
+        switch (contractType) {
+            case 'F':
+                return context.getString(R.string.es_util_contract_type_future);
+            case 'O':
+                return context.getString(R.string.es_util_contract_type_option);
+            case 'S':
+                return context.getString(R.string.es_util_contract_type_spread);
+            case 'M':
+                return context.getString(R.string.es_util_contract_type_month_spread);
+            case 'C':
+                return context.getString(R.string.es_util_contract_type_commodity_spread);
+            case 'Z':
+                return context.getString(R.string.es_util_contract_type_index);
+            case 'T':
+                return context.getString(R.string.es_util_contract_type_stock);
+            default:
+                return unknownCode(contractType);
+        }
+    }
+
+    /**
+     * The channel of a second certification: 'S' phone, 'M' mail, 'W' WeChat, the same strings
+     * EsSmsSelectTypeAdapter maps back to the codes.
+     */
+    public static String secondaryConfirmTypeToStr(Context context, char confirmType) {
+        switch (confirmType) {
+            case 'S':
+                return context.getString(R.string.es_data_login_sms_dialog_phone);
+            case 'M':
+                return context.getString(R.string.es_data_login_sms_dialog_mail);
+            case 'W':
+                return context.getString(R.string.es_data_login_sms_dialog_wechat);
+            default:
+                return unknownCode(confirmType);
+        }
+    }
+
+    public static String convertOrderType2String(Context context, char orderType) {
+        switch (orderType) {
+            case '1':
+                return context.getString(R.string.es_util_order_type_market);
+            case '2':
+                return context.getString(R.string.es_util_order_type_limit);
+            case '3':
+                return context.getString(R.string.es_util_order_type_stop_market);
+            case '4':
+                return context.getString(R.string.es_util_order_type_stop_limit);
+            case '5':
+                return context.getString(R.string.es_util_order_type_exercise);
+            case '6':
+                return context.getString(R.string.es_util_order_type_abandon);
+            case '7':
+                return context.getString(R.string.es_util_order_type_enquiry);
+            case '8':
+                return context.getString(R.string.es_util_order_type_offer);
+            default:
+                return unknownCode(orderType);
+        }
+    }
+
+    public static String OrderType2String(Context context, char orderType) {
+        return convertOrderType2String(context, orderType);
+    }
+
+    /**
+     * Speculate, hedge and the others, by the hedge code alone.
+     */
+    public static String Hedge2String(Context context, char hedge, Contract contract) {
+        switch (hedge) {
+            case 'T':
+                return context.getString(R.string.es_util_hedge_speculate);
+            case 'B':
+                return context.getString(R.string.es_util_hedge_hedge);
+            case 'S':
+                return context.getString(R.string.es_util_hedge_spread);
+            case 'M':
+                return context.getString(R.string.es_util_hedge_market_maker);
+            case 'C':
+                return context.getString(R.string.es_util_hedge_covered);
+            default:
+                return unknownCode(hedge);
+        }
+    }
+
+    /**
+     * The price kind of a stop or condition order's order price.
+     */
+    public static String apiPriceTypeToStr(Context context, char priceType) {
+        switch (priceType) {
+            case 'L':
+                return context.getString(R.string.es_util_price_type_last);
+            case 'C':
+                return context.getString(R.string.es_util_price_type_counter);
+            case 'Q':
+                return context.getString(R.string.es_util_price_type_queue);
+            case 'M':
+                return context.getString(R.string.es_util_price_type_market);
+            case 'A':
+                return context.getString(R.string.es_util_price_type_tick);
+            default:
+                return unknownCode(priceType);
+        }
+    }
+
+    /**
+     * 'B' long, 'S' short.
+     */
+    public static String Direct2LongShortString(Context context, char direct) {
+        switch (direct) {
+            case 'B':
+                return context.getString(R.string.es_util_direct_long);
+            case 'S':
+                return context.getString(R.string.es_util_direct_short);
+            default:
+                return unknownCode(direct);
+        }
+    }
+
+    public static String bankTransferDirectToStr(Context context, String direct) {
+        if (direct == null) {
+            return "";
+        }
+        switch (direct) {
+            case "1":
+                return context.getString(R.string.es_util_bank_direct_in);
+            case "2":
+                return context.getString(R.string.es_util_bank_direct_out);
+            default:
+                return direct;
+        }
+    }
+
+    public static String bankTransferStautsToStr(Context context, String state) {
+        if (state == null) {
+            return "";
+        }
+        switch (state) {
+            case "0":
+                return context.getString(R.string.es_util_bank_state_pending);
+            case "1":
+                return context.getString(R.string.es_util_bank_state_success);
+            case "2":
+                return context.getString(R.string.es_util_bank_state_failed);
+            default:
+                return state;
+        }
+    }
 }

@@ -1,8 +1,10 @@
 package com.zenbenia.data.bean.quote;
 
+import java.util.List;
+
 public class MonitorOrder {
     private String contractNo;
-    private String indicatorParam;
+    private List<Double> indicatorParam;
     private char indicatorType;
     private String insertDateTime;
     private char monitorType;
@@ -18,8 +20,12 @@ public class MonitorOrder {
         return contractNo;
     }
 
-    public String getIndicatorParam() {
+    public List<Double> getIndicatorParam() {
         return indicatorParam;
+    }
+
+    public void setIndicatorParam(List<Double> indicatorParam) {
+        this.indicatorParam = indicatorParam;
     }
 
     public char getIndicatorType() {
