@@ -37,8 +37,8 @@ import com.zenbenia.data.bean.trade.PositionData;
 import com.zenbenia.data.bean.trade.SASXParam;
 import com.zenbenia.data.bean.trade.TradeLogInfo;
 import com.zenbenia.data.bean.trade.TradeLogin;
-import com.zenbenia.data.bean.trade.TrdSecondCheckCodeInfo;
 import com.zenbenia.data.bean.trade.VerifyIdentityReq;
+import com.zenbenia.data.bean.trade.TrdSecondCheckCodeInfo;
 import com.zenbenia.data.util.error.ErrorMessageUtil;
 import com.zenbenia.manage.EsBaseApi;
 import com.zenbenia.manage.EsNewsApi;
@@ -158,6 +158,14 @@ public final class EsDataApi {
 
     public static QuoteLoginInfo quoteLoginInfo() {
         return EsQuoteApi.quoteLoginInfo();
+    }
+
+    public static int quoteLogout() {
+        return EsQuoteApi.quoteLogout();
+    }
+
+    public static List<Plate> getPlates() {
+        return EsQuoteApi.getPlates();
     }
 
     public static boolean isQuoteLogin() {

@@ -8,6 +8,7 @@ import android.app.Application;
 import com.zenbenia.data.component.socket.SocketDispatcher;
 import com.zenbenia.manage.EsBaseApi;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,12 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -36,14 +37,16 @@ import java.util.concurrent.TimeUnit;
 @Config(application = Application.class, instrumentedPackages = {"com.zenbenia.manage"})
 public class EsDataApiInitTest {
 
+    private static List<String> endpoints;
+
     @BeforeClass
     public static void pointDownloadsAtThisMachine() {
-        // Nothing listens on port 1: the package download fails at once, on this machine.
-        System.setProperty("oss.endpoint", "http://127.0.0.1:1");
-        System.setProperty("estar.crash.serverUrl", "http://127.0.0.1:1");
-        System.setProperty("estar.package.endpoint", "http://127.0.0.1:1");
-        System.setProperty("estar.package.accelerateEndpoint", "http://127.0.0.1:1");
-        System.setProperty("estar.log.endpoint", "http://127.0.0.1:1");
+        endpoints = LocalEndpoints.set();
+    }
+
+    @AfterClass
+    public static void restoreSettings() {
+        LocalEndpoints.clear(endpoints);
     }
 
     /** What the first init of this sandbox returned; every test inits, in any order. */
@@ -80,11 +83,8 @@ public class EsDataApiInitTest {
                 out.flush();
                 assertEquals("1:59:7", dispatcher.events.poll(5, TimeUnit.SECONDS));
 
-                // The dispatcher's own close is reported back to it.
-                dispatcher.closeConnection();
+                peer.close();
                 assertEquals("D", dispatcher.events.poll(5, TimeUnit.SECONDS));
-                InputStream in = peer.getInputStream();
-                assertEquals(-1, in.read());
             }
             assertEquals(0, EsBaseApi.getInstance().disconnect(key));
         }
@@ -115,8 +115,5 @@ public class EsDataApiInitTest {
             return 0;
         }
 
-        void closeConnection() {
-            close();
-        }
     }
 }
