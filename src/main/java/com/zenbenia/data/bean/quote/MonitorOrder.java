@@ -24,10 +24,6 @@ public class MonitorOrder {
         return indicatorParam;
     }
 
-    public void setIndicatorParam(List<Double> indicatorParam) {
-        this.indicatorParam = indicatorParam;
-    }
-
     public char getIndicatorType() {
         return indicatorType;
     }
