@@ -757,63 +757,79 @@ public class EstarFieldTransformation extends EstarTransformation {
     }
 
     /**
+     * Name of an order state (the codes getOrderStateColor lists); an unknown state gives its code.
+     * The order type is not needed for the name.
+     */
+    public static String OrderState2String(Context context, char orderState, char orderType) {
+        int id;
+        switch (orderState) {
+            case '2': id = R.string.es_order_state_filled; break;
+            case '4': id = R.string.es_order_state_unsent; break;
+            case '5': id = R.string.es_order_state_inner_one_side_filled; break;
+            case '6': id = R.string.es_order_state_expired_one_side_filled; break;
+            case '7': id = R.string.es_order_state_not_in_cloud; break;
+            case '8': id = R.string.es_order_state_cancelled; break;
+            case '9': id = R.string.es_order_state_inner_queued; break;
+            case 'A': id = R.string.es_order_state_accepted; break;
+            case 'B': id = R.string.es_order_state_sending; break;
+            case 'C': id = R.string.es_order_state_cancelling; break;
+            case 'D': id = R.string.es_order_state_part_cancelled; break;
+            case 'E': id = R.string.es_order_state_part_filled; break;
+            case 'F': id = R.string.es_order_state_modifying; break;
+            case 'G': id = R.string.es_order_state_cloud_part_filled; break;
+            case 'H': id = R.string.es_order_state_all_cancelled; break;
+            case 'I': id = R.string.es_order_state_sent_to_quote; break;
+            case 'J': id = R.string.es_order_state_expired_inner_part_filled; break;
+            case 'K': id = R.string.es_order_state_inner_part_filled; break;
+            case 'L': id = R.string.es_order_state_cloud_sending; break;
+            case 'M': id = R.string.es_order_state_inner_sending; break;
+            default:
+                return String.valueOf(orderState);
+        }
+        return context.getString(id);
+    }
+
+    /**
+     * Trigger comparison as a sign: 'G' greater or equal, 'L' less or equal, 'g' greater, 'l'
+     * less; anything else gives an empty text.
+     */
+    public static String conditionCompareType2Str(char compareType) {
+        switch (compareType) {
+            case 'G':
+                return ">=";
+            case 'L':
+                return "<=";
+            case 'g':
+                return ">";
+            case 'l':
+                return "<";
+            default:
+                return "";
+        }
+    }
+
+    /**
+     * Name of an order price type of the trade API: 'M' market, 'Q' queue, 'C' counter price;
+     * any other type is named as the last price, like priceTypeToStr.
+     */
+    public static String apiPriceTypeToStr(Context context, char priceType) {
+        switch (priceType) {
+            case 'M':
+                return priceTypeToStr(context, 5);
+            case 'Q':
+                return priceTypeToStr(context, 3);
+            case 'C':
+                return priceTypeToStr(context, 4);
+            default:
+                return priceTypeToStr(context, 2);
+        }
+    }
+
+    /**
      * A code with no text of its own is shown as it is; no code ('\0') shows nothing.
      */
     private static String unknownCode(char code) {
         return code == '\0' ? "" : String.valueOf(code);
-    }
-
-    /**
-     * The text of an order state; the states are those getOrderStateColor colours. The text
-     * depends on the state alone, whatever the order type.
-     */
-    public static String OrderState2String(Context context, char orderState, char orderType) {
-        switch (orderState) {
-            case '4':
-                return context.getString(R.string.es_util_order_state_not_sent);
-            case 'B':
-                return context.getString(R.string.es_util_order_state_sending);
-            case 'M':
-                return context.getString(R.string.es_util_order_state_internal_sending);
-            case 'L':
-                return context.getString(R.string.es_util_order_state_cloud_sending);
-            case 'I':
-                return context.getString(R.string.es_util_order_state_sent_to_quote);
-            case 'A':
-                return context.getString(R.string.es_util_order_state_accepted);
-            case '9':
-                return context.getString(R.string.es_util_order_state_queued);
-            case 'F':
-                return context.getString(R.string.es_util_order_state_modifying);
-            case 'C':
-                return context.getString(R.string.es_util_order_state_cancelling);
-            case 'E':
-                return context.getString(R.string.es_util_order_state_part_filled);
-            case 'K':
-                return context.getString(R.string.es_util_order_state_internal_part_filled);
-            case 'G':
-                return context.getString(R.string.es_util_order_state_cloud_part_filled);
-            case 'J':
-                return context.getString(R.string.es_util_order_state_expired_part_filled);
-            case '5':
-                return context.getString(R.string.es_util_order_state_one_side_filled);
-            case '6':
-                return context.getString(R.string.es_util_order_state_expired_one_side_filled);
-            case '7':
-                return context.getString(R.string.es_util_order_state_not_in_cloud);
-            case '2':
-                return context.getString(R.string.es_util_order_state_filled);
-            case 'D':
-                return context.getString(R.string.es_util_order_state_part_cancelled);
-            case '8':
-                return context.getString(R.string.es_util_order_state_cancelled);
-            case 'H':
-                return context.getString(R.string.es_util_order_state_all_cancelled);
-            case 'N':
-                return context.getString(R.string.es_util_order_state_failed);
-            default:
-                return unknownCode(orderState);
-        }
     }
 
     public static String OrderState2String(Context context, char orderState, String orderType) {
@@ -885,26 +901,6 @@ public class EstarFieldTransformation extends EstarTransformation {
                 return context.getString(R.string.es_util_trigger_mode_time);
             default:
                 return unknownCode(triggerMode);
-        }
-    }
-
-    /**
-     * The comparison of a trigger, as its sign.
-     */
-    public static String conditionCompareType2Str(char compareType) {
-        switch (compareType) {
-            case 'g':
-            case '>':
-                return ">";
-            case 'G':
-                return ">=";
-            case 'l':
-            case '<':
-                return "<";
-            case 'L':
-                return "<=";
-            default:
-                return unknownCode(compareType);
         }
     }
 
@@ -1039,26 +1035,6 @@ public class EstarFieldTransformation extends EstarTransformation {
                 return context.getString(R.string.es_util_hedge_covered);
             default:
                 return unknownCode(hedge);
-        }
-    }
-
-    /**
-     * The price kind of a stop or condition order's order price.
-     */
-    public static String apiPriceTypeToStr(Context context, char priceType) {
-        switch (priceType) {
-            case 'L':
-                return context.getString(R.string.es_util_price_type_last);
-            case 'C':
-                return context.getString(R.string.es_util_price_type_counter);
-            case 'Q':
-                return context.getString(R.string.es_util_price_type_queue);
-            case 'M':
-                return context.getString(R.string.es_util_price_type_market);
-            case 'A':
-                return context.getString(R.string.es_util_price_type_tick);
-            default:
-                return unknownCode(priceType);
         }
     }
 
