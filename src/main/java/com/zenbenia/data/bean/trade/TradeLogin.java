@@ -32,7 +32,10 @@ public class TradeLogin implements Parcelable {
         companyName = in.readString();
         companyNo = in.readString();
         tradeApi = in.readString();
-        in.readStringArray(tradeDate);
+        String[] dates = in.createStringArray();
+        if (dates != null) {
+            tradeDate = dates;
+        }
         userKey = in.readString();
         userNo = in.readString();
     }
