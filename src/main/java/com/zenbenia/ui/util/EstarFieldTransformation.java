@@ -824,4 +824,21 @@ public class EstarFieldTransformation extends EstarTransformation {
                 return priceTypeToStr(context, 2);
         }
     }
+
+    /**
+     * The channel of a second certification: 'S' phone, 'M' mail, 'W' WeChat, the same strings
+     * EsSmsSelectTypeAdapter maps back to the codes.
+     */
+    public static String secondaryConfirmTypeToStr(Context context, char confirmType) {
+        switch (confirmType) {
+            case 'S':
+                return context.getString(R.string.es_data_login_sms_dialog_phone);
+            case 'M':
+                return context.getString(R.string.es_data_login_sms_dialog_mail);
+            case 'W':
+                return context.getString(R.string.es_data_login_sms_dialog_wechat);
+            default:
+                return String.valueOf(confirmType);
+        }
+    }
 }

@@ -1,0 +1,95 @@
+package com.zenbenia.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.trade.CloudTradeCompany;
+import com.zenbenia.ui.R;
+import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.data.setting.EsLoginAccountData;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Trade login input: with a company chosen and the notice accepted, an empty account or an empty
+ * password is refused with its message and no login is made.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EsLoginActivityTest {
+
+    private Application app;
+
+    @BeforeClass
+    public static void pointDownloadsAtThisMachine() {
+        // Nothing listens on port 1: the package download fails at once, on this machine.
+        System.setProperty("oss.endpoint", "http://127.0.0.1:1");
+        System.setProperty("estar.crash.serverUrl", "http://127.0.0.1:1");
+        System.setProperty("estar.package.endpoint", "http://127.0.0.1:1");
+        System.setProperty("estar.package.accelerateEndpoint", "http://127.0.0.1:1");
+        System.setProperty("estar.log.endpoint", "http://127.0.0.1:1");
+    }
+
+    @Before
+    public void startBehindTheCheck() {
+        app = RuntimeEnvironment.getApplication();
+        EsUIApi.initUI(app);
+        EsDataApi.init(app, app.getString(com.zenbenia.estar.R.string.es_config_package_no_str));
+        // The login asks for these first; here they are granted.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowSettings.setCanDrawOverlays(true);
+    }
+
+    @Test
+    public void emptyAccountOrPasswordIsRefusedWithItsMessage() {
+        EsLoginActivity activity = Robolectric.buildActivity(EsLoginActivity.class).setup().get();
+        CloudTradeCompany company = new CloudTradeCompany();
+        company.setCompanyNo("ZB");
+        company.setCompanyName("Zenbenia Futures");
+        company.setAddrTypeNo("ZB_SIM");
+        company.setAddrTypeName("Simulation");
+        company.setTradeApi("EstarTradeApi");
+        activity.onActivityResult(EsLoginActivity.INTENT_REQUEST_CODE_SITE, 1,
+                new Intent().putExtra("cloudCompany", company));
+        click(activity.findViewById(R.id.es_activity_login_ll_notice_check));
+
+        click(activity.findViewById(R.id.tv_login_submit));
+        assertEquals(app.getString(R.string.es_activity_login_please_enter_account),
+                ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.et_login_userno)).setText("10001");
+        click(activity.findViewById(R.id.tv_login_submit));
+        assertEquals(app.getString(R.string.es_activity_login_please_enter_password),
+                ShadowToast.getTextOfLatestToast());
+
+        assertFalse(EsLoginAccountData.getInstance().isLogin("ZB", "10001", "ZB_SIM"));
+    }
+
+    /**
+     * A tap, then the main looper runs: the binder's click listeners take one tap until the looper
+     * has run again.
+     */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
