@@ -18,6 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,6 +28,18 @@ import java.util.List;
  */
 @Route(path = "/strategy/priceWarningActivity")
 public class EsPriceWarningActivity extends EsBaseActivity implements View.OnClickListener {
+    /**
+     * Lets other screens close this one (as the K-line page does before opening the main page);
+     * weak so it does not keep a finished activity alive.
+     */
+    private static WeakReference<EsPriceWarningActivity> weakReference;
+
+    public static void finishActivity() {
+        if (weakReference != null && weakReference.get() != null) {
+            weakReference.get().finish();
+        }
+    }
+
     private EsBaseToolBar mToolBar;
     private TextView mTvWaitTrigger;
     private TextView mTvTriggered;
@@ -45,6 +58,7 @@ public class EsPriceWarningActivity extends EsBaseActivity implements View.OnCli
     @Override
     protected void initWidget() {
         super.initWidget();
+        weakReference = new WeakReference<>(this);
         mToolBar = findViewById(R.id.es_activity_price_warning_toolbar);
         mTvWaitTrigger = findViewById(R.id.es_activity_price_warning_tv_wait_trigger);
         mTvTriggered = findViewById(R.id.es_activity_price_warning_tv_triggered);

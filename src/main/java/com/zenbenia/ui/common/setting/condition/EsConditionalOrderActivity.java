@@ -18,6 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,6 +29,18 @@ import java.util.List;
  */
 @Route(path = "/strategy/conditionalOrderActivity")
 public class EsConditionalOrderActivity extends EsBaseConditionActivity {
+    /**
+     * Lets other screens close this one (as the K-line page does before opening the main page);
+     * weak so it does not keep a finished activity alive.
+     */
+    private static WeakReference<EsConditionalOrderActivity> weakReference;
+
+    public static void finishActivity() {
+        if (weakReference != null && weakReference.get() != null) {
+            weakReference.get().finish();
+        }
+    }
+
     public static final String KEY_SEARCH_SOURCE = "EsConditionalOrderActivity";
 
     private final int[] WAIT_MOVE_TITLE_WIDTH = {
@@ -50,6 +63,7 @@ public class EsConditionalOrderActivity extends EsBaseConditionActivity {
 
     @Override
     protected void initViewValue() {
+        weakReference = new WeakReference<>(this);
         mBaseToolBar.setTitle(getString(R.string.es_activity_conditional_order_basetoolbar));
         mBaseToolBar.setLeftIcons(R.string.es_icon_toolbar_back);
         mBaseToolBar.setRightIcons(new int[]{R.string.es_icon_condition_order_history, R.string.es_icon_add});
