@@ -23,7 +23,7 @@ final class HisQuoteService implements StandInServer.Service {
     /** The day session: begin and end as HHmmssSSS. */
     private static final long[][] PERIODS = {
             {90000000L, 101500000L}, {103000000L, 113000000L}, {133000000L, 150000000L}};
-    private static final int KLINE_SIZE = 86;
+    private static final int KLINE_SIZE = 78;
     private static final int[] WALK = {0, 3, 5, 2, -1, -4, -2, 1, 4, 6, 3, 0, -3, -5, -1};
 
     private final StandInData data;
@@ -116,7 +116,9 @@ final class HisQuoteService implements StandInServer.Service {
         List<byte[]> records = new ArrayList<>();
         if (contract != null && (period == 'D' || period == 'M')) {
             List<Calendar> times = period == 'D' ? days(stamp, count) : minutes(stamp, count);
-            for (int i = 0; i < times.size(); i++) {
+            // Newest first, as the app's K-line containers take history: each answer reaches back
+            // in time.
+            for (int i = times.size() - 1; i >= 0; i--) {
                 records.add(kline(contract, times.get(i), i, period));
             }
         }

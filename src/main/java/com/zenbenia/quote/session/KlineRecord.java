@@ -6,7 +6,7 @@ import com.zenbenia.data.util.ParseUtil;
 import java.math.BigInteger;
 
 /**
- * K 线记录 (分钟与日线), 结构体长度 length = 86:
+ * K 线记录 (分钟与日线), 结构体长度 length = 78:
  * 时间戳(8) 交易日(4) 分钟序号(2) 开(8) 高(8) 低(8) 收/最新(8) 结算(8) 总量(8) 成交量(8) 持仓(8)
  */
 public final class KlineRecord extends QuoteRecord {

@@ -1,0 +1,94 @@
+package com.zenbenia.ui.quote;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.api.event.Event;
+import com.zenbenia.data.api.event.HisQuoteEvent;
+import com.zenbenia.data.api.event.QuoteEvent;
+import com.zenbenia.standin.StandInServer;
+import com.zenbenia.ui.api.EsUIApi;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The quote screens' data started against the stand-in server, once per sandbox: a plain
+ * Application (the licence check stays in force), then what EsApplication.onCreate calls after
+ * it: EsUIApi.initUI and EsDataApi.init with the app's package number. Quote events are kept.
+ */
+public final class QuoteStandIn {
+
+    public static StandInServer server;
+    public static final List<Event> events = new CopyOnWriteArrayList<>();
+
+    private QuoteStandIn() {
+    }
+
+    public static final class Recorder {
+        @Subscribe
+        public void onQuote(QuoteEvent event) {
+            events.add(event);
+        }
+
+        @Subscribe
+        public void onHisQuote(HisQuoteEvent event) {
+            events.add(event);
+        }
+    }
+
+    public static synchronized void start() throws Exception {
+        if (server != null) {
+            return;
+        }
+        // No price walk: the tests push the changes they look for.
+        System.setProperty("estar.standin.tickMs", "0");
+        try {
+            server = StandInServer.start(0);
+        } finally {
+            System.clearProperty("estar.standin.tickMs");
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        // What EsApplication.onCreate calls after its licence check.
+        EsUIApi.initUI(app);
+        EventBus.getDefault().register(new Recorder());
+        EsDataApi.init(app, app.getString(com.zenbenia.estar.R.string.es_config_package_no_str));
+    }
+
+    /**
+     * Runs the main looper until the condition holds, or the time is up (counted, not timed: the
+     * sandbox's clock stands still while the looper is idle).
+     */
+    public static boolean await(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        for (long waited = 0; waited < timeoutMs; waited += 20) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    public static <T extends Event> T await(Class<T> type, Predicate<T> check, long timeoutMs) throws InterruptedException {
+        for (long waited = 0; waited < timeoutMs; waited += 20) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Event event : events) {
+                if (type.isInstance(event) && check.test(type.cast(event))) {
+                    return type.cast(event);
+                }
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,103 @@
+package com.zenbenia.ui.quote.search;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpServer;
+import com.zenbenia.data.bean.quote.Contract;
+import com.zenbenia.quote.history.OpenSearchClient;
+import com.zenbenia.standin.StandInData;
+import com.zenbenia.ui.quote.QuoteStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Contract search: the key typed goes to the search service (here a small one on this machine
+ * that matches the stand-in server's contract numbers), and the screen gets the contracts the
+ * quote engine knows for the numbers found.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = {"com.zenbenia.ui.quote"})
+public class SearchPresenterImplTest {
+
+    private HttpServer searchService;
+
+    @Before
+    public void startSearchService() throws Exception {
+        QuoteStandIn.start();
+        searchService = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        searchService.createContext("/search", exchange -> {
+            String key = "";
+            for (String pair : exchange.getRequestURI().getRawQuery().split("&")) {
+                if (pair.startsWith("raw_query=")) {
+                    key = URLDecoder.decode(pair.substring("raw_query=".length()), "UTF-8");
+                }
+            }
+            JSONArray items = new JSONArray();
+            for (StandInData.Contract contract : QuoteStandIn.server.getData().getContracts()) {
+                if (contract.getNo().toUpperCase().contains(key.toUpperCase())) {
+                    JSONObject fields = new JSONObject();
+                    fields.put("contract_no", contract.getNo());
+                    JSONObject item = new JSONObject();
+                    item.put("fields", fields);
+                    items.add(item);
+                }
+            }
+            JSONObject result = new JSONObject();
+            result.put("items", items);
+            JSONObject answer = new JSONObject();
+            answer.put("status", "OK");
+            answer.put("result", result);
+            byte[] body = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        searchService.start();
+        System.setProperty(OpenSearchClient.ENDPOINT_PROPERTY,
+                "http://127.0.0.1:" + searchService.getAddress().getPort() + "/search?");
+    }
+
+    @After
+    public void stopSearchService() {
+        System.clearProperty(OpenSearchClient.ENDPOINT_PROPERTY);
+        searchService.stop(0);
+    }
+
+    @Test
+    public void searchFindsAContractByPartOfItsCode() throws Exception {
+        String contractNo = "SHFE|F|RB|2410";
+        assertTrue(QuoteStandIn.await(() -> com.zenbenia.data.api.EsDataApi.getContract(contractNo) != null, 15000));
+
+        List<Contract> shown = new ArrayList<>();
+        SearchPresenterImpl presenter = new SearchPresenterImpl((hasContent, contractList) -> {
+            if (hasContent && contractList != null) {
+                shown.addAll(contractList);
+            }
+        });
+        presenter.register();
+        try {
+            presenter.updateRecyclerviewData("rb");
+            assertTrue("the contract was not found",
+                    QuoteStandIn.await(() -> shown.stream().anyMatch(c -> contractNo.equals(c.getContractNo())), 10000));
+        } finally {
+            presenter.unRegister();
+        }
+    }
+}
