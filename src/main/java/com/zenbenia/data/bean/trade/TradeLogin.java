@@ -32,7 +32,10 @@ public class TradeLogin implements Parcelable {
         companyName = in.readString();
         companyNo = in.readString();
         tradeApi = in.readString();
-        in.readStringArray(tradeDate);
+        String[] dates = in.createStringArray();
+        if (dates != null) {
+            tradeDate = dates;
+        }
         userKey = in.readString();
         userNo = in.readString();
     }
@@ -91,7 +94,8 @@ public class TradeLogin implements Parcelable {
     }
 
     public String getUserKey() {
-        return userKey;
+        // The key trade sessions are registered under: company, address type and user.
+        return companyNo + "_" + addrTypeNo + "_" + userNo;
     }
 
     public String getUserNo() {
