@@ -196,6 +196,11 @@ public class EsPriceWarnDialog {
                 }
 
                 @Override
+                public Contract onGetContract(EsTradePriceKeyboardView numberKeyboardView) {
+                    return mContract;
+                }
+
+                @Override
                 public double onGetLastPrice(EsTradePriceKeyboardView numberKeyboardView) {
                     // Returns 0 when no contract is set. A parse failure also leaves the result at
                     // 0.

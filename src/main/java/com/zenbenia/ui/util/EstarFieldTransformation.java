@@ -1052,33 +1052,27 @@ public class EstarFieldTransformation extends EstarTransformation {
         }
     }
 
-    public static String bankTransferDirectToStr(Context context, String direct) {
-        if (direct == null) {
-            return "";
-        }
+    public static String bankTransferDirectToStr(Context context, char direct) {
         switch (direct) {
-            case "1":
+            case '1':
                 return context.getString(R.string.es_util_bank_direct_in);
-            case "2":
+            case '2':
                 return context.getString(R.string.es_util_bank_direct_out);
             default:
-                return direct;
+                return unknownCode(direct);
         }
     }
 
-    public static String bankTransferStautsToStr(Context context, String state) {
-        if (state == null) {
-            return "";
-        }
+    public static String bankTransferStautsToStr(Context context, char state) {
         switch (state) {
-            case "0":
+            case '0':
                 return context.getString(R.string.es_util_bank_state_pending);
-            case "1":
+            case '1':
                 return context.getString(R.string.es_util_bank_state_success);
-            case "2":
+            case '2':
                 return context.getString(R.string.es_util_bank_state_failed);
             default:
-                return state;
+                return unknownCode(state);
         }
     }
 }
