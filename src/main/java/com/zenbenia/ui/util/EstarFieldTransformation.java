@@ -756,4 +756,232 @@ public class EstarFieldTransformation extends EstarTransformation {
         return txt_str;
     }
 
+    /**
+     * Text of an order state. A strategy order (orderType not '\0') waiting for its trigger ('2')
+     * reads as waiting to trigger rather than as queued.
+     */
+    public static String OrderState2String(Context context, char orderState, char orderType) {
+        int id;
+        switch (orderState) {
+            case '0': id = R.string.es_field_order_state_submitted; break;
+            case '1': id = R.string.es_field_order_state_accepted; break;
+            case '2': id = orderType != '\0' ? R.string.es_field_order_state_trigger_waiting : R.string.es_field_order_state_queued; break;
+            case '3': id = R.string.es_field_order_state_trigger_waiting; break;
+            case '4': id = R.string.es_field_order_state_queued; break;
+            case '5': id = R.string.es_field_order_state_part_filled; break;
+            case '6': id = R.string.es_field_order_state_filled; break;
+            case '7': id = R.string.es_field_order_state_cancelling; break;
+            case '8': id = R.string.es_field_order_state_modifying; break;
+            case '9': id = R.string.es_field_order_state_cancelled; break;
+            case 'A': id = R.string.es_field_order_state_part_cancelled; break;
+            case 'B': id = R.string.es_field_order_state_failed; break;
+            case 'C': id = R.string.es_field_order_state_deleted; break;
+            case 'D': id = R.string.es_field_order_state_suspended; break;
+            case 'E': id = R.string.es_field_order_state_expired; break;
+            case 'F': id = R.string.es_field_order_state_effect; break;
+            case 'G': id = R.string.es_field_order_state_applied; break;
+            case 'H': id = R.string.es_field_order_state_triggered; break;
+            default: id = R.string.es_field_unknown; break;
+        }
+        return context.getString(id);
+    }
+
+    public static String OrderState2String(Context context, char orderState, String orderType) {
+        return OrderState2String(context, orderState, orderType == null || orderType.isEmpty() ? '\0' : orderType.charAt(0));
+    }
+
+    /**
+     * Strategy types: A auto order, C conditional, D open with stops, E reverse, L/O stop loss,
+     * P/S take profit, F/T trailing stop, B/U break even; anything else a plain order.
+     */
+    public static String StrategyType2String(Context context, char strategyType) {
+        int id;
+        switch (strategyType) {
+            case 'A': id = R.string.es_field_strategy_auto; break;
+            case 'C': id = R.string.es_field_strategy_condition; break;
+            case 'D': id = R.string.es_field_strategy_open_with_stop; break;
+            case 'E': id = R.string.es_field_strategy_reverse; break;
+            case 'L':
+            case 'O': id = R.string.es_field_strategy_stop_loss; break;
+            case 'P':
+            case 'S': id = R.string.es_field_strategy_stop_profit; break;
+            case 'F':
+            case 'T': id = R.string.es_field_strategy_float_stop; break;
+            case 'B':
+            case 'U': id = R.string.es_field_strategy_break_even; break;
+            default: id = R.string.es_field_strategy_normal; break;
+        }
+        return context.getString(id);
+    }
+
+    public static String OrderType2String(Context context, char strategyType) {
+        return StrategyType2String(context, strategyType);
+    }
+
+    /**
+     * Order types: 1 market, 2 limit, 3 stop market, 4 stop limit, 5 exercise, 6 abandon, 7 quote
+     * request, 8 quote.
+     */
+    public static String convertOrderType2String(Context context, char orderType) {
+        int id;
+        switch (orderType) {
+            case '1': id = R.string.es_field_order_type_market; break;
+            case '2': id = R.string.es_field_order_type_limit; break;
+            case '3': id = R.string.es_field_order_type_stop_market; break;
+            case '4': id = R.string.es_field_order_type_stop_limit; break;
+            case '5': id = R.string.es_field_order_type_exercise; break;
+            case '6': id = R.string.es_field_order_type_abandon; break;
+            case '7': id = R.string.es_field_order_type_enquiry; break;
+            case '8': id = R.string.es_field_order_type_offer; break;
+            default: id = R.string.es_field_unknown; break;
+        }
+        return context.getString(id);
+    }
+
+    /**
+     * Valid types: 0 good for the day, 1 good till cancelled, 2 good till date, 3 IOC (FAK),
+     * 4 FOK; 5 the conditional orders' until cancelled.
+     */
+    public static String convertValideType2String(Context context, char validType) {
+        int id;
+        switch (validType) {
+            case '0': id = R.string.es_field_valid_type_day; break;
+            case '1':
+            case '5': id = R.string.es_field_valid_type_gtc; break;
+            case '2': id = R.string.es_field_valid_type_gtd; break;
+            case '3': id = R.string.es_field_valid_type_fak; break;
+            case '4': id = R.string.es_field_valid_type_fok; break;
+            default: id = R.string.es_field_unknown; break;
+        }
+        return context.getString(id);
+    }
+
+    public static String conditionValidType2Str(Context context, char validType) {
+        return convertValideType2String(context, validType);
+    }
+
+    /**
+     * The price a trigger watches: L last, B bid, A ask.
+     */
+    public static String triggerModeType2Str(Context context, char triggerMode) {
+        int id;
+        switch (triggerMode) {
+            case 'B': id = R.string.es_field_trigger_mode_bid; break;
+            case 'A': id = R.string.es_field_trigger_mode_ask; break;
+            default: id = R.string.es_field_trigger_mode_last; break;
+        }
+        return context.getString(id);
+    }
+
+    /**
+     * G at or above, L at or below, g above, l below.
+     */
+    public static String conditionCompareType2Str(char triggerCondition) {
+        switch (triggerCondition) {
+            case 'G': return ">=";
+            case 'L': return "<=";
+            case 'g': return ">";
+            case 'l': return "<";
+            default: return "";
+        }
+    }
+
+    /**
+     * How a stop level is given: 0 a price, 1 points from the position price.
+     */
+    public static String stopPriceType2Str(Context context, char stopPriceType) {
+        return context.getString(stopPriceType == '1' ? R.string.es_field_stop_price_type_point
+                : R.string.es_field_stop_price_type_price);
+    }
+
+    /**
+     * The price a strategy order is sent at: A its own price, others a special price.
+     */
+    public static String apiPriceTypeToStr(Context context, char orderPriceType) {
+        int id;
+        switch (orderPriceType) {
+            case 'A': id = R.string.es_field_api_price_type_fixed; break;
+            case 'L': id = R.string.es_field_api_price_type_last; break;
+            case 'C': id = R.string.es_field_api_price_type_counter; break;
+            case 'Q': id = R.string.es_field_api_price_type_queue; break;
+            case 'M': id = R.string.es_field_api_price_type_market; break;
+            default: id = R.string.es_field_unknown; break;
+        }
+        return context.getString(id);
+    }
+
+    /**
+     * Where an order came from: E this app, others another terminal or the server.
+     */
+    public static String delegateWayToStr(Context context, char orderWay) {
+        int id;
+        switch (orderWay) {
+            case 'E': id = R.string.es_field_order_way_app; break;
+            case 'd': id = R.string.es_field_order_way_condition; break;
+            case 'A': id = R.string.es_field_order_way_auto; break;
+            default: id = R.string.es_field_order_way_other; break;
+        }
+        return context.getString(id);
+    }
+
+    /**
+     * T speculation, B hedge, S arbitrage, M market maker, C covered; none for foreign contracts.
+     */
+    public static String Hedge2String(Context context, char hedge, Contract contract) {
+        if (contract != null && contract.isForeignContract()) {
+            return "";
+        }
+        int id;
+        switch (hedge) {
+            case 'T': id = R.string.es_field_hedge_speculate; break;
+            case 'B': id = R.string.es_field_hedge_hedge; break;
+            case 'S': id = R.string.es_field_hedge_arbitrage; break;
+            case 'M': id = R.string.es_field_hedge_market_maker; break;
+            case 'C': id = R.string.es_field_hedge_covered; break;
+            default: return "";
+        }
+        return context.getString(id);
+    }
+
+    /**
+     * Contract kinds by the type letter of the contract number: F futures, O options, S spread,
+     * T stock, Z index.
+     */
+    public static String contractTypeToStr(Context context, char contractType) {
+        int id;
+        switch (contractType) {
+            case 'F': id = R.string.es_field_contract_type_future; break;
+            case 'O': id = R.string.es_field_contract_type_option; break;
+            case 'S':
+            case 'M': id = R.string.es_field_contract_type_spread; break;
+            case 'T': id = R.string.es_field_contract_type_stock; break;
+            case 'Z': id = R.string.es_field_contract_type_index; break;
+            default: id = R.string.es_field_unknown; break;
+        }
+        return context.getString(id);
+    }
+
+    public static String Direct2LongShortString(Context context, char direct) {
+        return context.getString(direct == 'B' ? R.string.es_field_direct_long : R.string.es_field_direct_short);
+    }
+
+    /**
+     * Bank transfers: O futures to bank, I bank to futures.
+     */
+    public static String bankTransferDirectToStr(Context context, char transDirect) {
+        return context.getString(transDirect == 'O' ? R.string.es_field_bank_transfer_out : R.string.es_field_bank_transfer_in);
+    }
+
+    /**
+     * Transfer states: Y done, N failed, others in progress.
+     */
+    public static String bankTransferStautsToStr(Context context, char transState) {
+        int id;
+        switch (transState) {
+            case 'Y': id = R.string.es_field_bank_transfer_done; break;
+            case 'N': id = R.string.es_field_bank_transfer_failed; break;
+            default: id = R.string.es_field_bank_transfer_pending; break;
+        }
+        return context.getString(id);
+    }
 }
