@@ -757,33 +757,72 @@ public class EstarFieldTransformation extends EstarTransformation {
     }
 
     /**
-     * Text of an order state. A strategy order (orderType not '\0') waiting for its trigger ('2')
-     * reads as waiting to trigger rather than as queued.
+     * Name of an order state (the codes getOrderStateColor lists); an unknown state gives its code.
+     * The order type is not needed for the name.
      */
     public static String OrderState2String(Context context, char orderState, char orderType) {
         int id;
         switch (orderState) {
-            case '0': id = R.string.es_field_order_state_submitted; break;
-            case '1': id = R.string.es_field_order_state_accepted; break;
-            case '2': id = orderType != '\0' ? R.string.es_field_order_state_trigger_waiting : R.string.es_field_order_state_queued; break;
-            case '3': id = R.string.es_field_order_state_trigger_waiting; break;
-            case '4': id = R.string.es_field_order_state_queued; break;
-            case '5': id = R.string.es_field_order_state_part_filled; break;
-            case '6': id = R.string.es_field_order_state_filled; break;
-            case '7': id = R.string.es_field_order_state_cancelling; break;
-            case '8': id = R.string.es_field_order_state_modifying; break;
-            case '9': id = R.string.es_field_order_state_cancelled; break;
-            case 'A': id = R.string.es_field_order_state_part_cancelled; break;
-            case 'B': id = R.string.es_field_order_state_failed; break;
-            case 'C': id = R.string.es_field_order_state_deleted; break;
-            case 'D': id = R.string.es_field_order_state_suspended; break;
-            case 'E': id = R.string.es_field_order_state_expired; break;
-            case 'F': id = R.string.es_field_order_state_effect; break;
-            case 'G': id = R.string.es_field_order_state_applied; break;
-            case 'H': id = R.string.es_field_order_state_triggered; break;
-            default: id = R.string.es_field_unknown; break;
+            case '2': id = R.string.es_order_state_filled; break;
+            case '4': id = R.string.es_order_state_unsent; break;
+            case '5': id = R.string.es_order_state_inner_one_side_filled; break;
+            case '6': id = R.string.es_order_state_expired_one_side_filled; break;
+            case '7': id = R.string.es_order_state_not_in_cloud; break;
+            case '8': id = R.string.es_order_state_cancelled; break;
+            case '9': id = R.string.es_order_state_inner_queued; break;
+            case 'A': id = R.string.es_order_state_accepted; break;
+            case 'B': id = R.string.es_order_state_sending; break;
+            case 'C': id = R.string.es_order_state_cancelling; break;
+            case 'D': id = R.string.es_order_state_part_cancelled; break;
+            case 'E': id = R.string.es_order_state_part_filled; break;
+            case 'F': id = R.string.es_order_state_modifying; break;
+            case 'G': id = R.string.es_order_state_cloud_part_filled; break;
+            case 'H': id = R.string.es_order_state_all_cancelled; break;
+            case 'I': id = R.string.es_order_state_sent_to_quote; break;
+            case 'J': id = R.string.es_order_state_expired_inner_part_filled; break;
+            case 'K': id = R.string.es_order_state_inner_part_filled; break;
+            case 'L': id = R.string.es_order_state_cloud_sending; break;
+            case 'M': id = R.string.es_order_state_inner_sending; break;
+            default:
+                return String.valueOf(orderState);
         }
         return context.getString(id);
+    }
+
+    /**
+     * Trigger comparison as a sign: 'G' greater or equal, 'L' less or equal, 'g' greater, 'l'
+     * less; anything else gives an empty text.
+     */
+    public static String conditionCompareType2Str(char compareType) {
+        switch (compareType) {
+            case 'G':
+                return ">=";
+            case 'L':
+                return "<=";
+            case 'g':
+                return ">";
+            case 'l':
+                return "<";
+            default:
+                return "";
+        }
+    }
+
+    /**
+     * Name of an order price type of the trade API: 'M' market, 'Q' queue, 'C' counter price;
+     * any other type is named as the last price, like priceTypeToStr.
+     */
+    public static String apiPriceTypeToStr(Context context, char priceType) {
+        switch (priceType) {
+            case 'M':
+                return priceTypeToStr(context, 5);
+            case 'Q':
+                return priceTypeToStr(context, 3);
+            case 'C':
+                return priceTypeToStr(context, 4);
+            default:
+                return priceTypeToStr(context, 2);
+        }
     }
 
     public static String OrderState2String(Context context, char orderState, String orderType) {
@@ -874,40 +913,11 @@ public class EstarFieldTransformation extends EstarTransformation {
     }
 
     /**
-     * G at or above, L at or below, g above, l below.
-     */
-    public static String conditionCompareType2Str(char triggerCondition) {
-        switch (triggerCondition) {
-            case 'G': return ">=";
-            case 'L': return "<=";
-            case 'g': return ">";
-            case 'l': return "<";
-            default: return "";
-        }
-    }
-
-    /**
      * How a stop level is given: 0 a price, 1 points from the position price.
      */
     public static String stopPriceType2Str(Context context, char stopPriceType) {
         return context.getString(stopPriceType == '1' ? R.string.es_field_stop_price_type_point
                 : R.string.es_field_stop_price_type_price);
-    }
-
-    /**
-     * The price a strategy order is sent at: A its own price, others a special price.
-     */
-    public static String apiPriceTypeToStr(Context context, char orderPriceType) {
-        int id;
-        switch (orderPriceType) {
-            case 'A': id = R.string.es_field_api_price_type_fixed; break;
-            case 'L': id = R.string.es_field_api_price_type_last; break;
-            case 'C': id = R.string.es_field_api_price_type_counter; break;
-            case 'Q': id = R.string.es_field_api_price_type_queue; break;
-            case 'M': id = R.string.es_field_api_price_type_market; break;
-            default: id = R.string.es_field_unknown; break;
-        }
-        return context.getString(id);
     }
 
     /**

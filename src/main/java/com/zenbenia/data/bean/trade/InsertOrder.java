@@ -142,8 +142,11 @@ public class InsertOrder {
         return triggerPrice2;
     }
 
+    /**
+     * The key a trade session is kept under: companyNo_addressNo_userNo.
+     */
     public String getUserKey() {
-        return userKey;
+        return companyNo + "_" + addressNo + "_" + userNo;
     }
 
     public String getUserNo() {

@@ -193,8 +193,11 @@ public class OrderData implements Serializable {
         return updateDateTime;
     }
 
+    /**
+     * The key a trade session is kept under: companyNo_addressNo_userNo.
+     */
     public String getUserKey() {
-        return userKey;
+        return companyNo + "_" + addressNo + "_" + userNo;
     }
 
     public String getUserNo() {

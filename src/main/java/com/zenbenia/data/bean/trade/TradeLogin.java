@@ -90,8 +90,11 @@ public class TradeLogin implements Parcelable {
         return tradeDate;
     }
 
+    /**
+     * The key a trade session is kept under: companyNo_addressNo_userNo.
+     */
     public String getUserKey() {
-        return userKey;
+        return companyNo + "_" + addrTypeNo + "_" + userNo;
     }
 
     public String getUserNo() {
