@@ -142,10 +142,8 @@ public class InsertOrder {
         return triggerPrice2;
     }
 
-    /**
-     * The key a trade session is kept under: companyNo_addressNo_userNo.
-     */
     public String getUserKey() {
+        // The key trade sessions are registered under: company, address type and user.
         return companyNo + "_" + addressNo + "_" + userNo;
     }
 

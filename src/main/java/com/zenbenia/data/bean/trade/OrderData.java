@@ -193,10 +193,8 @@ public class OrderData implements Serializable {
         return updateDateTime;
     }
 
-    /**
-     * The key a trade session is kept under: companyNo_addressNo_userNo.
-     */
     public String getUserKey() {
+        // The key trade sessions are registered under: company, address type and user.
         return companyNo + "_" + addressNo + "_" + userNo;
     }
 

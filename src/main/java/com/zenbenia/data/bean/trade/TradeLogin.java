@@ -32,7 +32,10 @@ public class TradeLogin implements Parcelable {
         companyName = in.readString();
         companyNo = in.readString();
         tradeApi = in.readString();
-        in.readStringArray(tradeDate);
+        String[] dates = in.createStringArray();
+        if (dates != null) {
+            tradeDate = dates;
+        }
         userKey = in.readString();
         userNo = in.readString();
     }
@@ -90,10 +93,8 @@ public class TradeLogin implements Parcelable {
         return tradeDate;
     }
 
-    /**
-     * The key a trade session is kept under: companyNo_addressNo_userNo.
-     */
     public String getUserKey() {
+        // The key trade sessions are registered under: company, address type and user.
         return companyNo + "_" + addrTypeNo + "_" + userNo;
     }
 
