@@ -1,0 +1,100 @@
+package com.zenbenia.trade;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.api.event.TradeEvent;
+import com.zenbenia.data.bean.trade.TradeLogin;
+import com.zenbenia.standin.StandInServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test support: the data module started once per sandbox against the stand-in server, behind a
+ * plain Application (the licence check stays in force), with the trade events it posts kept.
+ */
+final class TradeJobApp {
+    static StandInServer server;
+    static final List<TradeEvent> events = new CopyOnWriteArrayList<>();
+
+    private TradeJobApp() {
+    }
+
+    public static final class Recorder {
+        @Subscribe
+        public void onTrade(TradeEvent event) {
+            events.add(event);
+        }
+    }
+
+    static synchronized void start() throws Exception {
+        if (server != null) {
+            return;
+        }
+        System.setProperty("estar.standin.tickMs", "0");
+        try {
+            server = StandInServer.start(0);
+        } finally {
+            System.clearProperty("estar.standin.tickMs");
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        EventBus.getDefault().register(new Recorder());
+        Method register = Class.forName("com.zenbenia.ui.api.EsRouteTables").getDeclaredMethod("register");
+        register.setAccessible(true);
+        register.invoke(null);
+        EsDataApi.init(app, app.getString(com.zenbenia.estar.R.string.es_config_package_no_str));
+        if (!await(() -> !EsDataApi.getCloudTradeCompanyData("LOCAL", "LT").isEmpty(), 15000)) {
+            throw new IllegalStateException("no trade company from the package file");
+        }
+    }
+
+    /** Logs userNo in and waits until every initial query has answered. */
+    static void login(String userNo) throws Exception {
+        TradeLogin login = new TradeLogin();
+        login.setCompanyNo("LOCAL");
+        login.setCompanyName("Local Futures");
+        login.setAddrTypeNo("LT");
+        login.setAddrTypeName("Local trade");
+        login.setTradeApi(EsDataApi.getCloudTradeCompanyData("LOCAL", "LT").get(0).getTradeApi());
+        login.setUserNo(userNo);
+        if (EsDataApi.tradeLogin(login, "secret") != 0
+                || await(e -> e.getAction() == 98 && userNo.equals(e.getUserNo()), 15000) == null) {
+            throw new IllegalStateException("trade login of " + userNo + " failed");
+        }
+    }
+
+    static TradeEvent await(Predicate<TradeEvent> check, long timeoutMs) throws InterruptedException {
+        for (long waited = 0; waited < timeoutMs; waited += 20) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (TradeEvent event : events) {
+                if (check.test(event)) {
+                    return event;
+                }
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    static boolean await(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        for (long waited = 0; waited < timeoutMs; waited += 20) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+}
