@@ -825,154 +825,265 @@ public class EstarFieldTransformation extends EstarTransformation {
         }
     }
 
+    /**
+     * A code with no text of its own is shown as it is; no code ('\0') shows nothing.
+     */
+    private static String unknownCode(char code) {
+        return code == '\0' ? "" : String.valueOf(code);
+    }
+
     public static String OrderState2String(Context context, char orderState, String orderType) {
-        return OrderState2String(context, orderState, orderType == null || orderType.isEmpty() ? '\0' : orderType.charAt(0));
+        char type = orderType == null || orderType.isEmpty() ? '\0' : orderType.charAt(0);
+        return OrderState2String(context, orderState, type);
     }
 
     /**
-     * Strategy types: A auto order, C conditional, D open with stops, E reverse, L/O stop loss,
-     * P/S take profit, F/T trailing stop, B/U break even; anything else a plain order.
+     * Strategy of an order: 'P' and 'L' the single stop profit and stop loss of a stop order,
+     * 'S', 'O' and 'U' the stop profit, stop loss and break-even of an open order.
      */
     public static String StrategyType2String(Context context, char strategyType) {
-        int id;
         switch (strategyType) {
-            case 'A': id = R.string.es_field_strategy_auto; break;
-            case 'C': id = R.string.es_field_strategy_condition; break;
-            case 'D': id = R.string.es_field_strategy_open_with_stop; break;
-            case 'E': id = R.string.es_field_strategy_reverse; break;
-            case 'L':
-            case 'O': id = R.string.es_field_strategy_stop_loss; break;
             case 'P':
-            case 'S': id = R.string.es_field_strategy_stop_profit; break;
-            case 'F':
-            case 'T': id = R.string.es_field_strategy_float_stop; break;
-            case 'B':
-            case 'U': id = R.string.es_field_strategy_break_even; break;
-            default: id = R.string.es_field_strategy_normal; break;
+                return context.getString(R.string.es_util_strategy_stop_profit_only);
+            case 'L':
+                return context.getString(R.string.es_util_strategy_stop_loss_only);
+            case 'S':
+                return context.getString(R.string.es_util_strategy_stop_profit);
+            case 'O':
+                return context.getString(R.string.es_util_strategy_stop_loss);
+            case 'U':
+                return context.getString(R.string.es_util_strategy_stop_loss_break_even);
+            case 'T':
+                return context.getString(R.string.es_util_strategy_trailing_stop);
+            case 'D':
+                return context.getString(R.string.es_util_strategy_condition);
+            case 'E':
+                return context.getString(R.string.es_util_strategy_exercise);
+            case 'a':
+                return context.getString(R.string.es_util_strategy_auto);
+            default:
+                return unknownCode(strategyType);
         }
-        return context.getString(id);
-    }
-
-    public static String OrderType2String(Context context, char strategyType) {
-        return StrategyType2String(context, strategyType);
     }
 
     /**
-     * Order types: 1 market, 2 limit, 3 stop market, 4 stop limit, 5 exercise, 6 abandon, 7 quote
-     * request, 8 quote.
+     * The price a stop order watches.
      */
-    public static String convertOrderType2String(Context context, char orderType) {
-        int id;
-        switch (orderType) {
-            case '1': id = R.string.es_field_order_type_market; break;
-            case '2': id = R.string.es_field_order_type_limit; break;
-            case '3': id = R.string.es_field_order_type_stop_market; break;
-            case '4': id = R.string.es_field_order_type_stop_limit; break;
-            case '5': id = R.string.es_field_order_type_exercise; break;
-            case '6': id = R.string.es_field_order_type_abandon; break;
-            case '7': id = R.string.es_field_order_type_enquiry; break;
-            case '8': id = R.string.es_field_order_type_offer; break;
-            default: id = R.string.es_field_unknown; break;
-        }
-        return context.getString(id);
-    }
-
-    /**
-     * Valid types: 0 good for the day, 1 good till cancelled, 2 good till date, 3 IOC (FAK),
-     * 4 FOK; 5 the conditional orders' until cancelled.
-     */
-    public static String convertValideType2String(Context context, char validType) {
-        int id;
-        switch (validType) {
-            case '0': id = R.string.es_field_valid_type_day; break;
+    public static String stopPriceType2Str(Context context, char stopPriceType) {
+        switch (stopPriceType) {
+            case '0':
+                return context.getString(R.string.es_util_stop_price_last);
             case '1':
-            case '5': id = R.string.es_field_valid_type_gtc; break;
-            case '2': id = R.string.es_field_valid_type_gtd; break;
-            case '3': id = R.string.es_field_valid_type_fak; break;
-            case '4': id = R.string.es_field_valid_type_fok; break;
-            default: id = R.string.es_field_unknown; break;
+                return context.getString(R.string.es_util_stop_price_buy);
+            case '2':
+                return context.getString(R.string.es_util_stop_price_sell);
+            default:
+                return unknownCode(stopPriceType);
         }
-        return context.getString(id);
     }
 
+    public static String stopPriceType2Str(Context context, double stopPriceType) {
+        return stopPriceType2Str(context, (char) ('0' + (int) stopPriceType));
+    }
+
+    /**
+     * The price a condition order's trigger watches.
+     */
+    public static String triggerModeType2Str(Context context, char triggerMode) {
+        switch (triggerMode) {
+            case 'L':
+                return context.getString(R.string.es_util_trigger_mode_last);
+            case 'B':
+                return context.getString(R.string.es_util_trigger_mode_buy);
+            case 'A':
+                return context.getString(R.string.es_util_trigger_mode_ask);
+            case 'T':
+                return context.getString(R.string.es_util_trigger_mode_time);
+            default:
+                return unknownCode(triggerMode);
+        }
+    }
+
+    /**
+     * How long a condition order stays valid.
+     */
     public static String conditionValidType2Str(Context context, char validType) {
         return convertValideType2String(context, validType);
     }
 
-    /**
-     * The price a trigger watches: L last, B bid, A ask.
-     */
-    public static String triggerModeType2Str(Context context, char triggerMode) {
-        int id;
-        switch (triggerMode) {
-            case 'B': id = R.string.es_field_trigger_mode_bid; break;
-            case 'A': id = R.string.es_field_trigger_mode_ask; break;
-            default: id = R.string.es_field_trigger_mode_last; break;
+    public static String convertValideType2String(Context context, char validType) {
+        switch (validType) {
+            case '0':
+                return context.getString(R.string.es_util_valid_type_gfd);
+            case '1':
+                return context.getString(R.string.es_util_valid_type_gtc);
+            case '2':
+                return context.getString(R.string.es_util_valid_type_gtd);
+            case '3':
+                return context.getString(R.string.es_util_valid_type_ioc);
+            case '4':
+                return context.getString(R.string.es_util_valid_type_fok);
+            default:
+                return unknownCode(validType);
         }
-        return context.getString(id);
     }
 
     /**
-     * How a stop level is given: 0 a price, 1 points from the position price.
-     */
-    public static String stopPriceType2Str(Context context, char stopPriceType) {
-        return context.getString(stopPriceType == '1' ? R.string.es_field_stop_price_type_point
-                : R.string.es_field_stop_price_type_price);
-    }
-
-    /**
-     * Where an order came from: E this app, others another terminal or the server.
+     * Where an order came from.
      */
     public static String delegateWayToStr(Context context, char orderWay) {
-        int id;
         switch (orderWay) {
-            case 'E': id = R.string.es_field_order_way_app; break;
-            case 'd': id = R.string.es_field_order_way_condition; break;
-            case 'A': id = R.string.es_field_order_way_auto; break;
-            default: id = R.string.es_field_order_way_other; break;
+            case 'C':
+                return context.getString(R.string.es_util_order_way_client);
+            case 'd':
+                return context.getString(R.string.es_util_order_way_condition);
+            case 'w':
+                return context.getString(R.string.es_util_order_way_stop);
+            case 'H':
+                return context.getString(R.string.es_util_order_way_manual);
+            case 'S':
+                return context.getString(R.string.es_util_order_way_system);
+            case 'R':
+                return context.getString(R.string.es_util_order_way_risk);
+            default:
+                return unknownCode(orderWay);
         }
-        return context.getString(id);
     }
 
     /**
-     * T speculation, B hedge, S arbitrage, M market maker, C covered; none for foreign contracts.
-     */
-    public static String Hedge2String(Context context, char hedge, Contract contract) {
-        if (contract != null && contract.isForeignContract()) {
-            return "";
-        }
-        int id;
-        switch (hedge) {
-            case 'T': id = R.string.es_field_hedge_speculate; break;
-            case 'B': id = R.string.es_field_hedge_hedge; break;
-            case 'S': id = R.string.es_field_hedge_arbitrage; break;
-            case 'M': id = R.string.es_field_hedge_market_maker; break;
-            case 'C': id = R.string.es_field_hedge_covered; break;
-            default: return "";
-        }
-        return context.getString(id);
-    }
-
-    /**
-     * Contract kinds by the type letter of the contract number: F futures, O options, S spread,
-     * T stock, Z index.
+     * The kind of a contract, from the type letter of its commodity number.
      */
     public static String contractTypeToStr(Context context, char contractType) {
-        int id;
         switch (contractType) {
-            case 'F': id = R.string.es_field_contract_type_future; break;
-            case 'O': id = R.string.es_field_contract_type_option; break;
+            case 'F':
+                return context.getString(R.string.es_util_contract_type_future);
+            case 'O':
+                return context.getString(R.string.es_util_contract_type_option);
             case 'S':
-            case 'M': id = R.string.es_field_contract_type_spread; break;
-            case 'T': id = R.string.es_field_contract_type_stock; break;
-            case 'Z': id = R.string.es_field_contract_type_index; break;
-            default: id = R.string.es_field_unknown; break;
+                return context.getString(R.string.es_util_contract_type_spread);
+            case 'M':
+                return context.getString(R.string.es_util_contract_type_month_spread);
+            case 'C':
+                return context.getString(R.string.es_util_contract_type_commodity_spread);
+            case 'Z':
+                return context.getString(R.string.es_util_contract_type_index);
+            case 'T':
+                return context.getString(R.string.es_util_contract_type_stock);
+            default:
+                return unknownCode(contractType);
         }
-        return context.getString(id);
     }
 
+    /**
+     * The channel of a second certification: 'S' phone, 'M' mail, 'W' WeChat, the same strings
+     * EsSmsSelectTypeAdapter maps back to the codes.
+     */
+    public static String secondaryConfirmTypeToStr(Context context, char confirmType) {
+        switch (confirmType) {
+            case 'S':
+                return context.getString(R.string.es_data_login_sms_dialog_phone);
+            case 'M':
+                return context.getString(R.string.es_data_login_sms_dialog_mail);
+            case 'W':
+                return context.getString(R.string.es_data_login_sms_dialog_wechat);
+            default:
+                return unknownCode(confirmType);
+        }
+    }
+
+    public static String convertOrderType2String(Context context, char orderType) {
+        switch (orderType) {
+            case '1':
+                return context.getString(R.string.es_util_order_type_market);
+            case '2':
+                return context.getString(R.string.es_util_order_type_limit);
+            case '3':
+                return context.getString(R.string.es_util_order_type_stop_market);
+            case '4':
+                return context.getString(R.string.es_util_order_type_stop_limit);
+            case '5':
+                return context.getString(R.string.es_util_order_type_exercise);
+            case '6':
+                return context.getString(R.string.es_util_order_type_abandon);
+            case '7':
+                return context.getString(R.string.es_util_order_type_enquiry);
+            case '8':
+                return context.getString(R.string.es_util_order_type_offer);
+            default:
+                return unknownCode(orderType);
+        }
+    }
+
+    public static String OrderType2String(Context context, char orderType) {
+        return convertOrderType2String(context, orderType);
+    }
+
+    /**
+     * Speculate, hedge and the others, by the hedge code alone.
+     */
+    public static String Hedge2String(Context context, char hedge, Contract contract) {
+        switch (hedge) {
+            case 'T':
+                return context.getString(R.string.es_util_hedge_speculate);
+            case 'B':
+                return context.getString(R.string.es_util_hedge_hedge);
+            case 'S':
+                return context.getString(R.string.es_util_hedge_spread);
+            case 'M':
+                return context.getString(R.string.es_util_hedge_market_maker);
+            case 'C':
+                return context.getString(R.string.es_util_hedge_covered);
+            default:
+                return unknownCode(hedge);
+        }
+    }
+
+    /**
+     * 'B' long, 'S' short.
+     */
     public static String Direct2LongShortString(Context context, char direct) {
-        return context.getString(direct == 'B' ? R.string.es_field_direct_long : R.string.es_field_direct_short);
+        switch (direct) {
+            case 'B':
+                return context.getString(R.string.es_util_direct_long);
+            case 'S':
+                return context.getString(R.string.es_util_direct_short);
+            default:
+                return unknownCode(direct);
+        }
+    }
+
+    public static String bankTransferDirectToStr(Context context, String direct) {
+        if (direct == null) {
+            return "";
+        }
+        switch (direct) {
+            case "1":
+                return context.getString(R.string.es_util_bank_direct_in);
+            case "2":
+                return context.getString(R.string.es_util_bank_direct_out);
+            default:
+                return direct;
+        }
+    }
+
+    public static String bankTransferStautsToStr(Context context, String state) {
+        if (state == null) {
+            return "";
+        }
+        switch (state) {
+            case "0":
+                return context.getString(R.string.es_util_bank_state_pending);
+            case "1":
+                return context.getString(R.string.es_util_bank_state_success);
+            case "2":
+                return context.getString(R.string.es_util_bank_state_failed);
+            default:
+                return state;
+        }
+    }
+
+    public static String OrderType2String(Context context, char strategyType) {
+        return StrategyType2String(context, strategyType);
     }
 
     /**
