@@ -1082,9 +1082,6 @@ public class EstarFieldTransformation extends EstarTransformation {
         }
     }
 
-    public static String OrderType2String(Context context, char strategyType) {
-        return StrategyType2String(context, strategyType);
-    }
 
     /**
      * Bank transfers: O futures to bank, I bank to futures.
