@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenbenia.data.bean.base.CrashData;
 import com.zenbenia.ui.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import skin.support.content.res.SkinCompatResources;
@@ -25,10 +26,10 @@ import skin.support.content.res.SkinCompatResources;
 public class EsDailyInfoAdapter extends RecyclerView.Adapter<EsDailyInfoAdapter.ViewHolder> {
 
     /**
-     * Never assigned in the shown code, so getItemCount(), clear() and the other readers throw
-     * until a list is supplied.
+     * The log files offered for upload; empty until a list is supplied, so the screen shows its
+     * no-file label.
      */
-    private List<CrashData> mDailyList;
+    private List<CrashData> mDailyList = new ArrayList<>();
 
     private final Context mContext;
 
