@@ -1075,4 +1075,25 @@ public class EstarFieldTransformation extends EstarTransformation {
                 return unknownCode(state);
         }
     }
+
+
+    /**
+     * Bank transfers: O futures to bank, I bank to futures.
+     */
+    public static String bankTransferDirectToStr(Context context, char transDirect) {
+        return context.getString(transDirect == 'O' ? R.string.es_field_bank_transfer_out : R.string.es_field_bank_transfer_in);
+    }
+
+    /**
+     * Transfer states: Y done, N failed, others in progress.
+     */
+    public static String bankTransferStautsToStr(Context context, char transState) {
+        int id;
+        switch (transState) {
+            case 'Y': id = R.string.es_field_bank_transfer_done; break;
+            case 'N': id = R.string.es_field_bank_transfer_failed; break;
+            default: id = R.string.es_field_bank_transfer_pending; break;
+        }
+        return context.getString(id);
+    }
 }
