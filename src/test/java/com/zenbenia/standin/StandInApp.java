@@ -26,9 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Application (the licence check stays in force), the app's route tables (as EsUIApi.initUI
  * registers them), then EsDataApi.init with the app's package number. Every event the data module posts is kept.
  */
-final class StandInApp {
+public final class StandInApp {
 
-    static StandInServer server;
+    public static StandInServer server;
     static final List<Event> events = new CopyOnWriteArrayList<>();
 
     private StandInApp() {
@@ -57,7 +57,7 @@ final class StandInApp {
         }
     }
 
-    static synchronized void start() throws Exception {
+    public static synchronized void start() throws Exception {
         if (server != null) {
             return;
         }

@@ -1,18 +1,16 @@
 package com.zenbenia.trade;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.api.event.TradeEvent;
 import com.zenbenia.data.bean.trade.TradeLogin;
+import com.zenbenia.standin.StandInApp;
 import com.zenbenia.standin.StandInServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -42,18 +40,10 @@ final class TradeJobApp {
         if (server != null) {
             return;
         }
-        System.setProperty("estar.standin.tickMs", "0");
-        try {
-            server = StandInServer.start(0);
-        } finally {
-            System.clearProperty("estar.standin.tickMs");
-        }
-        Application app = RuntimeEnvironment.getApplication();
+        // One stand-in server and one data module per sandbox, shared with the stand-in's tests.
+        StandInApp.start();
+        server = StandInApp.server;
         EventBus.getDefault().register(new Recorder());
-        Method register = Class.forName("com.zenbenia.ui.api.EsRouteTables").getDeclaredMethod("register");
-        register.setAccessible(true);
-        register.invoke(null);
-        EsDataApi.init(app, app.getString(com.zenbenia.estar.R.string.es_config_package_no_str));
         if (!await(() -> !EsDataApi.getCloudTradeCompanyData("LOCAL", "LT").isEmpty(), 15000)) {
             throw new IllegalStateException("no trade company from the package file");
         }
