@@ -28,11 +28,11 @@ public abstract class EsBaseSiteActivity extends EsBaseActivity implements EsSit
 
     protected EsBaseToolBar mToolbar;
     protected RecyclerView mSiteList;
-    protected EsIndexBar mIndexBar;
+    protected EsIndexBar mEsIndexBar;
     protected TextView mTvHint;
     protected EsSiteListData mListData;
-    protected EsSiteListAdapter mAdapter;
-    private EsHeaderDecoration mHeaderDecoration;
+    protected EsSiteListAdapter mListAdapter;
+    protected EsHeaderDecoration mHeaderDecoration;
 
     @Override
     protected int getContentView() {
@@ -44,21 +44,21 @@ public abstract class EsBaseSiteActivity extends EsBaseActivity implements EsSit
         super.initWidget();
         mToolbar = findViewById(R.id.es_activity_site_list_toolbar);
         mSiteList = findViewById(R.id.es_activity_site_list_rv);
-        mIndexBar = findViewById(R.id.es_activity_site_list_index_bar);
+        mEsIndexBar = findViewById(R.id.es_activity_site_list_index_bar);
         mTvHint = findViewById(R.id.es_activity_site_list_tv_hint);
 
         mToolbar.setSimpleBack(getString(R.string.es_activity_site_list_title));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mSiteList.setLayoutManager(layoutManager);
-        mAdapter = new EsSiteListAdapter();
-        mAdapter.setOnItemClickListener(this);
-        mSiteList.setAdapter(mAdapter);
+        mListAdapter = new EsSiteListAdapter();
+        mListAdapter.setOnItemClickListener(this);
+        mSiteList.setAdapter(mListAdapter);
         mHeaderDecoration = new EsHeaderDecoration(this);
         mSiteList.addItemDecoration(mHeaderDecoration);
 
-        mIndexBar.setLayoutManager(layoutManager);
-        mIndexBar.setHintTextView(mTvHint);
+        mEsIndexBar.setLayoutManager(layoutManager);
+        mEsIndexBar.setHintTextView(mTvHint);
         updateListData();
     }
 
@@ -67,18 +67,18 @@ public abstract class EsBaseSiteActivity extends EsBaseActivity implements EsSit
      * index bar.
      */
     protected void updateListData() {
-        if (mAdapter == null) {
+        if (mListAdapter == null) {
             return;
         }
         if (mListData == null) {
-            mAdapter.setSiteNameList(null);
-            mAdapter.notifyDataSetChanged();
+            mListAdapter.setSiteNameList(null);
+            mListAdapter.notifyDataSetChanged();
             return;
         }
         mHeaderDecoration.setTitleList(mListData.getFirstCharList());
-        mAdapter.setSiteNameList(mListData.getSiteNameList());
-        mIndexBar.setIndexMap(mListData.getEndIndexMap());
-        mAdapter.notifyDataSetChanged();
+        mListAdapter.setSiteNameList(mListData.getSiteNameList());
+        mEsIndexBar.setIndexMap(mListData.getEndIndexMap());
+        mListAdapter.notifyDataSetChanged();
     }
 
     /**

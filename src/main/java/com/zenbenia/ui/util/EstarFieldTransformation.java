@@ -1052,30 +1052,6 @@ public class EstarFieldTransformation extends EstarTransformation {
         }
     }
 
-    public static String bankTransferDirectToStr(Context context, char direct) {
-        switch (direct) {
-            case '1':
-                return context.getString(R.string.es_util_bank_direct_in);
-            case '2':
-                return context.getString(R.string.es_util_bank_direct_out);
-            default:
-                return unknownCode(direct);
-        }
-    }
-
-    public static String bankTransferStautsToStr(Context context, char state) {
-        switch (state) {
-            case '0':
-                return context.getString(R.string.es_util_bank_state_pending);
-            case '1':
-                return context.getString(R.string.es_util_bank_state_success);
-            case '2':
-                return context.getString(R.string.es_util_bank_state_failed);
-            default:
-                return unknownCode(state);
-        }
-    }
-
 
     /**
      * Bank transfers: O futures to bank, I bank to futures.

@@ -132,6 +132,14 @@ public class SwipeMenuLayout extends ViewGroup {
         invalidate();
     }
 
+    /**
+     * Shuts the menu at once, without the slide.
+     */
+    public void quickClose() {
+        mScroller.forceFinished(true);
+        scrollTo(0, 0);
+    }
+
     @Override
     public void computeScroll() {
         if (mScroller.computeScrollOffset()) {

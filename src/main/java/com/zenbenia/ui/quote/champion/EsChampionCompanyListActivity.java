@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.api.event.NewsEvent;
 import com.zenbenia.ui.R;
-import com.zenbenia.ui.common.activity.EsBaseSiteActivity;
+import com.zenbenia.ui.login.EsBaseSiteActivity;
 import com.zenbenia.ui.login.data.EsSiteListData;
 import com.zenbenia.ui.util.ToastHelper;
 
