@@ -72,11 +72,13 @@ public class TradeOrderJobTest {
         TradeJobApp.login("u300");
         double moneyBefore = EsDataApi.getMoneyData("LOCAL", "u300", "LT").get(0).getDataEx()[34];
 
-        // Below the last price: accepted and left working.
+        // Below the last price: accepted and left working (the price is set here, since other
+        // tests share the stand-in server).
+        TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3660);
         assertTrue(EsDataApi.openTradeOrder(order("u300", 'B', "3000", 1)) >= 0);
         assertNotNull("order not working", awaitOrderState("u300", '4'));
-        List<OrderData> working = EsDataApi.getPutOrderData("LOCAL", "u300", "LT");
-        assertEquals(1, working.size());
+        assertTrue("no working order", TradeJobApp.await(
+                () -> EsDataApi.getPutOrderData("LOCAL", "u300", "LT").size() == 1, 10000));
 
         // The server moves the price to it: the working order fills.
         TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3000);
