@@ -1052,33 +1052,24 @@ public class EstarFieldTransformation extends EstarTransformation {
         }
     }
 
-    public static String bankTransferDirectToStr(Context context, String direct) {
-        if (direct == null) {
-            return "";
-        }
-        switch (direct) {
-            case "1":
-                return context.getString(R.string.es_util_bank_direct_in);
-            case "2":
-                return context.getString(R.string.es_util_bank_direct_out);
-            default:
-                return direct;
-        }
+
+    /**
+     * Bank transfers: O futures to bank, I bank to futures.
+     */
+    public static String bankTransferDirectToStr(Context context, char transDirect) {
+        return context.getString(transDirect == 'O' ? R.string.es_field_bank_transfer_out : R.string.es_field_bank_transfer_in);
     }
 
-    public static String bankTransferStautsToStr(Context context, String state) {
-        if (state == null) {
-            return "";
+    /**
+     * Transfer states: Y done, N failed, others in progress.
+     */
+    public static String bankTransferStautsToStr(Context context, char transState) {
+        int id;
+        switch (transState) {
+            case 'Y': id = R.string.es_field_bank_transfer_done; break;
+            case 'N': id = R.string.es_field_bank_transfer_failed; break;
+            default: id = R.string.es_field_bank_transfer_pending; break;
         }
-        switch (state) {
-            case "0":
-                return context.getString(R.string.es_util_bank_state_pending);
-            case "1":
-                return context.getString(R.string.es_util_bank_state_success);
-            case "2":
-                return context.getString(R.string.es_util_bank_state_failed);
-            default:
-                return state;
-        }
+        return context.getString(id);
     }
 }
