@@ -63,7 +63,10 @@ public final class StandInServer {
     private final MonitorService monitorService;
     private volatile boolean running = true;
 
-    private StandInServer(int port) throws IOException {
+    /**
+     * A server on the port given (0: a free one) that leaves the app's settings as they are.
+     */
+    StandInServer(int port) throws IOException {
         data = StandInData.load();
         serverSocket = new ServerSocket();
         serverSocket.setReuseAddress(true);

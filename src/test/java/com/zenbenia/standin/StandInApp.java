@@ -9,12 +9,12 @@ import com.zenbenia.data.api.event.HisQuoteEvent;
 import com.zenbenia.data.api.event.MonitorEvent;
 import com.zenbenia.data.api.event.QuoteEvent;
 import com.zenbenia.data.api.event.TradeEvent;
+import com.zenbenia.ui.api.EsUIApi;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
@@ -23,8 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's data module started against the stand-in server, once per sandbox: a plain
- * Application (the licence check stays in force), the app's route tables (as EsUIApi.initUI
- * registers them), then EsDataApi.init with the app's package number. Every event the data module posts is kept.
+ * Application (the licence check stays in force), then what EsApplication.onCreate calls after
+ * it: EsUIApi.initUI and EsDataApi.init with the app's package number. Every event the data module
+ * posts is kept. The tests that use it (stand-in, trade and quote tests) share one sandbox, by the
+ * same {@code @Config}, so one server and one data module serve them all: each test sets the
+ * prices it looks for.
  */
 public final class StandInApp {
 
@@ -69,11 +72,9 @@ public final class StandInApp {
             System.clearProperty("estar.standin.tickMs");
         }
         Application app = RuntimeEnvironment.getApplication();
+        // What EsApplication.onCreate calls after its licence check.
+        EsUIApi.initUI(app);
         EventBus.getDefault().register(new Recorder());
-        // What EsUIApi.initUI does first: the route tables, before ARouter.init in EsDataApi.init.
-        Method register = Class.forName("com.zenbenia.ui.api.EsRouteTables").getDeclaredMethod("register");
-        register.setAccessible(true);
-        register.invoke(null);
         EsDataApi.init(app, app.getString(com.zenbenia.estar.R.string.es_config_package_no_str));
     }
 

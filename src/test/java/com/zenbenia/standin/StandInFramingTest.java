@@ -42,7 +42,8 @@ public class StandInFramingTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
+        // Not start(0): the settings stay on the server of the apps of the sandboxes.
+        server = new StandInServer(0);
     }
 
     @After

@@ -20,8 +20,7 @@ import org.robolectric.annotation.Config;
 /**
  * The app's quote engine against the stand-in quote server: the package file names the server,
  * the engine logs in, and a subscribed contract gets its snapshot and the prices the server pushes.
- * instrumentedPackages gives these classes a sandbox of their own, so the data module is inited
- * here first.
+ * instrumentedPackages gives the tests on StandInApp a sandbox of their own, which they share.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
@@ -49,7 +48,8 @@ public class StandInQuoteTest {
         assertNotNull(StandInApp.await(QuoteEvent.class,
                 e -> e.getAction() == 32 && contractNo.equals(e.getContractNo()), 5000));
         QuoteBetDataSnap snap = EsDataApi.getBetData(contract);
-        assertEquals(3648.0, snap.getLastPrice(), 1e-9);
+        // the server's price (other tests on the shared server may have moved it)
+        assertEquals(StandInApp.server.getData().getContract(contractNo).getLast(), snap.getLastPrice(), 1e-9);
 
         StandInApp.events.clear();
         StandInApp.server.getQuoteService().pushPrice(contractNo, 3660);

@@ -1,18 +1,15 @@
 package com.zenbenia.ui.quote;
 
-import android.app.Application;
 import android.os.Looper;
 
-import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.api.event.Event;
 import com.zenbenia.data.api.event.HisQuoteEvent;
 import com.zenbenia.data.api.event.QuoteEvent;
+import com.zenbenia.standin.StandInApp;
 import com.zenbenia.standin.StandInServer;
-import com.zenbenia.ui.api.EsUIApi;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -22,9 +19,8 @@ import java.util.function.Predicate;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The quote screens' data started against the stand-in server, once per sandbox: a plain
- * Application (the licence check stays in force), then what EsApplication.onCreate calls after
- * it: EsUIApi.initUI and EsDataApi.init with the app's package number. Quote events are kept.
+ * The quote screens' data started against the stand-in server, once per sandbox, by
+ * {@link StandInApp}. Quote events are kept.
  */
 public final class QuoteStandIn {
 
@@ -50,18 +46,10 @@ public final class QuoteStandIn {
         if (server != null) {
             return;
         }
-        // No price walk: the tests push the changes they look for.
-        System.setProperty("estar.standin.tickMs", "0");
-        try {
-            server = StandInServer.start(0);
-        } finally {
-            System.clearProperty("estar.standin.tickMs");
-        }
-        Application app = RuntimeEnvironment.getApplication();
-        // What EsApplication.onCreate calls after its licence check.
-        EsUIApi.initUI(app);
+        // One stand-in server and one data module per sandbox, shared with the stand-in's tests.
+        StandInApp.start();
+        server = StandInApp.server;
         EventBus.getDefault().register(new Recorder());
-        EsDataApi.init(app, app.getString(com.zenbenia.estar.R.string.es_config_package_no_str));
     }
 
     /**

@@ -25,10 +25,10 @@ import java.util.List;
 
 /**
  * The quote list against the stand-in quote server: a row of a subscribed contract shows the last
- * price the server pushed. instrumentedPackages gives the quote tests a sandbox of their own.
+ * price the server pushed. Its @Config is the stand-in tests' one: they share a sandbox and its server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = {"com.zenbenia.ui.quote"})
+@Config(application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
 public class EsQuoteListAdapterTest {
 
     @Test

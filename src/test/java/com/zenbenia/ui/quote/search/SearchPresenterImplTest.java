@@ -32,7 +32,7 @@ import java.util.List;
  * quote engine knows for the numbers found.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = {"com.zenbenia.ui.quote"})
+@Config(application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
 public class SearchPresenterImplTest {
 
     private HttpServer searchService;
