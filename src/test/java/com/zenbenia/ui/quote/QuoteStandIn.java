@@ -14,6 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -71,6 +72,21 @@ public final class QuoteStandIn {
     public static boolean await(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
         for (long waited = 0; waited < timeoutMs; waited += 20) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /**
+     * Runs the main looper until the condition holds, or the time is up, moving the sandbox's
+     * clock on as it waits, so that the screens' delayed steps (posted with a delay) run.
+     */
+    public static boolean awaitUi(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        for (long waited = 0; waited < timeoutMs; waited += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
             }
