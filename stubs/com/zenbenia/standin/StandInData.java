@@ -71,7 +71,7 @@ public final class StandInData {
         return new StandInData(JSONObject.parseObject(contractsText), packageText);
     }
 
-    private static String read(String name) throws IOException {
+    static String read(String name) throws IOException {
         String dir = System.getProperty(DIR_PROPERTY);
         InputStream in;
         if (dir != null && !dir.isEmpty()) {

@@ -28,7 +28,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * <p>Each accepted connection is either
  * <ul>
  * <li>HTTP (it starts with "GET " or "HEAD"): a GET of {@code /<bucket>/<key>}, the path style the
- * OSS client stand-in uses for an IP endpoint, answered by {@link StandInFiles};</li>
+ * OSS client stand-in uses for an IP endpoint, answered by {@link StandInFiles}; a POST (it starts
+ * with "POST"): the account-opening address lookup, answered by {@link StandInBrokers};</li>
  * <li>or frames in the layout of the socket stand-in {@code com.zenbenia.mobile.UnixJNI}: int32
  * length (little-endian), type byte ('M' message, 'A' authentication request), cat byte, body;
  * an 'M' body is the 56-byte CspSessionHead and the payload. The connection's first request names
@@ -38,7 +39,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * </ul>
  *
  * <p>{@link #start()} also points the app's settings at this server: {@code oss.endpoint} (the OSS
- * client: package file, contract files), {@code estar.monitor.address} (the monitor servers), and
+ * client: package file, contract files), {@code estar.monitor.address} (the monitor servers),
+ * {@code estar.beldavia.url} (the account-opening address lookup), and
  * {@code estar.crash.serverUrl} and {@code estar.log.endpoint}, which it refuses at once (crash
  * reports and log upload go nowhere from here). The package file it serves gives 127.0.0.1 and
  * this server's port for the quote, history and trade addresses.
@@ -56,6 +58,7 @@ public final class StandInServer {
     private final ServerSocket serverSocket;
     private final StandInData data;
     private final StandInFiles files;
+    private final StandInBrokers brokers;
     private final Set<Link> links = new CopyOnWriteArraySet<>();
     private final QuoteService quoteService;
     private final HisQuoteService hisQuoteService;
@@ -69,6 +72,7 @@ public final class StandInServer {
         serverSocket.setReuseAddress(true);
         serverSocket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
         files = new StandInFiles(data, getPort());
+        brokers = new StandInBrokers(getPort());
         tradeService = new TradeService(data);
         quoteService = new QuoteService(data, tradeService);
         hisQuoteService = new HisQuoteService(data);
@@ -99,6 +103,7 @@ public final class StandInServer {
         String address = "127.0.0.1:" + server.getPort();
         System.setProperty("oss.endpoint", "http://" + address);
         System.setProperty("estar.monitor.address", address);
+        System.setProperty("estar.beldavia.url", "http://" + address);
         System.setProperty("estar.crash.serverUrl", "http://" + address);
         System.setProperty("estar.log.endpoint", "http://" + address);
         return server;
@@ -175,6 +180,11 @@ public final class StandInServer {
             String text = new String(start, StandardCharsets.ISO_8859_1);
             if ("GET ".equals(text) || "HEAD".equals(text)) {
                 files.serve(in, socket.getOutputStream());
+                socket.close();
+                return;
+            }
+            if ("POST".equals(text)) {
+                brokers.serve(in, socket.getOutputStream());
                 socket.close();
                 return;
             }
