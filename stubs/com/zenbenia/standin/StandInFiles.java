@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -19,8 +20,8 @@ import java.util.Base64;
  * servers, see {@link StandInServer}): answers a GET of {@code /<bucket>/<key>} (the OSS client
  * stand-in's path style for an IP endpoint) with
  * <ul>
- * <li>{@code access/<package no>.json}: the package file of the data, its addresses given this
- * server's port;</li>
+ * <li>{@code access/<package no>.json}: the package file of the data, its addresses (and the
+ * foreign companies' opening pages) given this server's port;</li>
  * <li>{@code <folder>/Contract_All.json}: the contracts of the data, as the quote engine reads
  * them (a JSON object: contract number to name, money per point and the contract itself);
  * {@code <folder>/Contract_Add.json}: no added contracts;</li>
@@ -39,6 +40,13 @@ final class StandInFiles {
             JSONObject addr = (JSONObject) item;
             addr.put("IP", "127.0.0.1");
             addr.put("Port", port);
+        }
+        for (Object item : pack.getJSONArray("OpenCompany")) {
+            JSONObject company = (JSONObject) item;
+            String url = company.getString("OpenUrl");
+            if (url != null && !url.isEmpty()) {
+                company.put("OpenUrl", "http://127.0.0.1:" + port + URI.create(url).getPath());
+            }
         }
         packageFile = pack.toJSONString().getBytes(StandardCharsets.UTF_8);
 
