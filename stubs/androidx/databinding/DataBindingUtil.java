@@ -17,7 +17,6 @@ public class DataBindingUtil {
     private static final String APP_MAPPER = "androidx.databinding.DataBinderMapperImpl";
 
     private static DataBinderMapper sMapper;
-    private static DataBindingComponent sDefaultComponent;
 
     private DataBindingUtil() {
     }
@@ -36,12 +35,11 @@ public class DataBindingUtil {
         return sMapper;
     }
 
-    public static void setDefaultComponent(DataBindingComponent bindingComponent) {
-        sDefaultComponent = bindingComponent;
-    }
-
+    /**
+     * The app sets no default component (it has no binding adapters that need one).
+     */
     public static DataBindingComponent getDefaultComponent() {
-        return sDefaultComponent;
+        return null;
     }
 
     /**

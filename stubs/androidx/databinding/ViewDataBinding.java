@@ -10,7 +10,6 @@
  */
 package androidx.databinding;
 
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseIntArray;
@@ -53,10 +52,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         mLocalFieldObservers = new FieldListener[localFieldCount];
     }
 
-    public static int getBuildSdkInt() {
-        return Build.VERSION.SDK_INT;
-    }
-
     public View getRoot() {
         return mRoot;
     }
@@ -84,12 +79,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     protected void setRootTag(View view) {
         synchronized (sRootBindings) {
             sRootBindings.put(view, this);
-        }
-    }
-
-    protected void setRootTag(View[] views) {
-        for (View view : views) {
-            setRootTag(view);
         }
     }
 
@@ -157,25 +146,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         return true;
     }
 
-    protected boolean unregisterFrom(int localFieldId) {
-        FieldListener listener = mLocalFieldObservers[localFieldId];
-        if (listener == null) {
-            return false;
-        }
-        listener.unregister();
-        mLocalFieldObservers[localFieldId] = null;
-        return true;
-    }
-
-    /**
-     * Stops listening to every observed field.
-     */
-    public void unbind() {
-        for (int i = 0; i < mLocalFieldObservers.length; i++) {
-            unregisterFrom(i);
-        }
-    }
-
     private void handleFieldChange(int localFieldId, Object sender, int fieldId) {
         if (onFieldChange(localFieldId, sender, fieldId)) {
             requestRebind();
@@ -188,20 +158,18 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     /**
      * Finds the views of a bound layout: index numBindings-long, from the root and binding tags,
-     * then from viewsWithIds for views that have only an id. Included layouts named in includes
-     * are bound to their own binding classes.
+     * then from viewsWithIds for views that have only an id.
      */
     protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root,
                                           int numBindings, IncludedLayouts includes,
                                           SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
-        mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
+        mapBindings(root, bindings, viewsWithIds, true);
         return bindings;
     }
 
-    private static void mapBindings(DataBindingComponent bindingComponent, View view,
-                                    Object[] bindings, IncludedLayouts includes,
-                                    SparseIntArray viewsWithIds, boolean isRoot) {
+    private static void mapBindings(View view, Object[] bindings, SparseIntArray viewsWithIds,
+                                    boolean isRoot) {
         if (getBinding(view) != null) {
             return;
         }
@@ -228,43 +196,8 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
         ViewGroup group = (ViewGroup) view;
         for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (index >= 0 && includes != null && bindInclude(bindingComponent, child, bindings,
-                    includes, index)) {
-                continue;
-            }
-            mapBindings(bindingComponent, child, bindings, includes, viewsWithIds, false);
+            mapBindings(group.getChildAt(i), bindings, viewsWithIds, false);
         }
-    }
-
-    /**
-     * Binds child when it is the root of a layout that includes lists under parentIndex.
-     */
-    private static boolean bindInclude(DataBindingComponent bindingComponent, View child,
-                                       Object[] bindings, IncludedLayouts includes,
-                                       int parentIndex) {
-        Object tagObject = child.getTag();
-        String[] layouts = includes.layouts[parentIndex];
-        if (!(tagObject instanceof String) || layouts == null) {
-            return false;
-        }
-        String tag = (String) tagObject;
-        int underscore = tag.lastIndexOf('_');
-        if (!tag.startsWith(LAYOUT_TAG_PREFIX + "/") || underscore < 0) {
-            return false;
-        }
-        String name = tag.substring(LAYOUT_TAG_PREFIX.length() + 1, underscore);
-        for (int j = 0; j < layouts.length; j++) {
-            if (name.equals(layouts[j])) {
-                int includeIndex = includes.indexes[parentIndex][j];
-                if (bindings[includeIndex] == null) {
-                    bindings[includeIndex] = DataBindingUtil.bind(bindingComponent, child,
-                            includes.layoutIds[parentIndex][j]);
-                }
-                return true;
-            }
-        }
-        return false;
     }
 
     private static int tagNumber(String tag, int start) {
@@ -283,25 +216,9 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     /**
-     * The layouts included in a bound layout: for each binding index, the included layout names,
-     * the binding indexes they take and their layout ids.
+     * The layouts included in a bound layout. The app's bound layout includes none (null).
      */
     protected static class IncludedLayouts {
-        public final String[][] layouts;
-        public final int[][] indexes;
-        public final int[][] layoutIds;
-
-        public IncludedLayouts(int bindingCount) {
-            layouts = new String[bindingCount][];
-            indexes = new int[bindingCount][];
-            layoutIds = new int[bindingCount][];
-        }
-
-        public void setIncludes(int index, String[] layouts, int[] indexes, int[] layoutIds) {
-            this.layouts[index] = layouts;
-            this.indexes[index] = indexes;
-            this.layoutIds[index] = layoutIds;
-        }
     }
 
     /**
