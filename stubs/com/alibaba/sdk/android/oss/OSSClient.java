@@ -25,9 +25,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -170,21 +168,15 @@ public class OSSClient implements OSS {
             String code = xmlElement(raw, "Code");
             String message = xmlElement(raw, "Message");
             throw new ServiceException(response.code(),
-                    message != null ? message : response.message(), code, requestId, raw);
+                    message != null ? message : response.message(), code, requestId);
         }
         GetObjectResult result = new GetObjectResult();
-        Map<String, String> headers = new HashMap<>();
         ObjectMetadata metadata = new ObjectMetadata();
         for (String name : response.headers().names()) {
-            String value = response.header(name);
-            headers.put(name, value);
-            metadata.setHeader(name, value);
+            metadata.setHeader(name, response.header(name));
         }
         result.setStatusCode(response.code());
-        result.setRequestId(requestId);
-        result.setResponseHeader(headers);
         result.setMetadata(metadata);
-        result.setContentLength(content.length);
         result.setObjectContent(new ByteArrayInputStream(content));
         return result;
     }

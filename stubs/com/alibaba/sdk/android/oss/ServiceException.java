@@ -9,31 +9,12 @@ public class ServiceException extends Exception {
     private final int statusCode;
     private final String errorCode;
     private final String requestId;
-    private final String rawMessage;
 
-    public ServiceException(int statusCode, String message, String errorCode, String requestId,
-                            String rawMessage) {
+    public ServiceException(int statusCode, String message, String errorCode, String requestId) {
         super(message);
         this.statusCode = statusCode;
         this.errorCode = errorCode;
         this.requestId = requestId;
-        this.rawMessage = rawMessage;
-    }
-
-    public int getStatusCode() {
-        return statusCode;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public String getRequestId() {
-        return requestId;
-    }
-
-    public String getRawMessage() {
-        return rawMessage;
     }
 
     @Override

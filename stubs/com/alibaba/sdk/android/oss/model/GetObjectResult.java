@@ -10,7 +10,6 @@ public class GetObjectResult extends OSSResult {
 
     private ObjectMetadata metadata;
     private InputStream objectContent;
-    private long contentLength;
 
     public ObjectMetadata getMetadata() {
         return metadata;
@@ -26,13 +25,5 @@ public class GetObjectResult extends OSSResult {
 
     public void setObjectContent(InputStream objectContent) {
         this.objectContent = objectContent;
-    }
-
-    public long getContentLength() {
-        return contentLength;
-    }
-
-    public void setContentLength(long contentLength) {
-        this.contentLength = contentLength;
     }
 }

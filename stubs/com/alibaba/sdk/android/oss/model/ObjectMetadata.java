@@ -21,8 +21,4 @@ public class ObjectMetadata {
     public String getContentMD5() {
         return headers.get("Content-MD5");
     }
-
-    public String getETag() {
-        return headers.get("ETag");
-    }
 }
