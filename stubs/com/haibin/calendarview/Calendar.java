@@ -126,23 +126,18 @@ public final class Calendar implements Serializable, Comparable<Calendar> {
     }
 
     /**
-     * One mark on a day: a colour value the day views draw by and a text.
+     * One mark on a day: a colour value the day views draw by. The app's day views show no mark
+     * text, so the text is not kept.
      */
     public static final class Scheme implements Serializable {
         private final int shcemeColor;
-        private final String scheme;
 
         public Scheme(int shcemeColor, String scheme) {
             this.shcemeColor = shcemeColor;
-            this.scheme = scheme;
         }
 
         public int getShcemeColor() {
             return shcemeColor;
-        }
-
-        public String getScheme() {
-            return scheme;
         }
     }
 }

@@ -53,13 +53,8 @@ public class CalendarView extends FrameLayout {
     private int mYear;
     private int mMonth;
     private int mShownYear;
-    private boolean mOnlySelectedWeek;
     private OnCalendarSelectListener mOnCalendarSelectListener;
     private OnMonthChangeListener mOnMonthChangeListener;
-
-    public CalendarView(Context context) {
-        this(context, null);
-    }
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -150,10 +145,6 @@ public class CalendarView extends FrameLayout {
         return mToday.getMonth();
     }
 
-    public int getCurDay() {
-        return mToday.getDay();
-    }
-
     public Calendar getSelectedCalendar() {
         return mSelected;
     }
@@ -178,30 +169,6 @@ public class CalendarView extends FrameLayout {
     }
 
     /**
-     * Selects the date and shows its month.
-     */
-    public void scrollToCalendar(int year, int month, int day) {
-        Calendar calendar = day(year, month, day, year, month);
-        select(calendar, false);
-    }
-
-    public void scrollToNext() {
-        if (mMonth == 12) {
-            changeMonth(mYear + 1, 1);
-        } else {
-            changeMonth(mYear, mMonth + 1);
-        }
-    }
-
-    public void scrollToPre() {
-        if (mMonth == 1) {
-            changeMonth(mYear - 1, 12);
-        } else {
-            changeMonth(mYear, mMonth - 1);
-        }
-    }
-
-    /**
      * Shows the twelve months of year in place of the month.
      */
     public void showYearSelectLayout(int year) {
@@ -213,18 +180,6 @@ public class CalendarView extends FrameLayout {
     public void closeYearSelectLayout() {
         mYearLayout.setVisibility(GONE);
         mMonthLayout.setVisibility(VISIBLE);
-    }
-
-    public boolean isYearSelectLayoutVisible() {
-        return mYearLayout.getVisibility() == VISIBLE;
-    }
-
-    /**
-     * With true only the week holding the selected day is shown (CalendarLayout shrunk).
-     */
-    void setOnlySelectedWeek(boolean onlySelectedWeek) {
-        mOnlySelectedWeek = onlySelectedWeek;
-        showMonth(mYear, mMonth);
     }
 
     private void changeMonth(int year, int month) {
@@ -267,17 +222,14 @@ public class CalendarView extends FrameLayout {
         WeekView.OnDayClickListener listener = day -> select(day, true);
         for (WeekView weekView : mWeekViews) {
             List<Calendar> week = new ArrayList<>(7);
-            boolean holdsSelected = false;
             for (int i = 0; i < 7; i++) {
                 Calendar day = day(cursor.get(java.util.Calendar.YEAR),
                         cursor.get(java.util.Calendar.MONTH) + 1,
                         cursor.get(java.util.Calendar.DAY_OF_MONTH), year, month);
-                holdsSelected |= day.isSameDay(mSelected);
                 week.add(day);
                 cursor.add(java.util.Calendar.DAY_OF_MONTH, 1);
             }
             weekView.setUp(week, mSelected, listener);
-            weekView.setVisibility(!mOnlySelectedWeek || holdsSelected ? VISIBLE : GONE);
         }
     }
 

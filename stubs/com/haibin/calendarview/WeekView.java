@@ -56,10 +56,6 @@ public abstract class WeekView extends View {
         invalidate();
     }
 
-    List<Calendar> getItems() {
-        return mItems;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int height = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY

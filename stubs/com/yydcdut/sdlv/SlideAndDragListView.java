@@ -33,16 +33,8 @@ public class SlideAndDragListView extends ListView {
     private boolean mDragging;
     private int mDragPosition = INVALID_POSITION;
 
-    public SlideAndDragListView(Context context) {
-        super(context);
-    }
-
     public SlideAndDragListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SlideAndDragListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setMenu(Menu menu) {
