@@ -42,7 +42,7 @@ import java.nio.charset.StandardCharsets;
  * The README's start: the app from its launcher, as the manifest names it, on a first run (welcome
  * pages, privacy consent, version check) to the main screen with its tabs. Behind the security
  * check: a plain Application that calls what EsApplication.onCreate calls after the check.
- * Leaves target/start/start.png (the main screen) and target/start/start.log.
+ * Leaves target/start/start.png (the main screen), tab-N.png (each tab) and target/start/start.log.
  *
  * Run: mvn -B test -Dtest=EsStartRun
  */
@@ -147,14 +147,18 @@ public class EsStartRun {
             TextView tab = mainActivity.findViewById(tabs[i]);
             log("tab " + tab.getText() + ": " + (((MainActivity) mainActivity).getTabFragment(i) != null
                     ? ((MainActivity) mainActivity).getTabFragment(i).getClass().getName() : "not in the build"));
+            screenshot(mainActivity, new File(dir, "tab-" + i + ".png"));
         }
         ((MainActivity) mainActivity).switchTab(MainActivity.TAB_QUOTE);
         idle();
 
-        View decor = mainActivity.getWindow().getDecorView();
+        screenshot(mainActivity, new File(dir, "start.png"));
+    }
+
+    private void screenshot(Activity activity, File png) throws Exception {
+        View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
-        File png = new File(dir, "start.png");
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

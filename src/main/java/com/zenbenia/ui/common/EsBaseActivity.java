@@ -5,6 +5,8 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.zenbenia.ui.util.EsAppManager;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -20,6 +22,7 @@ public abstract class EsBaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EsAppManager.getAppManager().addActivity(this);
 
         int layoutId = getContentView();
         if (layoutId != 0) {
@@ -54,6 +57,7 @@ public abstract class EsBaseActivity extends AppCompatActivity {
             mUnbinder.unbind();
             mUnbinder = null;
         }
+        EsAppManager.getAppManager().removeActivity();
         super.onDestroy();
     }
 }
