@@ -1,0 +1,95 @@
+package com.zenbenia.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.trade.CloudTradeCompany;
+import com.zenbenia.standin.StandInServer;
+import com.zenbenia.ui.R;
+import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.data.setting.EsLoginAccountData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * A trade login through the login screen against the stand-in trade server: the screen closes,
+ * the account is logged in, saved (remember account) and listed by the account screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
+public class EsLoginStandInTest {
+
+    @Test
+    public void loginAgainstTheStandInServerSavesAndListsTheAccount() throws Exception {
+        StandInServer.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        EsUIApi.initUI(app);
+        EsDataApi.init(app, app.getString(com.zenbenia.estar.R.string.es_config_package_no_str));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowSettings.setCanDrawOverlays(true);
+        assertTrue(await(() -> !EsDataApi.getCloudTradeCompanyData("", "").isEmpty(), 15000));
+        CloudTradeCompany company = EsDataApi.getCloudTradeCompanyData("", "").get(0);
+
+        EsLoginActivity login = Robolectric.buildActivity(EsLoginActivity.class).setup().get();
+        login.onActivityResult(EsLoginActivity.INTENT_REQUEST_CODE_SITE, 1,
+                new Intent().putExtra("cloudCompany", company));
+        ((EditText) login.findViewById(R.id.et_login_userno)).setText("u300");
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("secret");
+        click(login.findViewById(R.id.es_activity_login_ll_notice_check));
+        click(login.findViewById(R.id.es_login_activity_login_itv_save_account));
+        click(login.findViewById(R.id.tv_login_submit));
+
+        assertTrue("no login", await(() -> login.isFinishing(), 15000));
+        EsLoginAccountData accounts = EsLoginAccountData.getInstance();
+        assertTrue(accounts.isLogin(company.getCompanyNo(), "u300", company.getAddrTypeNo()));
+        List<EsLoginAccountData.LoginAccount> saved = accounts.getmListSavedLoginData();
+        assertEquals("u300", saved.get(0).getUserNo());
+        // remembered without the password
+        assertEquals("&", saved.get(0).getPassword());
+
+        EsAccountSelectActivity select = Robolectric.buildActivity(EsAccountSelectActivity.class).setup().get();
+        ListView list = select.findViewById(R.id.es_activity_account_select_lv);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("u300", ((EsLoginAccountData.LoginAccount) list.getAdapter().getItem(0)).getUserNo());
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until the condition holds or the time is up; counted, as the sandbox's
+     * clock stands still while the looper is idle.
+     */
+    private static boolean await(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        for (long waited = 0; waited < timeoutMs; waited += 20) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+}
