@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.trade.CloudTradeCompany;
-import com.zenbenia.standin.StandInServer;
+import com.zenbenia.standin.StandInApp;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.data.setting.EsLoginAccountData;
@@ -40,10 +40,10 @@ public class EsLoginStandInTest {
 
     @Test
     public void loginAgainstTheStandInServerSavesAndListsTheAccount() throws Exception {
-        StandInServer.start(0);
         Application app = RuntimeEnvironment.getApplication();
         EsUIApi.initUI(app);
-        EsDataApi.init(app, app.getString(com.zenbenia.estar.R.string.es_config_package_no_str));
+        // One stand-in server and one data module per sandbox, shared with the other tests.
+        StandInApp.start();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         ShadowSettings.setCanDrawOverlays(true);
@@ -53,7 +53,7 @@ public class EsLoginStandInTest {
         EsLoginActivity login = Robolectric.buildActivity(EsLoginActivity.class).setup().get();
         login.onActivityResult(EsLoginActivity.INTENT_REQUEST_CODE_SITE, 1,
                 new Intent().putExtra("cloudCompany", company));
-        ((EditText) login.findViewById(R.id.et_login_userno)).setText("u300");
+        ((EditText) login.findViewById(R.id.et_login_userno)).setText("u310");
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText("secret");
         click(login.findViewById(R.id.es_activity_login_ll_notice_check));
         click(login.findViewById(R.id.es_login_activity_login_itv_save_account));
@@ -61,16 +61,16 @@ public class EsLoginStandInTest {
 
         assertTrue("no login", await(() -> login.isFinishing(), 15000));
         EsLoginAccountData accounts = EsLoginAccountData.getInstance();
-        assertTrue(accounts.isLogin(company.getCompanyNo(), "u300", company.getAddrTypeNo()));
+        assertTrue(accounts.isLogin(company.getCompanyNo(), "u310", company.getAddrTypeNo()));
         List<EsLoginAccountData.LoginAccount> saved = accounts.getmListSavedLoginData();
-        assertEquals("u300", saved.get(0).getUserNo());
+        assertEquals("u310", saved.get(0).getUserNo());
         // remembered without the password
         assertEquals("&", saved.get(0).getPassword());
 
         EsAccountSelectActivity select = Robolectric.buildActivity(EsAccountSelectActivity.class).setup().get();
         ListView list = select.findViewById(R.id.es_activity_account_select_lv);
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals("u300", ((EsLoginAccountData.LoginAccount) list.getAdapter().getItem(0)).getUserNo());
+        assertEquals("u310", ((EsLoginAccountData.LoginAccount) list.getAdapter().getItem(0)).getUserNo());
     }
 
     private static void click(View view) {
