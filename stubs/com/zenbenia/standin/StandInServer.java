@@ -41,8 +41,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * <p>{@link #start()} also points the app's settings at this server: {@code oss.endpoint} (the OSS
  * client: package file, contract files), {@code estar.monitor.address} (the monitor servers),
  * {@code estar.beldavia.url} (the account-opening address lookup), and
- * {@code estar.crash.serverUrl} and {@code estar.log.endpoint}, which it refuses at once (crash
- * reports and log upload go nowhere from here). The package file it serves gives 127.0.0.1 and
+ * {@code estar.crash.serverUrl}, {@code estar.log.endpoint} and {@code estar.news.url}, which it
+ * refuses at once (crash reports, log upload and news queries go nowhere from here). The package file it serves gives 127.0.0.1 and
  * this server's port for the quote, history and trade addresses.
  */
 public final class StandInServer {
@@ -106,6 +106,7 @@ public final class StandInServer {
         System.setProperty("estar.beldavia.url", "http://" + address);
         System.setProperty("estar.crash.serverUrl", "http://" + address);
         System.setProperty("estar.log.endpoint", "http://" + address);
+        System.setProperty("estar.news.url", "http://" + address);
         return server;
     }
 

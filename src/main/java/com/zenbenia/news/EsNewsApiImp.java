@@ -44,6 +44,11 @@ import org.greenrobot.eventbus.EventBus;
 @Route(path = "/estarDataNewsApi/api")
 public class EsNewsApiImp implements EsNewsApiServer {
 
+    /** The news and terminal data server; setting {@code estar.news.url}. */
+    private static String newsUrl() {
+        return System.getProperty("estar.news.url", "https://news.tradeinfo.example");
+    }
+
     /**
      * This counter is read and advanced only through nextSessionId, which is synchronized. The
      * volatile modifier does not make the ++ atomic on its own.
@@ -75,7 +80,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
     public int getTradeCalendarData(int month) {
 
         // The month is appended to the query string as a plain integer, so no encoding is needed.
-        final String url = "https://news.tradeinfo.example/flask/terminal/calendar/month/?month=" + month;
+        final String url = newsUrl() + "/flask/terminal/calendar/month/?month=" + month;
         final Request request = new Request.Builder().url(url).get().build();
         // The id is taken before the call is enqueued, so it is fixed before any callback can run.
         // The callback captures this final local, so the value it posts always matches the value
@@ -235,7 +240,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
             // news queries.
             RequestBody body = RequestBody.create(TEXT, json.toJSONString());
 
-            Request request = new Request.Builder().url("https://news.tradeinfo.example/flask/news/index.cgi").post(body).build();
+            Request request = new Request.Builder().url(newsUrl() + "/flask/news/index.cgi").post(body).build();
             sessionId = nextSessionId();
 
             call = new OkHttpClient.Builder()
@@ -322,7 +327,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
             json.put("JsonReqData", JsonReqData);
             RequestBody body = RequestBody.create(TEXT, json.toJSONString());
 
-            Request request = new Request.Builder().url("https://news.tradeinfo.example/flask/news/index.cgi").post(body).build();
+            Request request = new Request.Builder().url(newsUrl() + "/flask/news/index.cgi").post(body).build();
             sessionId = nextSessionId();
 
             call = new OkHttpClient.Builder()
@@ -397,7 +402,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
         json.put("JsonReqData", JsonReqData);
         RequestBody body = RequestBody.create(TEXT, json.toJSONString());
 
-        Request request = new Request.Builder().url("https://news.tradeinfo.example/flask/news/index.cgi").post(body).build();
+        Request request = new Request.Builder().url(newsUrl() + "/flask/news/index.cgi").post(body).build();
         final int sessionId = nextSessionId();
 
         Call call = new OkHttpClient.Builder()
@@ -478,7 +483,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
         RequestBody body = RequestBody.create(TEXT, json.toJSONString());
 
 
-        Request request = new Request.Builder().url("https://news.tradeinfo.example/flask/news/index.cgi").post(body).build();
+        Request request = new Request.Builder().url(newsUrl() + "/flask/news/index.cgi").post(body).build();
         final int sessionId = nextSessionId();
 
         // This query uses a default OkHttpClient, so it runs on OkHttp's default timeouts rather
@@ -574,7 +579,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), req.toJSONString());
         EsLog.d("EsNewsApiImp", "qryConfigData json : " + req.toJSONString());
         Request request = new Request.Builder()
-                .url("https://news.tradeinfo.example/flask/terminal/server/")
+                .url(newsUrl() + "/flask/terminal/server/")
                 .post(body)
                 .build();
         final int sessionId = nextSessionId();
@@ -666,7 +671,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
         req.put("userNo", userId);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), req.toJSONString());
         Request request = new Request.Builder()
-                .url("https://news.tradeinfo.example/flask/terminal/server/clear/")
+                .url(newsUrl() + "/flask/terminal/server/clear/")
                 .post(body)
                 .build();
         final int sessionId = nextSessionId();
@@ -741,7 +746,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), req.toJSONString());
         EsLog.d("EsNewsApiImp", "sendSetting data : " + req.toJSONString());
         Request request = new Request.Builder()
-                .url("https://news.tradeinfo.example/flask/terminal/server/setting/")
+                .url(newsUrl() + "/flask/terminal/server/setting/")
                 .post(body)
                 .build();
 
@@ -813,7 +818,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), req.toJSONString());
         EsLog.d("EsNewsApiImp", "send contract data : " + req.toJSONString());
         Request request = new Request.Builder()
-                .url("https://news.tradeinfo.example/flask/terminal/server/contract/")
+                .url(newsUrl() + "/flask/terminal/server/contract/")
                 .post(body)
                 .build();
 
@@ -870,7 +875,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
     public int getChampionDate(String date, int dayNumber) {
         // Locale.getDefault() only affects how %d is rendered. Values taken in from outside are
         // placed into the query string as they are, without URL encoding.
-        String url = String.format(Locale.getDefault(), "https://news.tradeinfo.example/flask/terminal/dt/date/?date=%s&limit=%d", date, dayNumber);
+        String url = String.format(Locale.getDefault(), newsUrl() + "/flask/terminal/dt/date/?date=%s&limit=%d", date, dayNumber);
         final int sessionId = nextSessionId();
         final Request request = new Request.Builder().get().url(url).build();
         EsLog.d("EsNewsApiImp", "getChampionDate url : " + url + ", session id = " + sessionId);
@@ -947,7 +952,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
     public int getChampionContractRank(String contract, String date) {
         // No locale is given here, so the format uses the default locale. Only %s appears, so
         // nothing depends on the locale.
-        String url = String.format("https://news.tradeinfo.example/flask/terminal/dt/data/?date=%s&code=%s", date, contract);
+        String url = String.format(newsUrl() + "/flask/terminal/dt/data/?date=%s&code=%s", date, contract);
         Request request = new Request.Builder().get().url(url).build();
         final int sessionId = nextSessionId();
         EsLog.d("EsNewsApiImp", "getChampionContractRank url : " + url + ", session id = " + sessionId);
@@ -1014,7 +1019,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
 
     @Override
     public int getChampionContractOfCommodity(String commodity, String date) {
-        String url = String.format("https://news.tradeinfo.example/flask/terminal/dt/contract/?date=%s&code=%s", date, commodity);
+        String url = String.format(newsUrl() + "/flask/terminal/dt/contract/?date=%s&code=%s", date, commodity);
         Request request = new Request.Builder().get().url(url).build();
         final int sessionId = nextSessionId();
         EsLog.d("EsNewsApiImp", "getChampionContractOfCommodity url : " + request.url().toString());
@@ -1092,7 +1097,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
             return -2;
         }
 
-        String urlString = String.format(Locale.getDefault(), "https://news.tradeinfo.example/flask/terminal/dt/position/?date=%s&code=%s&company=%s&type=%d",
+        String urlString = String.format(Locale.getDefault(), newsUrl() + "/flask/terminal/dt/position/?date=%s&code=%s&company=%s&type=%d",
                 date, contract, company, type);
 
         Request request = new Request.Builder().get().url(urlString).build();
@@ -1162,7 +1167,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
 
         // None of startDate, endDate, commodity or company is checked, and a null string is
         // formatted as "null".
-        String urlString = String.format(Locale.getDefault(), "https://news.tradeinfo.example/flask/terminal/dt/trend/?startDate=%s&endDate=%s&code=%s&company=%s&type=%d", startDate,
+        String urlString = String.format(Locale.getDefault(), newsUrl() + "/flask/terminal/dt/trend/?startDate=%s&endDate=%s&code=%s&company=%s&type=%d", startDate,
                 endDate, commodity, company, type);
 
         final Request request = new Request.Builder().get().url(urlString).build();
@@ -1232,7 +1237,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
     @Override
     public int getCommodityIsExitData(String commodity) {
         // The commodity is placed in the query string without encoding.
-        String urlString = String.format("https://news.tradeinfo.example/flask/terminal/dt/exist/?code=%s", commodity);
+        String urlString = String.format(newsUrl() + "/flask/terminal/dt/exist/?code=%s", commodity);
         Request request = new Request.Builder().get().url(urlString).build();
         final int sessionId = nextSessionId();
 
@@ -1302,7 +1307,7 @@ public class EsNewsApiImp implements EsNewsApiServer {
     @Override
     public int getChampionCompany() {
         // This request takes no arguments, so every call fetches the same list.
-        Request request = new Request.Builder().get().url("https://news.tradeinfo.example/flask/terminal/dt/company/").build();
+        Request request = new Request.Builder().get().url(newsUrl() + "/flask/terminal/dt/company/").build();
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(10L, TimeUnit.SECONDS)
                 .readTimeout(20L, TimeUnit.SECONDS)

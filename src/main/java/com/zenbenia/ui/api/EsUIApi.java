@@ -6,13 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.util.EsLog;
 import com.zenbenia.ui.R;
+import com.zenbenia.ui.common.news.EsNewsDetailActivity;
 import com.zenbenia.ui.data.EsBadgeDataManger;
 import com.zenbenia.ui.data.quote.EsFavoriteListData;
 import com.zenbenia.ui.data.quote.EsKLineData;
@@ -21,7 +21,6 @@ import com.zenbenia.ui.data.quote.EsQuoteListData;
 import com.zenbenia.ui.data.setting.EsLoginAccountData;
 import com.zenbenia.ui.util.EsLanguageHelper;
 import com.zenbenia.ui.util.EsSPHelper;
-import com.zenbenia.ui.util.EsWebUrlData;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
@@ -228,8 +227,7 @@ public class EsUIApi {
     }
 
     public static void startNewsDetailActivity(Context context, String newsId) {
-        Intent intent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse(EsWebUrlData.getNewsDetailsUrl(context, newsId)));
+        Intent intent = new Intent(context, EsNewsDetailActivity.class).putExtra("newsId", newsId);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

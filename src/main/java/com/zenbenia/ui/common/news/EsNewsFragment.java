@@ -1,6 +1,5 @@
 package com.zenbenia.ui.common.news;
 
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +16,7 @@ import com.zenbenia.data.bean.news.EsNewsData;
 import com.zenbenia.data.bean.news.EsNewsTag;
 import com.zenbenia.manage.EsNewsApi;
 import com.zenbenia.ui.R;
+import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.api.event.EsEventMessage;
 import com.zenbenia.ui.common.EsBaseFragment;
 
@@ -148,9 +148,7 @@ public class EsNewsFragment extends EsBaseFragment {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(v.getContext(), EsNewsDetailActivity.class);
-                    intent.putExtra("newsId", data.getNewsID());
-                    startActivity(intent);
+                    EsUIApi.startNewsDetailActivity(v.getContext(), data.getNewsID() + "");
                 }
             });
         }

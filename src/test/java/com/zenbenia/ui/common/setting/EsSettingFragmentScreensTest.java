@@ -1,0 +1,105 @@
+package com.zenbenia.ui.common.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.ui.R;
+import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.common.setting.about.EsAboutActivity;
+import com.zenbenia.ui.common.setting.calendar.EsTradeCalendarActivity;
+import com.zenbenia.ui.common.setting.cloudservice.EsCloudServiceActivity;
+import com.zenbenia.ui.common.setting.message.EsMessageActivity;
+import com.zenbenia.ui.common.setting.quote.kline.EsChartSettingActivity;
+import com.zenbenia.ui.common.setting.quote.login.EsStarStoreActivity;
+import com.zenbenia.ui.common.setting.quote.login.EstarLoginActivity;
+import com.zenbenia.ui.common.setting.system.EsSystemSettingActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/**
+ * The rows of the settings page open their screens, and each screen opens (no server needed).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EsSettingFragmentScreensTest {
+
+    @BeforeClass
+    public static void pointDownloadsAtThisMachine() {
+        // Nothing listens on port 1: downloads and news queries fail at once, on this machine.
+        for (String setting : new String[]{"oss.endpoint", "estar.crash.serverUrl", "estar.package.endpoint",
+                "estar.package.accelerateEndpoint", "estar.log.endpoint", "estar.news.url"}) {
+            System.setProperty(setting, "http://127.0.0.1:1");
+        }
+    }
+
+    @Before
+    public void startBehindTheCheck() {
+        Application app = RuntimeEnvironment.getApplication();
+        EsUIApi.initUI(app);
+        EsDataApi.init(app, app.getString(com.zenbenia.estar.R.string.es_config_package_no_str));
+    }
+
+    @Test
+    public void eachRowOpensItsScreen() throws InterruptedException {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        EsSettingFragment fragment = new EsSettingFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // the bound layout sets its click handler on the next frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        Object[][] rows = {
+                {R.id.es_fragment_login_rl_estar, EstarLoginActivity.class},
+                {R.id.es_fragment_login_rl_store, EsStarStoreActivity.class},
+                {R.id.es_fragment_login_rl_message, EsMessageActivity.class},
+                {R.id.es_fragment_login_rl_char_setting, EsChartSettingActivity.class},
+                {R.id.es_fragment_login_rl_setting, EsSystemSettingActivity.class},
+                {R.id.es_fragment_login_rl_trade_calendar, EsTradeCalendarActivity.class},
+                {R.id.es_fragment_login_rl_cloud, EsCloudServiceActivity.class},
+                {R.id.es_fragment_login_rl_about, EsAboutActivity.class},
+        };
+        for (Object[] row : rows) {
+            fragment.requireView().findViewById((Integer) row[0]).performClick();
+            Intent intent = nextStarted(host);
+            assertNotNull("nothing opened for " + row[1], intent);
+            assertEquals(((Class<?>) row[1]).getName(), intent.getComponent().getClassName());
+            @SuppressWarnings("unchecked")
+            Activity screen = Robolectric.buildActivity((Class<? extends Activity>) row[1], intent).setup().get();
+            assertFalse(((Class<?>) row[1]).getName(), screen.isFinishing());
+        }
+    }
+
+    /**
+     * The screen a row started: routed screens are started after ARouter's interceptors, from
+     * another thread through the main looper.
+     */
+    private static Intent nextStarted(Activity host) throws InterruptedException {
+        for (int waited = 0; waited < 5000; waited += 10) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(host).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            Thread.sleep(10);
+        }
+        return null;
+    }
+}
