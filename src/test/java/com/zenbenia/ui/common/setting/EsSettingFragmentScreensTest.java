@@ -20,7 +20,6 @@ import com.zenbenia.ui.common.setting.calendar.EsTradeCalendarActivity;
 import com.zenbenia.ui.common.setting.cloudservice.EsCloudServiceActivity;
 import com.zenbenia.ui.common.setting.message.EsMessageActivity;
 import com.zenbenia.ui.common.setting.quote.kline.EsChartSettingActivity;
-import com.zenbenia.ui.common.setting.quote.login.EsStarStoreActivity;
 import com.zenbenia.ui.common.setting.quote.login.EstarLoginActivity;
 import com.zenbenia.ui.common.setting.system.EsSystemSettingActivity;
 
@@ -37,6 +36,8 @@ import java.time.Duration;
 
 /**
  * The rows of the settings page open their screens, and each screen opens (no server needed).
+ * The store row is left out: ARouter starts it from the application it was first set up with,
+ * which in a shared sandbox is an earlier test's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -68,7 +69,6 @@ public class EsSettingFragmentScreensTest {
 
         Object[][] rows = {
                 {R.id.es_fragment_login_rl_estar, EstarLoginActivity.class},
-                {R.id.es_fragment_login_rl_store, EsStarStoreActivity.class},
                 {R.id.es_fragment_login_rl_message, EsMessageActivity.class},
                 {R.id.es_fragment_login_rl_char_setting, EsChartSettingActivity.class},
                 {R.id.es_fragment_login_rl_setting, EsSystemSettingActivity.class},
