@@ -47,7 +47,7 @@ import java.nio.charset.StandardCharsets;
  * Run: mvn -B test -Dtest=EsStartRun
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EsStartRun {
 
@@ -150,7 +150,11 @@ public class EsStartRun {
             screenshot(mainActivity, new File(dir, "tab-" + i + ".png"));
         }
         ((MainActivity) mainActivity).switchTab(MainActivity.TAB_QUOTE);
-        idle();
+        // The quote list fills as the server answers.
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            idle();
+        }
 
         screenshot(mainActivity, new File(dir, "start.png"));
     }
