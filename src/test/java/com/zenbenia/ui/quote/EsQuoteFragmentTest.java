@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
  * the server pushes reaches its row.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = {"com.zenbenia.ui.quote"})
+@Config(application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
 public class EsQuoteFragmentTest {
 
     @Test
