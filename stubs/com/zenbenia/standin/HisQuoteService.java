@@ -21,7 +21,7 @@ final class HisQuoteService implements StandInServer.Service {
     private static final char CAT = '1';
     private static final String TEMPLATE = "DAY";
     /** The day session: begin and end as HHmmssSSS. */
-    private static final long[][] PERIODS = {
+    static final long[][] PERIODS = {
             {90000000L, 101500000L}, {103000000L, 113000000L}, {133000000L, 150000000L}};
     private static final int KLINE_SIZE = 78;
     private static final int[] WALK = {0, 3, 5, 2, -1, -4, -2, 1, 4, 6, 3, 0, -3, -5, -1};

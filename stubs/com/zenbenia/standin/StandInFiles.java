@@ -8,12 +8,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 
 /**
  * Stand-in for the OSS storage the app downloads its files from (part of the stand-in for the
@@ -25,6 +29,9 @@ import java.util.Base64;
  * <li>{@code <folder>/Contract_All.json}: the contracts of the data, as the quote engine reads
  * them (a JSON object: contract number to name, money per point and the contract itself);
  * {@code <folder>/Contract_Add.json}: no added contracts;</li>
+ * <li>{@code <commodity no>.json}: the commodity's F10 document (the JSON F10Content reads) from
+ * the data: name, trade unit (money per point), price step, margin, trading hours (the history
+ * service's day session), code and exchange;</li>
  * </ul>
  * and anything else with 404 and the storage's error document. Each answer has its Content-MD5.
  */
@@ -33,6 +40,7 @@ final class StandInFiles {
     private final byte[] packageFile;
     private final byte[] contractAllFile;
     private final byte[] contractAddFile;
+    private final Map<String, byte[]> f10Files = new HashMap<>();
 
     StandInFiles(StandInData data, int port) {
         JSONObject pack = JSONObject.parseObject(data.packageText);
@@ -61,6 +69,32 @@ final class StandInFiles {
         contractAllFile = JSONObject.toJSONString(all, SerializerFeature.WriteMapNullValue)
                 .getBytes(StandardCharsets.UTF_8);
         contractAddFile = "{}".getBytes(StandardCharsets.UTF_8);
+
+        StringBuilder hours = new StringBuilder();
+        for (long[] period : HisQuoteService.PERIODS) {
+            hours.append(hours.length() > 0 ? " " : "").append(clock(period[0])).append('-').append(clock(period[1]));
+        }
+        for (StandInData.Commodity commodity : data.commodities.values()) {
+            StandInData.Exchange exchange = data.exchanges.get(commodity.exchange);
+            JSONObject f10 = new JSONObject(true);
+            f10.put("newsTradeCommodityName", commodity.name);
+            f10.put("newsUnit", number(commodity.dot));
+            f10.put("newsTick", number(commodity.tick));
+            f10.put("newsTradingMargin", number(commodity.margin * 100) + "%");
+            f10.put("newsTradingTime", hours.toString());
+            f10.put("newsTradeCode", commodity.code());
+            f10.put("newsExchange", exchange != null ? exchange.name : commodity.exchange);
+            f10Files.put(commodity.no + ".json", f10.toJSONString().getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** HHmmssSSS as HH:mm. */
+    private static String clock(long time) {
+        return String.format(Locale.US, "%02d:%02d", time / 10000000L, time / 100000L % 100);
+    }
+
+    private static String number(double value) {
+        return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
     }
 
     /**
@@ -123,6 +157,9 @@ final class StandInFiles {
         }
         if ("Contract_Add.json".equals(file)) {
             return contractAddFile;
+        }
+        if (segments.length == 3) {
+            return f10Files.get(file);
         }
         return null;
     }
