@@ -103,14 +103,21 @@ public final class StandInServer {
      */
     public static StandInServer start(int port) throws IOException {
         StandInServer server = new StandInServer(port);
-        String address = "127.0.0.1:" + server.getPort();
+        server.pointSettings();
+        return server;
+    }
+
+    /**
+     * Points the app's settings at this server (again, where something else has set them since).
+     */
+    public void pointSettings() {
+        String address = "127.0.0.1:" + getPort();
         System.setProperty("oss.endpoint", "http://" + address);
         System.setProperty("estar.monitor.address", address);
         System.setProperty("estar.beldavia.url", "http://" + address);
         System.setProperty("estar.crash.serverUrl", "http://" + address);
         System.setProperty("estar.log.endpoint", "http://" + address);
         System.setProperty("estar.news.url", "http://" + address);
-        return server;
     }
 
     public int getPort() {

@@ -1,6 +1,7 @@
 package com.zenbenia.standin;
 
 import android.app.Application;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.zenbenia.data.api.EsDataApi;
@@ -15,6 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
@@ -62,6 +64,9 @@ public final class StandInApp {
 
     public static synchronized void start() throws Exception {
         if (server != null) {
+            // Tests of other sandboxes may have pointed the settings elsewhere since.
+            server.pointSettings();
+            rearmMainPoster();
             return;
         }
         // No price walk: the tests push the changes they look for.
@@ -76,6 +81,22 @@ public final class StandInApp {
         EsUIApi.initUI(app);
         EventBus.getDefault().register(new Recorder());
         EsDataApi.init(app, app.getString(com.zenbenia.estar.R.string.es_config_package_no_str));
+    }
+
+    /**
+     * Robolectric drops the main looper's messages after each test. EventBus's main-thread poster
+     * sends itself one message while it holds events; were that one dropped, it would wait for it
+     * forever and no MAIN event would reach the screens of the tests after. A new message lets it
+     * deliver what it holds.
+     */
+    private static void rearmMainPoster() throws ReflectiveOperationException {
+        Field field = EventBus.class.getDeclaredField("mainThreadPoster");
+        field.setAccessible(true);
+        Object poster = field.get(EventBus.getDefault());
+        if (poster instanceof Handler) {
+            Handler handler = (Handler) poster;
+            handler.sendMessage(handler.obtainMessage());
+        }
     }
 
     /**

@@ -44,11 +44,12 @@ public final class QuoteStandIn {
     }
 
     public static synchronized void start() throws Exception {
+        // One stand-in server and one data module per sandbox, shared with the stand-in's tests
+        // (each test passes through StandInApp.start).
+        StandInApp.start();
         if (server != null) {
             return;
         }
-        // One stand-in server and one data module per sandbox, shared with the stand-in's tests.
-        StandInApp.start();
         server = StandInApp.server;
         EventBus.getDefault().register(new Recorder());
     }
