@@ -1,5 +1,6 @@
 package com.zenbenia.estar;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +15,7 @@ import com.zenbenia.data.util.EsLog;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.api.event.EsEventMessage;
 import com.zenbenia.ui.common.EsBaseActivity;
+import com.zenbenia.ui.common.server.NetEventService;
 import com.zenbenia.ui.data.setting.EsLoginAccountData;
 
 import org.greenrobot.eventbus.EventBus;
@@ -83,6 +85,8 @@ public class MainActivity extends EsBaseActivity implements View.OnClickListener
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        // The connection and trade-event service, which EsAppManager stops on exit.
+        startService(new Intent(this, NetEventService.class));
 
         switchTab(TAB_QUOTE);
     }

@@ -11,6 +11,7 @@ import com.zenbenia.standin.StandInServer;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -22,9 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
  * Test support: the data module started once per sandbox against the stand-in server, behind a
  * plain Application (the licence check stays in force), with the trade events it posts kept.
  */
-final class TradeJobApp {
-    static StandInServer server;
-    static final List<TradeEvent> events = new CopyOnWriteArrayList<>();
+public final class TradeJobApp {
+    /** Each wait step also moves the main looper's clock, so delayed screen updates run. */
+    private static final Duration STEP = Duration.ofMillis(20);
+    public static StandInServer server;
+    public static final List<TradeEvent> events = new CopyOnWriteArrayList<>();
 
     private TradeJobApp() {
     }
@@ -36,7 +39,7 @@ final class TradeJobApp {
         }
     }
 
-    static synchronized void start() throws Exception {
+    public static synchronized void start() throws Exception {
         if (server != null) {
             return;
         }
@@ -50,7 +53,7 @@ final class TradeJobApp {
     }
 
     /** Logs userNo in and waits until every initial query has answered. */
-    static void login(String userNo) throws Exception {
+    public static void login(String userNo) throws Exception {
         TradeLogin login = new TradeLogin();
         login.setCompanyNo("LOCAL");
         login.setCompanyName("Local Futures");
@@ -64,9 +67,9 @@ final class TradeJobApp {
         }
     }
 
-    static TradeEvent await(Predicate<TradeEvent> check, long timeoutMs) throws InterruptedException {
+    public static TradeEvent await(Predicate<TradeEvent> check, long timeoutMs) throws InterruptedException {
         for (long waited = 0; waited < timeoutMs; waited += 20) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(STEP);
             for (TradeEvent event : events) {
                 if (check.test(event)) {
                     return event;
@@ -77,9 +80,9 @@ final class TradeJobApp {
         return null;
     }
 
-    static boolean await(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+    public static boolean await(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
         for (long waited = 0; waited < timeoutMs; waited += 20) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(STEP);
             if (condition.getAsBoolean()) {
                 return true;
             }

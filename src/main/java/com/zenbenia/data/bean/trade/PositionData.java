@@ -2,9 +2,12 @@ package com.zenbenia.data.bean.trade;
 
 import java.math.BigInteger;
 
+/**
+ * A position; its quantities start at zero (a new position read for its lock quantities has none).
+ */
 public class PositionData implements Cloneable {
     private String addressNo;
-    private BigInteger canCoverQty;
+    private BigInteger canCoverQty = BigInteger.ZERO;
     private String companyNo;
     private String contractNo;
     private double deposit;
@@ -12,15 +15,15 @@ public class PositionData implements Cloneable {
     private char direct;
     private double floatProfit;
     private double floatProfitTBT;
-    private BigInteger frozenQty;
+    private BigInteger frozenQty = BigInteger.ZERO;
     private char hedge;
     private double keepDeposit;
     private double marketValue;
     private String matchDateTime;
     private String matchNo;
     private double positionPrice;
-    private BigInteger positionQty;
-    private BigInteger prePositionQty;
+    private BigInteger positionQty = BigInteger.ZERO;
+    private BigInteger prePositionQty = BigInteger.ZERO;
     private double profitCalcPrice;
     private int streamId;
     private double tPositionPrice;

@@ -13,6 +13,7 @@ import com.zenbenia.data.api.event.TradeEvent;
 import com.zenbenia.data.bean.base.MessageData;
 import com.zenbenia.data.bean.trade.TradeLoginRsp;
 import com.zenbenia.ui.api.event.EsEventMessage;
+import com.zenbenia.ui.data.setting.EsLoginAccountData;
 import com.zenbenia.ui.data.setting.EsMessageData;
 import com.zenbenia.ui.data.setting.EsNetStateNotification;
 
@@ -90,6 +91,12 @@ public class NetEventService extends Service {
                                 companyNo, userNo, addrNo, 0);
                     }
                 });
+                break;
+            case 98:
+                // all of the account's trade data is in: the trade screen drops its loading view
+                // (keyed as the trade screen reads it: company, address type, user)
+                EsLoginAccountData.getInstance().setTradeDataCompleted(companyNo, addrNo, userNo, true);
+                EventBus.getDefault().post(new EsEventMessage.Builder(35).buildEvent());
                 break;
             case 81:
                 // logged out by the server

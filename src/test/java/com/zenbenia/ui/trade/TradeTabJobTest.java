@@ -1,0 +1,149 @@
+package com.zenbenia.ui.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.trade.InsertOrder;
+import com.zenbenia.data.bean.trade.OrderData;
+import com.zenbenia.estar.MainActivity;
+import com.zenbenia.trade.TradeJobApp;
+import com.zenbenia.ui.R;
+import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.api.event.EsEventMessage;
+import com.zenbenia.ui.common.server.NetEventService;
+import com.zenbenia.ui.data.setting.EsLoginAccountData;
+import com.zenbenia.ui.util.EsInsertOrderHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigInteger;
+import java.util.Locale;
+
+/**
+ * The trade tab of the main screen once an account is logged in, against the stand-in trade
+ * server: it shows the account's money and a filled order's position, and its buy key sends an
+ * order that comes back working.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
+public class TradeTabJobTest {
+    private static final String CONTRACT = "DCE|F|M|2409";
+
+    private MainActivity main;
+
+    @Before
+    public void startApp() throws Exception {
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        TradeJobApp.start();
+        assertTrue(TradeJobApp.await(() -> EsDataApi.getContract(CONTRACT) != null, 15000));
+    }
+
+    /**
+     * The main screen with the service it starts, then a login kept as the login screen keeps it
+     * (EsLoginActivity.saveLoginAccount).
+     */
+    private void startMainAndLogin(String userNo) throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(NetEventService.class, service).create().startCommand(0, 1);
+
+        TradeJobApp.login(userNo);
+        EsLoginAccountData.LoginAccount account = new EsLoginAccountData.LoginAccount();
+        account.setCompanyNo("LOCAL");
+        account.setCompanyName("Local Futures");
+        account.setAddrTypeNo("LT");
+        account.setAddrTypeName("Local trade");
+        account.setUserNo(userNo);
+        account.setTradeApi(EsDataApi.getCloudTradeCompanyData("LOCAL", "LT").get(0).getTradeApi());
+        EsLoginAccountData.getInstance().addNewAccount(account);
+        EsLoginAccountData.getInstance().setCurrentAccount(account);
+    }
+
+    private EsTradeFragment tradeScreen() {
+        idle();
+        EsTradeFragment fragment = (EsTradeFragment) main.getSupportFragmentManager().findFragmentByTag("4");
+        assertNotNull("no trade screen on the trade tab", fragment);
+        return fragment;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tradeTabShowsMoneyAndTheFilledPosition() throws Exception {
+        startMainAndLogin("u310");
+        main.findViewById(com.zenbenia.estar.R.id.main_tab_trade).performClick();
+        EsTradeFragment fragment = tradeScreen();
+        View root = fragment.getView();
+        TextView available = root.findViewById(R.id.textView_trade_money_info_available);
+        RecyclerView positions = root.findViewById(R.id.recyclerview_trade_position);
+
+        // A buy at the last price fills at once.
+        TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3660);
+        InsertOrder order = EsInsertOrderHelper.defaultOrder(main, "LOCAL", "u310", "LT", CONTRACT);
+        order.setDirect('B');
+        order.setOffset('O');
+        order.setOrderPrice("3660");
+        order.setOrderQty(BigInteger.ONE);
+        assertTrue(EsDataApi.openTradeOrder(order) >= 0);
+
+        assertTrue("no position on the trade screen", TradeJobApp.await(
+                () -> positions.getAdapter() != null && positions.getAdapter().getItemCount() > 0, 10000));
+        String expected = String.format(Locale.getDefault(), "%.2f",
+                EsDataApi.getMoneyData("LOCAL", "u310", "LT").get(0).getDataEx()[34]);
+        assertTrue("money bar shows " + available.getText() + ", not " + expected,
+                TradeJobApp.await(() -> expected.equals(available.getText().toString()), 10000));
+        // the loading view goes once all the account's trade data is in
+        assertEquals(View.GONE, fragment.mLoginInitView.getVisibility());
+    }
+
+    @Test
+    public void buyKeyOfTheOrderPanelSendsAWorkingOrder() throws Exception {
+        startMainAndLogin("u311");
+        // "Trade this contract" from the quote screen: MainActivity opens the trade tab with it.
+        EventBus.getDefault().post(new EsEventMessage.Builder(3).setContent(CONTRACT).buildEvent());
+        EsTradeFragment fragment = tradeScreen();
+        assertEquals(CONTRACT, TradeInstance.getInstance().getCurrentContract().getContractNo());
+
+        // A price typed on the price keyboard, below the market: the order waits.
+        TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3660);
+        fragment.getView().findViewById(R.id.et_trade_price)
+                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        View keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int key : new int[]{R.id.button_trade_keyboard_key3, R.id.button_trade_keyboard_key5,
+                R.id.button_trade_keyboard_key0, R.id.button_trade_keyboard_key0}) {
+            keyboard.findViewById(key).performClick();
+        }
+        fragment.getView().findViewById(R.id.es_trade_three_key_buy).performClick();
+        idle();
+        // the order's confirmation
+        ShadowDialog.getLatestDialog().findViewById(R.id.ed_base_custom_dialog_setting).performClick();
+
+        assertNotNull("order not working", TradeJobApp.await(e -> e.getAction() == 99 && "u311".equals(e.getUserNo())
+                && e.getData() instanceof OrderData && ((OrderData) e.getData()).getOrderState() == '4', 10000));
+        OrderData working = EsDataApi.getPutOrderData("LOCAL", "u311", "LT").get(0);
+        assertEquals('B', working.getDirect());
+        assertEquals(3500, working.getOrderPrice(), 1e-9);
+    }
+}
