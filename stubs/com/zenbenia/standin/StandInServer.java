@@ -66,7 +66,10 @@ public final class StandInServer {
     private final MonitorService monitorService;
     private volatile boolean running = true;
 
-    private StandInServer(int port) throws IOException {
+    /**
+     * A server on the port given (0: a free one) that leaves the app's settings as they are.
+     */
+    StandInServer(int port) throws IOException {
         data = StandInData.load();
         serverSocket = new ServerSocket();
         serverSocket.setReuseAddress(true);
@@ -74,9 +77,9 @@ public final class StandInServer {
         files = new StandInFiles(data, getPort());
         brokers = new StandInBrokers(getPort());
         tradeService = new TradeService(data);
-        quoteService = new QuoteService(data, tradeService);
-        hisQuoteService = new HisQuoteService(data);
         monitorService = new MonitorService(data);
+        quoteService = new QuoteService(data, tradeService, monitorService);
+        hisQuoteService = new HisQuoteService(data);
         Thread acceptor = new Thread(this::acceptLoop, "standin-accept-" + getPort());
         acceptor.setDaemon(true);
         acceptor.start();
