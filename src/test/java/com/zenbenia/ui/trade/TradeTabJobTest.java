@@ -92,7 +92,7 @@ public class TradeTabJobTest {
 
     @Test
     public void tradeTabShowsMoneyAndTheFilledPosition() throws Exception {
-        startMainAndLogin("u310");
+        startMainAndLogin("u320");
         main.findViewById(com.zenbenia.estar.R.id.main_tab_trade).performClick();
         EsTradeFragment fragment = tradeScreen();
         View root = fragment.getView();
@@ -101,7 +101,7 @@ public class TradeTabJobTest {
 
         // A buy at the last price fills at once.
         TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3660);
-        InsertOrder order = EsInsertOrderHelper.defaultOrder(main, "LOCAL", "u310", "LT", CONTRACT);
+        InsertOrder order = EsInsertOrderHelper.defaultOrder(main, "LOCAL", "u320", "LT", CONTRACT);
         order.setDirect('B');
         order.setOffset('O');
         order.setOrderPrice("3660");
@@ -111,7 +111,7 @@ public class TradeTabJobTest {
         assertTrue("no position on the trade screen", TradeJobApp.await(
                 () -> positions.getAdapter() != null && positions.getAdapter().getItemCount() > 0, 10000));
         String expected = String.format(Locale.getDefault(), "%.2f",
-                EsDataApi.getMoneyData("LOCAL", "u310", "LT").get(0).getDataEx()[34]);
+                EsDataApi.getMoneyData("LOCAL", "u320", "LT").get(0).getDataEx()[34]);
         assertTrue("money bar shows " + available.getText() + ", not " + expected,
                 TradeJobApp.await(() -> expected.equals(available.getText().toString()), 10000));
         // the loading view goes once all the account's trade data is in
@@ -120,7 +120,7 @@ public class TradeTabJobTest {
 
     @Test
     public void buyKeyOfTheOrderPanelSendsAWorkingOrder() throws Exception {
-        startMainAndLogin("u311");
+        startMainAndLogin("u321");
         // "Trade this contract" from the quote screen: MainActivity opens the trade tab with it.
         EventBus.getDefault().post(new EsEventMessage.Builder(3).setContent(CONTRACT).buildEvent());
         EsTradeFragment fragment = tradeScreen();
@@ -140,9 +140,9 @@ public class TradeTabJobTest {
         // the order's confirmation
         ShadowDialog.getLatestDialog().findViewById(R.id.ed_base_custom_dialog_setting).performClick();
 
-        assertNotNull("order not working", TradeJobApp.await(e -> e.getAction() == 99 && "u311".equals(e.getUserNo())
+        assertNotNull("order not working", TradeJobApp.await(e -> e.getAction() == 99 && "u321".equals(e.getUserNo())
                 && e.getData() instanceof OrderData && ((OrderData) e.getData()).getOrderState() == '4', 10000));
-        OrderData working = EsDataApi.getPutOrderData("LOCAL", "u311", "LT").get(0);
+        OrderData working = EsDataApi.getPutOrderData("LOCAL", "u321", "LT").get(0);
         assertEquals('B', working.getDirect());
         assertEquals(3500, working.getOrderPrice(), 1e-9);
     }

@@ -185,17 +185,19 @@ public class QuoteBetData {
     }
 
     /**
-     * The best bid quantity; null when the snapshot has none.
+     * The best bid quantity; zero without a quote (as the other quantities), null when the
+     * quote has none.
      */
     public BigInteger getBuyQty() {
-        return snap == null ? null : snap.getBuyQty();
+        return snap == null ? BigInteger.ZERO : snap.getBuyQty();
     }
 
     /**
-     * The best ask quantity; null when the snapshot has none.
+     * The best ask quantity; zero without a quote (as the other quantities), null when the
+     * quote has none.
      */
     public BigInteger getSellQty() {
-        return snap == null ? null : snap.getSellQty();
+        return snap == null ? BigInteger.ZERO : snap.getSellQty();
     }
 
     public String getTotalBuyPriceString() {
