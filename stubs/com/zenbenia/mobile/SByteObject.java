@@ -1,3 +1,4 @@
+// Stand-in for the byte holder of the native socket library (libUnixJNI).
 package com.zenbenia.mobile;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the native socket library (libUnixJNI): plain TCP sockets.
 package com.zenbenia.mobile;
 
 import java.io.DataInputStream;

@@ -1,3 +1,4 @@
+// Stand-in for the support library's ActivityCompat (called by ARouter), handed on to androidx.
 package android.support.v4.app;
 
 import android.app.Activity;

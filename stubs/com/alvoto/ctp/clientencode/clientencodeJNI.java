@@ -1,3 +1,4 @@
+// Stand-in for the native library behind ClientEncode (terminal data encryption).
 package com.alvoto.ctp.clientencode;
 
 import java.security.KeyFactory;

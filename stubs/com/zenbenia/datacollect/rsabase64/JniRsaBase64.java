@@ -1,3 +1,4 @@
+// Stand-in for the native library behind JniRsaBase64 (RSA, then Base64).
 package com.zenbenia.datacollect.rsabase64;
 
 import java.nio.charset.StandardCharsets;
