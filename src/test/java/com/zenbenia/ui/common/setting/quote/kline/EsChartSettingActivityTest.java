@@ -83,12 +83,15 @@ public class EsChartSettingActivityTest {
         assertEquals(8, periods.getAdapter().getCount());
         // the first period of the full list that is not shown: 3 minutes
         first.findViewById(R.id.es_activity_period_setting_tv_add).performClick();
+        // the binder's click listeners take the next tap once the looper has run
+        shadowOf(Looper.getMainLooper()).idle();
 
         Activity again = Robolectric.buildActivity(EsPeriodSettingActivity.class).setup().get();
         ListView shown = again.findViewById(R.id.es_activity_period_setting_sadl_period);
         assertEquals(9, shown.getAdapter().getCount());
         assertEquals("3m", shown.getAdapter().getItem(8));
         again.findViewById(R.id.es_activity_period_setting_tv_reset).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
