@@ -1,39 +1,48 @@
 package com.zenbenia.ui.quote.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpServer;
-import com.zenbenia.data.bean.quote.Contract;
+import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.quote.history.OpenSearchClient;
 import com.zenbenia.standin.StandInData;
+import com.zenbenia.ui.R;
+import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.quote.QuoteStandIn;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Contract search: the key typed goes to the search service (here a small one on this machine
- * that matches the stand-in server's contract numbers), and the screen gets the contracts the
- * quote engine knows for the numbers found.
+ * Contract search, opened by its route: the key typed in the search screen goes to the search
+ * service (here a small one on this machine that matches the stand-in server's contract numbers),
+ * and the screen lists the contracts the quote engine knows for the numbers found.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = {"com.zenbenia.ui.quote"})
-public class SearchPresenterImplTest {
+public class EsSearchActivityTest {
 
     private HttpServer searchService;
 
@@ -81,23 +90,20 @@ public class SearchPresenterImplTest {
     }
 
     @Test
-    public void searchFindsAContractByPartOfItsCode() throws Exception {
+    public void typedKeyShowsTheContractFound() throws Exception {
         String contractNo = "SHFE|F|RB|2410";
-        assertTrue(QuoteStandIn.await(() -> com.zenbenia.data.api.EsDataApi.getContract(contractNo) != null, 15000));
+        assertTrue(QuoteStandIn.await(() -> EsDataApi.getContract(contractNo) != null, 15000));
 
-        List<Contract> shown = new ArrayList<>();
-        SearchPresenterImpl presenter = new SearchPresenterImpl((hasContent, contractList) -> {
-            if (hasContent && contractList != null) {
-                shown.addAll(contractList);
-            }
-        });
-        presenter.register();
-        try {
-            presenter.updateRecyclerviewData("rb");
-            assertTrue("the contract was not found",
-                    QuoteStandIn.await(() -> shown.stream().anyMatch(c -> contractNo.equals(c.getContractNo())), 10000));
-        } finally {
-            presenter.unRegister();
-        }
+        EsUIApi.startSearchActivity();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EsSearchActivity.class.getName(), opened.getComponent().getClassName());
+        EsSearchActivity search = Robolectric.buildActivity(EsSearchActivity.class, opened).setup().visible().get();
+
+        ((EditText) search.findViewById(R.id.et_activity_search_text)).setText("rb");
+        RecyclerView results = search.findViewById(R.id.rv_search_contract_result);
+        assertTrue("the contract was not found", QuoteStandIn.awaitUi(() -> results.getChildCount() == 1
+                && "螺纹钢2410".contentEquals(((TextView) results.getChildAt(0).findViewById(R.id.tv_search_contractNo)).getText()), 10000));
+        assertEquals(EsDataApi.getContract(contractNo).getCommodity().getExchange().getExchangeName(),
+                ((TextView) results.getChildAt(0).findViewById(R.id.tv_search_exchangeName)).getText().toString());
     }
 }

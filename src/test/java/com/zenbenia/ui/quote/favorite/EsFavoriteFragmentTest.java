@@ -1,0 +1,66 @@
+package com.zenbenia.ui.quote.favorite;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.quote.Plate;
+import com.zenbenia.estar.MainActivity;
+import com.zenbenia.ui.R;
+import com.zenbenia.ui.data.quote.EsQuoteListData;
+import com.zenbenia.ui.quote.QuoteStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Favourites on the main screen: with none, the Favorites tab offers to add some; a contract then
+ * added from its row's menu in the Quotes tab is listed there.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = {"com.zenbenia.ui.quote"})
+public class EsFavoriteFragmentTest {
+
+    @Test
+    public void contractAddedFromTheQuoteListIsListed() throws Exception {
+        QuoteStandIn.start();
+        assertTrue(QuoteStandIn.await(() -> EsDataApi.getContract("DCE|F|M|2409") != null, 15000));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        // None yet: the Favorites tab offers to add some.
+        main.findViewById(R.id.main_tab_favorite).performClick();
+        assertTrue(QuoteStandIn.awaitUi(() -> main.findViewById(R.id.layout_add_contract).isShown(), 2000));
+
+        main.findViewById(R.id.main_tab_quote).performClick();
+        for (Plate plate : EsDataApi.getPlates()) {
+            if ("DCE".equals(plate.getPlateNo())) {
+                EsQuoteListData.getInstance().setPlate(plate);
+            }
+        }
+        RecyclerView quotes = main.findViewById(R.id.rv_quote_list);
+        assertTrue(QuoteStandIn.awaitUi(() -> row(quotes, "豆粕2409") != null, 5000));
+
+        row(quotes, "豆粕2409").findViewById(R.id.es_quote_item_list_quote_add_favorite).performClick();
+        main.findViewById(R.id.main_tab_favorite).performClick();
+        RecyclerView favorites = main.findViewById(R.id.rv_favorite_list);
+        assertTrue("the favourite is not listed", QuoteStandIn.awaitUi(() -> favorites.isShown()
+                && favorites.getAdapter().getItemCount() == 1 && row(favorites, "豆粕2409") != null, 5000));
+    }
+
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.tv_quote_contractName)).getText())) {
+                return row;
+            }
+        }
+        return null;
+    }
+}
