@@ -41,8 +41,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * <p>{@link #start()} also points the app's settings at this server: {@code oss.endpoint} (the OSS
  * client: package file, contract files), {@code estar.monitor.address} (the monitor servers),
  * {@code estar.beldavia.url} (the account-opening address lookup), and
- * {@code estar.crash.serverUrl} and {@code estar.log.endpoint}, which it refuses at once (crash
- * reports and log upload go nowhere from here). The package file it serves gives 127.0.0.1 and
+ * {@code estar.crash.serverUrl}, {@code estar.log.endpoint} and {@code estar.news.url}, which it
+ * refuses at once (crash reports, log upload and news queries go nowhere from here). The package file it serves gives 127.0.0.1 and
  * this server's port for the quote, history and trade addresses.
  */
 public final class StandInServer {
@@ -66,7 +66,10 @@ public final class StandInServer {
     private final MonitorService monitorService;
     private volatile boolean running = true;
 
-    private StandInServer(int port) throws IOException {
+    /**
+     * A server on the port given (0: a free one) that leaves the app's settings as they are.
+     */
+    StandInServer(int port) throws IOException {
         data = StandInData.load();
         serverSocket = new ServerSocket();
         serverSocket.setReuseAddress(true);
@@ -74,9 +77,9 @@ public final class StandInServer {
         files = new StandInFiles(data, getPort());
         brokers = new StandInBrokers(getPort());
         tradeService = new TradeService(data);
-        quoteService = new QuoteService(data, tradeService);
-        hisQuoteService = new HisQuoteService(data);
         monitorService = new MonitorService(data);
+        quoteService = new QuoteService(data, tradeService, monitorService);
+        hisQuoteService = new HisQuoteService(data);
         Thread acceptor = new Thread(this::acceptLoop, "standin-accept-" + getPort());
         acceptor.setDaemon(true);
         acceptor.start();
@@ -106,6 +109,7 @@ public final class StandInServer {
         System.setProperty("estar.beldavia.url", "http://" + address);
         System.setProperty("estar.crash.serverUrl", "http://" + address);
         System.setProperty("estar.log.endpoint", "http://" + address);
+        System.setProperty("estar.news.url", "http://" + address);
         return server;
     }
 

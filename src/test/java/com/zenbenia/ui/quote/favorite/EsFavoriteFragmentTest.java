@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
  * added from its row's menu in the Quotes tab is listed there.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = {"com.zenbenia.ui.quote"})
+@Config(application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
 public class EsFavoriteFragmentTest {
 
     @Test

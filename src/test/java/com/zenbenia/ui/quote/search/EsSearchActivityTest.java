@@ -41,7 +41,7 @@ import java.nio.charset.StandardCharsets;
  * and the screen lists the contracts the quote engine knows for the numbers found.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = {"com.zenbenia.ui.quote"})
+@Config(application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
 public class EsSearchActivityTest {
 
     private HttpServer searchService;
