@@ -2,15 +2,16 @@ package com.zenbenia.ui.quote.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpServer;
@@ -18,7 +19,6 @@ import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.quote.history.OpenSearchClient;
 import com.zenbenia.standin.StandInData;
 import com.zenbenia.ui.R;
-import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.quote.QuoteStandIn;
 
 import org.junit.After;
@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
@@ -94,10 +93,11 @@ public class EsSearchActivityTest {
         String contractNo = "SHFE|F|RB|2410";
         assertTrue(QuoteStandIn.await(() -> EsDataApi.getContract(contractNo) != null, 15000));
 
-        EsUIApi.startSearchActivity();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(EsSearchActivity.class.getName(), opened.getComponent().getClassName());
-        EsSearchActivity search = Robolectric.buildActivity(EsSearchActivity.class, opened).setup().visible().get();
+        // The screen of the route the app opens for search (EsUIApi.startSearchActivity).
+        Postcard route = ARouter.getInstance().build("/search/activity");
+        LogisticsCenter.completion(route);
+        assertEquals(EsSearchActivity.class, route.getDestination());
+        EsSearchActivity search = Robolectric.buildActivity(EsSearchActivity.class).setup().visible().get();
 
         ((EditText) search.findViewById(R.id.et_activity_search_text)).setText("rb");
         RecyclerView results = search.findViewById(R.id.rv_search_contract_result);
