@@ -21,8 +21,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Stand-in for the servers the app talks to, which can't be had here: the quote, history-quote,
- * trade and price-monitor servers, and the OSS storage that serves the package file and the
- * contract files. One plain server on 127.0.0.1, on one port (setting
+ * trade and price-monitor servers, and the OSS storage that serves the package file, the
+ * contract files and the F10 files. One plain server on 127.0.0.1, on one port (setting
  * {@code estar.standin.port}, default 19600; 0 takes a free one).
  *
  * <p>Each accepted connection is either
@@ -39,7 +39,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * </ul>
  *
  * <p>{@link #start()} also points the app's settings at this server: {@code oss.endpoint} (the OSS
- * client: package file, contract files), {@code estar.monitor.address} (the monitor servers),
+ * client: package file, contract files, F10 files), {@code estar.monitor.address} (the monitor servers),
  * {@code estar.beldavia.url} (the account-opening address lookup), and
  * {@code estar.crash.serverUrl}, {@code estar.log.endpoint} and {@code estar.news.url}, which it
  * refuses at once (crash reports, log upload and news queries go nowhere from here). The package file it serves gives 127.0.0.1 and
