@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.ui.R;
@@ -27,7 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * System settings: each row opens its screen, and a text size or language chosen is kept. The
+ * System settings: each row opens its screen; a text size, language or price warning sound chosen
+ * is kept. The
  * settings live on through the sandbox, so each test puts back what it changed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +108,35 @@ public class EsSystemSettingActivityTest {
         assertEquals(EsLanguageHelper.getLaguageStrByType(app, EsLanguageHelper.LOCALE_ENGLISH), shown.getText().toString());
         EsLanguageHelper.saveFavoriteLanguage(app, before);
         EsLanguageHelper.switchLanguage(app, before);
+    }
+
+    @Test
+    public void priceWarningSoundChosenOrOffIsKept() {
+        int sound = EsSPHelper.getPriceWarningRingtonType(app);
+        boolean use = EsSPHelper.getIsUsePriceWarningRington(app);
+        EsSPHelper.setIsUsePriceWarningRington(app, true);
+        ActivityController<EsPriceWarningRingtoneActivity> first =
+                Robolectric.buildActivity(EsPriceWarningRingtoneActivity.class).setup();
+        RecyclerView sounds = first.get().findViewById(R.id.es_activity_price_warning_rv);
+        shadowOf(Looper.getMainLooper()).idle();
+        sounds.findViewHolderForAdapterPosition(3).itemView.performClick();
+        ((CompoundButton) first.get().findViewById(R.id.es_activity_price_warning_switch_is_use_rington)).setChecked(false);
+        assertEquals(View.GONE, first.get().findViewById(R.id.es_activity_price_warning_ll_container).getVisibility());
+        first.pause().stop().destroy();
+
+        Activity again = Robolectric.buildActivity(EsPriceWarningRingtoneActivity.class).setup().get();
+        assertFalse(((CompoundButton) again.findViewById(R.id.es_activity_price_warning_switch_is_use_rington)).isChecked());
+        assertEquals(View.GONE, again.findViewById(R.id.es_activity_price_warning_ll_container).getVisibility());
+        RecyclerView shown = again.findViewById(R.id.es_activity_price_warning_rv);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.es_icon_check), checkOf(shown, 3));
+        assertEquals("", checkOf(shown, 0));
+        EsSPHelper.setPriceWarningRingtonType(app, sound);
+        EsSPHelper.setIsUsePriceWarningRington(app, use);
+    }
+
+    private static String checkOf(RecyclerView sounds, int position) {
+        return ((TextView) sounds.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.es_item_ringtone_tv_check)).getText().toString();
     }
 }
