@@ -1,0 +1,125 @@
+package com.zenbenia.ui.common.setting.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.ui.R;
+import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.data.setting.EsLoginAccountData;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The trade settings screens open each of their entries: a row opens its screen, which opens in
+ * turn, or a choice dialog. The trade settings, the stop-loss settings and the trade-about page
+ * (as the settings page opens it for a logged-in account).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EsTradeSettingScreensTest {
+
+    @BeforeClass
+    public static void pointDownloadsAtThisMachine() {
+        // Nothing listens on port 1: downloads fail at once, on this machine.
+        for (String setting : new String[]{"oss.endpoint", "estar.crash.serverUrl", "estar.package.endpoint",
+                "estar.package.accelerateEndpoint", "estar.log.endpoint"}) {
+            System.setProperty(setting, "http://127.0.0.1:1");
+        }
+    }
+
+    @Before
+    public void startBehindTheCheck() {
+        Application app = RuntimeEnvironment.getApplication();
+        EsUIApi.initUI(app);
+        EsDataApi.init(app, app.getString(com.zenbenia.estar.R.string.es_config_package_no_str));
+        EsLoginAccountData.LoginAccount account = new EsLoginAccountData.LoginAccount();
+        account.setCompanyNo("LOCAL");
+        account.setAddrTypeNo("LT");
+        account.setUserNo("u340");
+        EsLoginAccountData.getInstance().addNewAccount(account);
+        EsLoginAccountData.getInstance().setCurrentAccount(account);
+    }
+
+    @Test
+    public void eachEntryOpensItsScreenOrChoice() {
+        List<String> opened = new ArrayList<>();
+        opened.addAll(open(EsTradeSettingActivity.class,
+                R.id.es_activity_trade_setting_rl_default_price_type,
+                R.id.es_activity_trade_setting_rl_default_reverse_price_type,
+                R.id.es_activity_trade_setting_rl_default_drawline_type,
+                R.id.es_activity_trade_setting_rl_default_hand_amount,
+                R.id.es_activity_trade_setting_rl_exceed_price,
+                R.id.es_activity_trade_setting_rl_trade_position,
+                R.id.es_activity_trade_setting_rl_cover_all_setting,
+                R.id.es_activity_trade_setting_rl_market_price_setting,
+                R.id.es_activity_trade_setting_rl_stop_loss_params_setting,
+                R.id.es_activity_trade_setting_rl_trade_table_title_setting,
+                R.id.es_activity_trade_setting_switch_fingerprinter));
+        opened.addAll(open(EsStopLossParamsSettingActivity.class,
+                R.id.es_activity_stop_loss_default_strategy,
+                R.id.es_activity_stop_loss_benchmark_price,
+                R.id.es_activity_stop_loss_default_order_price,
+                R.id.es_activity_default_stop_loss_point_setting));
+        opened.addAll(open(EsTradeAboutActivity.class,
+                R.id.activity_es_trade_about_rl_benefit,
+                R.id.activity_es_trade_about_rl_trade_log,
+                R.id.activity_es_trade_about_rl_bill_query,
+                R.id.activity_es_trade_about_rl_bank_transfer,
+                R.id.activity_es_trade_about_rl_update_password,
+                R.id.activity_es_trade_about_rl_turn_to_monitoring_center));
+        assertEquals(opened.toString(), 21, opened.size());
+    }
+
+    /** Clicks each entry of a screen; each must open a screen that starts, or a dialog. */
+    private static List<String> open(Class<? extends Activity> screen, int... entries) {
+        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        List<String> opened = new ArrayList<>();
+        for (int entry : entries) {
+            ShadowDialog.reset();
+            activity.findViewById(entry).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            String name = activity.getResources().getResourceEntryName(entry);
+            if (next != null) {
+                Activity child = Robolectric.buildActivity(activityClass(next), next).setup().get();
+                assertFalse(name + " opened a screen that closed", child.isFinishing());
+                opened.add(next.getComponent().getShortClassName());
+            } else {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                assertTrue(name + " opened nothing", dialog != null && dialog.isShowing());
+                dialog.dismiss();
+                opened.add(name + ": dialog");
+            }
+        }
+        return opened;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
