@@ -3,6 +3,8 @@ package com.zenbenia.estar;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -11,21 +13,28 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.api.event.QuoteEvent;
+import com.zenbenia.data.bean.quote.Plate;
 import com.zenbenia.data.util.EsLog;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.api.event.EsEventMessage;
 import com.zenbenia.ui.common.EsBaseActivity;
 import com.zenbenia.ui.common.server.NetEventService;
+import com.zenbenia.ui.data.quote.EsQuoteListData;
 import com.zenbenia.ui.data.setting.EsLoginAccountData;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.List;
+
 /**
  * The main screen: the quote list, favourites, options, funds flow, trade and settings, one
  * fragment each, switched by the tabs at the bottom. The screens ask it by EventBus messages to
- * switch (to trade with a contract, to settings, back to quotes or favourites).
+ * switch (to trade with a contract, to settings, back to quotes or favourites) and to open the
+ * plate menu, whose choice the quote list shows (the first plate until one is chosen).
  */
 @Route(path = "/estar/mainActivity")
 public class MainActivity extends EsBaseActivity implements View.OnClickListener {
@@ -89,6 +98,7 @@ public class MainActivity extends EsBaseActivity implements View.OnClickListener
         startService(new Intent(this, NetEventService.class));
 
         switchTab(TAB_QUOTE);
+        showFirstPlate();
     }
 
     @Override
@@ -162,6 +172,10 @@ public class MainActivity extends EsBaseActivity implements View.OnClickListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EsEventMessage msg) {
         switch (msg.getAction()) {
+            case 1:
+                // The plate button of the screens' tool bars.
+                showPlates();
+                break;
             case 2:
                 // The settings button of the screens' tool bars.
                 switchTab(TAB_SETTING);
@@ -188,6 +202,37 @@ public class MainActivity extends EsBaseActivity implements View.OnClickListener
                 break;
             default:
                 break;
+        }
+    }
+
+    private void showPlates() {
+        final List<Plate> plates = EsDataApi.getPlates();
+        String[] names = new String[plates.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = plates.get(i).getPlateName();
+        }
+        new AlertDialog.Builder(this)
+                .setItems(names, (dialog, which) -> {
+                    EsQuoteListData.getInstance().setPlate(plates.get(which));
+                    switchTab(TAB_QUOTE);
+                })
+                .show();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onQuoteEvent(QuoteEvent event) {
+        // Logged in to quotes: the list is built again from the contracts now known.
+        if (event.getAction() == 33) {
+            EsQuoteListData.getInstance().setPlate(EsQuoteListData.getInstance().getCurrentPlate());
+        }
+    }
+
+    /**
+     * Until a plate is chosen, the list shows the first one.
+     */
+    private void showFirstPlate() {
+        if (EsQuoteListData.getInstance().getCurrentPlate() == null && !EsDataApi.getPlates().isEmpty()) {
+            EsQuoteListData.getInstance().setPlate(EsDataApi.getPlates().get(0));
         }
     }
 

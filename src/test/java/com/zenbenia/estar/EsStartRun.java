@@ -156,6 +156,8 @@ public class EsStartRun {
             idle();
         }
 
+        androidx.recyclerview.widget.RecyclerView list = mainActivity.findViewById(R.id.rv_quote_list);
+        log("quote list: " + list.getAdapter().getItemCount() + " rows");
         screenshot(mainActivity, new File(dir, "start.png"));
     }
 
