@@ -6,11 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.trade.CloudTradeCompany;
@@ -25,13 +26,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * A trade login through the login screen against the stand-in trade server: the screen closes,
+ * A trade login through the login screen against the stand-in trade server, its company chosen
+ * on the company list: the screen closes,
  * the account is logged in, saved (remember account) and listed by the account screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,11 +51,23 @@ public class EsLoginStandInTest {
                 Manifest.permission.ACCESS_FINE_LOCATION);
         ShadowSettings.setCanDrawOverlays(true);
         assertTrue(await(() -> !EsDataApi.getCloudTradeCompanyData("", "").isEmpty(), 15000));
-        CloudTradeCompany company = EsDataApi.getCloudTradeCompanyData("", "").get(0);
 
+        // the company chosen on the company list, as the login screen opens it
         EsLoginActivity login = Robolectric.buildActivity(EsLoginActivity.class).setup().get();
-        login.onActivityResult(EsLoginActivity.INTENT_REQUEST_CODE_SITE, 1,
-                new Intent().putExtra("cloudCompany", company));
+        click(login.findViewById(R.id.ed_login_activity_rl_choose_site));
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        assertTrue(await(() -> (started[0] = shadowOf(login).getNextStartedActivityForResult()) != null, 5000));
+        EsCompanyListActivity companies = Robolectric.buildActivity(EsCompanyListActivity.class, started[0].intent)
+                .setup().get();
+        // the stand-in's company is not marked formal: it is on the informal tab
+        click(companies.findViewById(R.id.es_activity_company_rl_informal));
+        RecyclerView sites = companies.findViewById(R.id.es_activity_site_list_rv);
+        shadowOf(Looper.getMainLooper()).idle();
+        sites.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_site_name).performClick();
+        CloudTradeCompany company = (CloudTradeCompany) shadowOf(companies).getResultIntent()
+                .getSerializableExtra("cloudCompany");
+        shadowOf(login).receiveResult(started[0].intent, shadowOf(companies).getResultCode(),
+                shadowOf(companies).getResultIntent());
         ((EditText) login.findViewById(R.id.et_login_userno)).setText("u310");
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText("secret");
         click(login.findViewById(R.id.es_activity_login_ll_notice_check));
