@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zenbenia.manage.EsBaseApi;
 import com.zenbenia.ui.R;
-import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.common.EsBaseActivity;
 import com.zenbenia.ui.common.activity.EsPrivacyActivity;
+import com.zenbenia.ui.util.EsAppUpdate;
 import com.zenbenia.ui.util.EsWebUrlData;
 import com.zenbenia.ui.util.ToastHelper;
 import com.zenbenia.ui.view.EsBadgeTextView;
@@ -112,7 +112,7 @@ public class EsAboutActivity extends EsBaseActivity {
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.activity_es_about_rl_version) {
-            EsUIApi.getVersion(this);
+            new EsAppUpdate(this).startUpdate();
         } else if (id == R.id.activity_es_about_rl_privacy) {
             startActivity(new Intent(this, EsPrivacyActivity.class));
         } else if (id == R.id.activity_es_about_rl_weixin || id == R.id.activity_es_about_tv_weixin
