@@ -145,5 +145,8 @@ public class TradeTabJobTest {
         OrderData working = EsDataApi.getPutOrderData("LOCAL", "u321", "LT").get(0);
         assertEquals('B', working.getDirect());
         assertEquals(3500, working.getOrderPrice(), 1e-9);
+        RecyclerView workingList = fragment.getView().findViewById(R.id.recycler_view_trade_parOrder);
+        assertTrue("no working order on the trade screen", TradeJobApp.await(
+                () -> workingList.getAdapter().getItemCount() == 1, 10000));
     }
 }
