@@ -31,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,7 +43,8 @@ import java.nio.charset.StandardCharsets;
  * The README's start: the app from its launcher, as the manifest names it, on a first run (welcome
  * pages, privacy consent, version check) to the main screen with its tabs. Behind the security
  * check: a plain Application that calls what EsApplication.onCreate calls after the check.
- * Leaves target/start/start.png (the main screen), tab-N.png (each tab) and target/start/start.log.
+ * Leaves target/start/start.png (the main screen), tab-N.png (each tab), kline.png (the chart of the
+ * list's first contract) and target/start/start.log.
  *
  * Run: mvn -B test -Dtest=EsStartRun
  */
@@ -159,6 +161,28 @@ public class EsStartRun {
         androidx.recyclerview.widget.RecyclerView list = mainActivity.findViewById(R.id.rv_quote_list);
         log("quote list: " + list.getAdapter().getItemCount() + " rows");
         screenshot(mainActivity, new File(dir, "start.png"));
+
+        // A row of the list opens its K-line screen, which draws the history the server sends.
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens started before
+        }
+        list.getChildAt(0).findViewById(R.id.es_quote_item_list_quote_ll_main_content).performClick();
+        idle();
+        Intent kline = shadowOf(app).getNextStartedActivity();
+        assertNotNull("a quote row opens its chart", kline);
+        log("row 1 opens " + kline.getComponent().getClassName());
+        // The chart places its full-screen button after each layout, which lays it out again: the
+        // looper never empties, so it runs a bounded number of tasks here.
+        ActivityController<? extends Activity> chartController = controller(kline);
+        chartController.create().start().postCreate(null).resume().postResume();
+        Activity chart = chartController.get();
+        ReflectionHelpers.setField(chart, "mDecor", chart.getWindow().getDecorView());
+        ReflectionHelpers.callInstanceMethod(Activity.class, chart, "makeVisible");
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            runTasks(500);
+        }
+        screenshot(chart, new File(dir, "kline.png"));
     }
 
     private void screenshot(Activity activity, File png) throws Exception {
@@ -185,6 +209,12 @@ public class EsStartRun {
             return Robolectric.buildActivity(cls, intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    private static void runTasks(int max) {
+        for (int i = 0; i < max && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
         }
     }
 
