@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Base of the app's activities: sets the layout from {@link #getContentView()}, binds the
- * ButterKnife views of a subclass that has a binder, then runs {@link #initData()} and
+ * Base of the app's activities: runs {@link #initData()}, sets the layout from
+ * {@link #getContentView()}, binds the ButterKnife views of a subclass that has a binder, then runs
  * {@link #initWidget()}.
  */
 public abstract class EsBaseActivity extends AppCompatActivity {
@@ -24,13 +24,16 @@ public abstract class EsBaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         EsAppManager.getAppManager().addActivity(this);
 
+        // The data first: views of some layouts read it as they are made (the K-line screen's
+        // charts read EsKLineData, which KLineActivity.initData sets up).
+        initData();
+
         int layoutId = getContentView();
         if (layoutId != 0) {
             setContentView(layoutId);
             mUnbinder = ButterKnife.bind(this);
         }
 
-        initData();
         initWidget();
     }
 
@@ -40,7 +43,7 @@ public abstract class EsBaseActivity extends AppCompatActivity {
     protected abstract int getContentView();
 
     /**
-     * Reads what the screen shows; runs before {@link #initWidget()}.
+     * Reads what the screen shows; runs before the layout is set and before {@link #initWidget()}.
      */
     protected void initData() {
     }
