@@ -42,8 +42,9 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * client: package file, contract files, F10 files), {@code estar.monitor.address} (the monitor servers),
  * {@code estar.beldavia.url} (the account-opening address lookup), and
  * {@code estar.crash.serverUrl}, {@code estar.log.endpoint} and {@code estar.news.url}, which it
- * refuses at once (crash reports, log upload and news queries go nowhere from here). The package file it serves gives 127.0.0.1 and
- * this server's port for the quote, history and trade addresses.
+ * refuses at once (crash reports, log upload and news queries go nowhere from here). The package
+ * file it serves gives 127.0.0.1 and this server's port for the quote, history and trade
+ * addresses.
  */
 public final class StandInServer {
 
