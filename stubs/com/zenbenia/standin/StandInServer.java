@@ -21,8 +21,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Stand-in for the servers the app talks to, which can't be had here: the quote, history-quote,
- * trade and price-monitor servers, and the OSS storage that serves the package file and the
- * contract files. One plain server on 127.0.0.1, on one port (setting
+ * trade and price-monitor servers, and the OSS storage that serves the package file, the
+ * contract files and the F10 files. One plain server on 127.0.0.1, on one port (setting
  * {@code estar.standin.port}, default 19600; 0 takes a free one).
  *
  * <p>Each accepted connection is either
@@ -39,11 +39,12 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * </ul>
  *
  * <p>{@link #start()} also points the app's settings at this server: {@code oss.endpoint} (the OSS
- * client: package file, contract files), {@code estar.monitor.address} (the monitor servers),
+ * client: package file, contract files, F10 files), {@code estar.monitor.address} (the monitor servers),
  * {@code estar.beldavia.url} (the account-opening address lookup), and
  * {@code estar.crash.serverUrl}, {@code estar.log.endpoint} and {@code estar.news.url}, which it
- * refuses at once (crash reports, log upload and news queries go nowhere from here). The package file it serves gives 127.0.0.1 and
- * this server's port for the quote, history and trade addresses.
+ * refuses at once (crash reports, log upload and news queries go nowhere from here). The package
+ * file it serves gives 127.0.0.1 and this server's port for the quote, history and trade
+ * addresses.
  */
 public final class StandInServer {
 
@@ -103,14 +104,21 @@ public final class StandInServer {
      */
     public static StandInServer start(int port) throws IOException {
         StandInServer server = new StandInServer(port);
-        String address = "127.0.0.1:" + server.getPort();
+        server.pointSettings();
+        return server;
+    }
+
+    /**
+     * Points the app's settings at this server (again, where something else has set them since).
+     */
+    public void pointSettings() {
+        String address = "127.0.0.1:" + getPort();
         System.setProperty("oss.endpoint", "http://" + address);
         System.setProperty("estar.monitor.address", address);
         System.setProperty("estar.beldavia.url", "http://" + address);
         System.setProperty("estar.crash.serverUrl", "http://" + address);
         System.setProperty("estar.log.endpoint", "http://" + address);
         System.setProperty("estar.news.url", "http://" + address);
-        return server;
     }
 
     public int getPort() {
