@@ -24,8 +24,8 @@ public abstract class EsBaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         EsAppManager.getAppManager().addActivity(this);
 
-        // The data first: the layout's own views read what initData prepares (the chart's
-        // indicators, for one).
+        // The data first: views of some layouts read it as they are made (the K-line screen's
+        // charts read EsKLineData, which KLineActivity.initData sets up).
         initData();
 
         int layoutId = getContentView();
@@ -43,7 +43,7 @@ public abstract class EsBaseActivity extends AppCompatActivity {
     protected abstract int getContentView();
 
     /**
-     * Reads what the screen shows; runs before the layout is set, so it touches no view.
+     * Reads what the screen shows; runs before the layout is set and before {@link #initWidget()}.
      */
     protected void initData() {
     }
