@@ -1,3 +1,4 @@
+// Stand-in for the price-monitor server, part of the stand-in server (StandInServer).
 package com.zenbenia.standin;
 
 import com.zenbenia.data.component.socket.CspSessionHead;

@@ -1,3 +1,4 @@
+// The stand-in servers' data (contracts file), part of the stand-in server (StandInServer).
 package com.zenbenia.standin;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,3 +1,4 @@
+// Stand-in for the OSS file storage, part of the stand-in server (StandInServer).
 package com.zenbenia.standin;
 
 import com.alibaba.fastjson.JSONObject;

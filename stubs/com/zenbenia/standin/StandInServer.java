@@ -1,3 +1,4 @@
+// Stand-in for the app's servers (quote, history, trade, price monitor, files) on 127.0.0.1.
 package com.zenbenia.standin;
 
 import com.zenbenia.data.component.socket.CspSessionHead;

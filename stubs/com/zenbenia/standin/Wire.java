@@ -1,3 +1,4 @@
+// Record writer of the stand-in servers, part of the stand-in server (StandInServer).
 package com.zenbenia.standin;
 
 import com.zenbenia.data.util.ParseUtil;
