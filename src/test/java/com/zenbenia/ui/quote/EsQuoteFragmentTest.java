@@ -34,32 +34,32 @@ public class EsQuoteFragmentTest {
     @Test
     public void listShowsThePlatesContractsAndAPushedPrice() throws Exception {
         QuoteStandIn.start();
-        String contractNo = "SHFE|F|RB|2410";
+        String contractNo = "ZCE|F|SR|2409";
         assertTrue(QuoteStandIn.await(() -> EsDataApi.getContract(contractNo) != null, 15000));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
 
         // The plate menu's choice: the list data takes the plate and tells the list (event 20).
-        Plate shfe = null;
+        Plate zce = null;
         for (Plate plate : EsDataApi.getPlates()) {
-            if ("SHFE".equals(plate.getPlateNo())) {
-                shfe = plate;
+            if ("ZCE".equals(plate.getPlateNo())) {
+                zce = plate;
             }
         }
-        EsQuoteListData.getInstance().setPlate(shfe);
+        EsQuoteListData.getInstance().setPlate(zce);
         RecyclerView list = main.findViewById(R.id.rv_quote_list);
         assertTrue("the list does not show the plate's contracts",
-                QuoteStandIn.awaitUi(() -> list.getAdapter().getItemCount() == 2 && row(list, "螺纹钢2410") != null, 5000));
+                QuoteStandIn.awaitUi(() -> list.getAdapter().getItemCount() == 3 && row(list, "白糖2409") != null, 5000));
         assertTrue("the row's contract was not subscribed",
                 QuoteStandIn.awaitUi(() -> EsDataApi.getBetData(EsDataApi.getContract(contractNo)).getLastPrice() != null, 5000));
 
-        QuoteStandIn.server.getQuoteService().pushPrice(contractNo, 3672);
+        QuoteStandIn.server.getQuoteService().pushPrice(contractNo, 6425);
         Contract contract = EsDataApi.getContract(contractNo);
-        String shown = EsDataApi.formatPrice(contract.getCommodity(), 3672.0);
+        String shown = EsDataApi.formatPrice(contract.getCommodity(), 6425.0);
         assertTrue("the pushed price is not shown", QuoteStandIn.awaitUi(() -> {
-            View row = row(list, "螺纹钢2410");
+            View row = row(list, "白糖2409");
             return row != null && shown.equals(((TextView) row.findViewById(R.id.tv_quote_lastPrice)).getText().toString());
         }, 5000));
-        assertEquals("沪铜2408", ((TextView) row(list, "沪铜2408").findViewById(R.id.tv_quote_contractName)).getText().toString());
+        assertEquals("白糖2501", ((TextView) row(list, "白糖2501").findViewById(R.id.tv_quote_contractName)).getText().toString());
     }
 
     private static View row(RecyclerView list, String name) {

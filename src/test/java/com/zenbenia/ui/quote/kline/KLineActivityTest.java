@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -45,11 +46,14 @@ public class KLineActivityTest {
         EsKLineData.getInstance().setContractList(null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KLineActivity.class)
                 .putExtra(KLineActivity.KEY_CONTRACT_KLINE, contractNo);
-        Robolectric.buildActivity(KLineActivity.class, intent).create().start().postCreate(null).resume();
+        ActivityController<KLineActivity> screen =
+                Robolectric.buildActivity(KLineActivity.class, intent).create().start().postCreate(null).resume();
 
         Contract contract = EsKLineData.getInstance().getContract();
         assertSame(EsDataApi.getContract(contractNo), contract);
         assertTrue("no minute line", QuoteStandIn.awaitUi(() -> EsDataApi.getMinData(contract).size() == 225, 10000));
         assertTrue("no day K-lines", QuoteStandIn.awaitUi(() -> EsDataApi.getKLineData(contract, 1, 'D', 20, 0L).size() == 20, 10000));
+        // Closed, so that it stops asking the shared stand-in server.
+        screen.pause().stop().destroy();
     }
 }
