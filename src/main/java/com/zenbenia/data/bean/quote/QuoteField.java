@@ -3,12 +3,12 @@ package com.zenbenia.data.bean.quote;
 import java.math.BigInteger;
 
 public class QuoteField {
-    private Double price;
+    private double price;
     private BigInteger qty;
     private boolean impliedPrice;
     private boolean impliedQty;
 
-    public Double getPrice() {
+    public double getPrice() {
         return price;
     }
 
@@ -32,7 +32,7 @@ public class QuoteField {
         this.impliedQty = impliedQty;
     }
 
-    public void setPrice(Double price) {
+    public void setPrice(double price) {
         this.price = price;
     }
 

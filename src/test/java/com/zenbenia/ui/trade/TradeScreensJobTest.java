@@ -1,0 +1,133 @@
+package com.zenbenia.ui.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.api.event.TradeEvent;
+import com.zenbenia.data.bean.trade.OrderData;
+import com.zenbenia.estar.MainActivity;
+import com.zenbenia.trade.TradeJobApp;
+import com.zenbenia.ui.R;
+import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.api.event.EsEventMessage;
+import com.zenbenia.ui.common.server.NetEventService;
+import com.zenbenia.ui.data.setting.EsLoginAccountData;
+import com.zenbenia.ui.trade.point.EsTradeClickOrderActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Locale;
+
+/**
+ * The screens the trade tab opens, against the stand-in trade server: the money bar opens the
+ * account's money detail, and the tool bar's first key opens the click-order screen, where a tap
+ * on a price's buy cell sends an order at that price.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
+public class TradeScreensJobTest {
+    private static final String CONTRACT = "DCE|F|M|2409";
+
+    private MainActivity main;
+
+    @Before
+    public void startApp() throws Exception {
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        TradeJobApp.start();
+        assertTrue(TradeJobApp.await(() -> EsDataApi.getContract(CONTRACT) != null, 15000));
+    }
+
+    /** The trade tab on the contract, for an account logged in as the login screen keeps it. */
+    private EsTradeFragment tradeTab(String userNo) throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(NetEventService.class, service).create().startCommand(0, 1);
+
+        TradeJobApp.login(userNo);
+        EsLoginAccountData.LoginAccount account = new EsLoginAccountData.LoginAccount();
+        account.setCompanyNo("LOCAL");
+        account.setCompanyName("Local Futures");
+        account.setAddrTypeNo("LT");
+        account.setAddrTypeName("Local trade");
+        account.setUserNo(userNo);
+        account.setTradeApi(EsDataApi.getCloudTradeCompanyData("LOCAL", "LT").get(0).getTradeApi());
+        EsLoginAccountData.getInstance().addNewAccount(account);
+        EsLoginAccountData.getInstance().setCurrentAccount(account);
+        EventBus.getDefault().post(new EsEventMessage.Builder(3).setContent(CONTRACT).buildEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        EsTradeFragment fragment = (EsTradeFragment) main.getSupportFragmentManager().findFragmentByTag("4");
+        assertNotNull("no trade screen on the trade tab", fragment);
+        return fragment;
+    }
+
+    private <T extends Activity> T started(Class<T> type) {
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertNotNull("no screen opened", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
+    @Test
+    public void moneyBarOpensTheAccountsMoney() throws Exception {
+        EsTradeFragment fragment = tradeTab("u350");
+        fragment.getView().findViewById(R.id.linear_layout_trade_money_info).performClick();
+        EsTradeMoneyDetailActivity detail = started(EsTradeMoneyDetailActivity.class);
+
+        RecyclerView rows = detail.findViewById(R.id.listView_trade_money_detail);
+        double available = EsDataApi.getMoneyData("LOCAL", "u350", "LT").get(0).getDataEx()[34];
+        String expected = String.format(Locale.getDefault(), "%.2f", available);
+        // row 4: the available money
+        assertTrue(TradeJobApp.await(() -> rows.findViewHolderForAdapterPosition(4) != null, 5000));
+        TextView value = rows.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.textView_trade_money_value);
+        assertEquals(expected, value.getText().toString());
+    }
+
+    @Test
+    public void clickOrderScreenSendsAnOrderAtTheTappedPrice() throws Exception {
+        EsTradeFragment fragment = tradeTab("u351");
+        TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3660);
+        fragment.getView().findViewById(R.id.toolbar_left_first).performClick();
+        EsTradeClickOrderActivity screen = started(EsTradeClickOrderActivity.class);
+
+        RecyclerView ladder = screen.findViewById(R.id.es_trade_click_order_customer_list);
+        assertTrue("no price ladder", TradeJobApp.await(() -> ladder.getChildCount() > 0, 5000));
+        View row = ladder.getChildAt(ladder.getChildCount() - 1);
+        View buy = row.findViewById(R.id.es_click_order_view_buy_qty);
+        double price = (Double) buy.getTag();
+        buy.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        buy.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the click order's prompt, then the order's confirmation
+        ShadowDialog.getLatestDialog().findViewById(R.id.ed_base_custom_dialog_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ed_base_custom_dialog_setting).performClick();
+
+        TradeEvent sent = TradeJobApp.await(e -> e.getAction() == 99 && "u351".equals(e.getUserNo())
+                && e.getData() instanceof OrderData, 10000);
+        assertNotNull("no order", sent);
+        OrderData order = (OrderData) sent.getData();
+        assertEquals('B', order.getDirect());
+        assertEquals(price, order.getOrderPrice(), 1e-9);
+    }
+}
