@@ -2,12 +2,14 @@
 package com.zenbenia.standin;
 
 import com.zenbenia.data.component.socket.CspSessionHead;
+import com.zenbenia.quote.session.ContractSortRequest;
 import com.zenbenia.quote.session.LoginRequest;
 import com.zenbenia.quote.session.LoginResponse;
 import com.zenbenia.quote.session.SubscribeRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -24,7 +26,9 @@ import java.util.concurrent.TimeUnit;
  * It answers the requests of the app's QuoteDispatcher from the contracts data file: login (8 to
  * 9), currencies (256: 258 records, 257 end), exchanges (272: 274, 273), commodities (288: 290,
  * 289), contract codes (291: 293, 292), contract names (307: 309, 308), and the empty lists of
- * underlyings (336), option expiry dates (320) and stock contracts (368). Subscribing (2560)
+ * underlyings (336), option expiry dates (320) and stock contracts (368). A contract sort request
+ * (2880) is answered (2881) with the contracts it names that the data file holds, ranked from the
+ * highest down by the key it asks for, from their prices now. Subscribing (2560)
  * answers the contract's full snapshot (2562); while a contract is subscribed its price steps every
  * {@code estar.standin.tickMs} ms (default 1000; 0 stops the timer) and the change is pushed (2563)
  * to each connection that subscribed it; unsubscribing (2561) stops that. Each move is told to
@@ -132,6 +136,9 @@ public final class QuoteService implements StandInServer.Service {
             case 320:
             case 368:
                 link.send(CAT, StandInServer.Link.head(head.getProtocolCode() + 1, '0', 0, 0, 0, seq), null);
+                break;
+            case 2880:
+                sort(link, payload, seq);
                 break;
             case 2560:
                 subscribe(link, payload, seq);
@@ -244,6 +251,55 @@ public final class QuoteService implements StandInServer.Service {
         }
         link.send(CAT, StandInServer.Link.head(309, '0', 0, 0, count, seq), body.toBytes());
         link.send(CAT, StandInServer.Link.head(308, '0', 0, 0, 0, seq), null);
+    }
+
+    /**
+     * The ranking the sort request asks for: its sort type, the number of contracts and their
+     * numbers (51 bytes each), highest first. The sort types: '0' volume, '1' turnover (volume at
+     * the last price, times the dot), '2' open interest, '3' volume less open interest, '4' open
+     * interest over volume, '5' price change, '6' price change over the settlement price before.
+     */
+    private void sort(StandInServer.Link link, byte[] payload, int seq) {
+        ContractSortRequest request = new ContractSortRequest();
+        request.byteToBean(payload);
+        List<StandInData.Contract> ranked = new ArrayList<>();
+        for (String contractNo : request.contractNos) {
+            StandInData.Contract contract = data.getContract(contractNo);
+            if (contract != null) {
+                ranked.add(contract);
+            }
+        }
+        char type = request.sortType;
+        ranked.sort(Comparator.comparingDouble((StandInData.Contract contract) -> sortValue(contract, type)).reversed());
+        Wire body = new Wire().character(type).ushort(ranked.size());
+        for (StandInData.Contract contract : ranked) {
+            body.string(contract.no, 51);
+        }
+        byte[] bytes = body.toBytes();
+        link.send(CAT, StandInServer.Link.head(2881, '0', 0, bytes.length, 1, seq), bytes);
+    }
+
+    private static double sortValue(StandInData.Contract contract, char type) {
+        synchronized (contract) {
+            switch (type) {
+                case '0':
+                    return contract.volume;
+                case '1':
+                    return contract.volume * contract.last * contract.commodity.dot;
+                case '2':
+                    return contract.position;
+                case '3':
+                    return contract.volume - contract.position;
+                case '4':
+                    return contract.volume == 0 ? 0 : (double) contract.position / contract.volume;
+                case '5':
+                    return contract.last - contract.preSettle;
+                case '6':
+                    return contract.preSettle == 0 ? 0 : (contract.last - contract.preSettle) / contract.preSettle;
+                default:
+                    return 0;
+            }
+        }
     }
 
     private void subscribe(StandInServer.Link link, byte[] payload, int seq) {

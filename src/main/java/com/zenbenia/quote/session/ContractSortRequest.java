@@ -1,9 +1,11 @@
 package com.zenbenia.quote.session;
 
 import com.zenbenia.data.component.socket.ApiStruct;
+import com.zenbenia.data.util.ParseUtil;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,5 +34,12 @@ public final class ContractSortRequest implements ApiStruct {
 
     @Override
     public void byteToBean(byte[] data) {
+        ParseUtil util = ParseUtil.wrap(data);
+        sortType = util.getChar();
+        count = util.getUnsignedShort();
+        contractNos = new ArrayList<>(count);
+        for (int i = 0; i < count && 3 + (i + 1) * 51 <= data.length; i++) {
+            contractNos.add(util.getString(51));
+        }
     }
 }
