@@ -1040,8 +1040,8 @@ public class TradePresenter extends BasePresenter<TradeCombination.View> impleme
                     contract.getCommodity().getPriceDeno()));
         }
 
-        mView.openPositionStopLossPanelActivity(data.getContractNo(), data.getHedge(),
-                data.getDirect(), totalPrice, availableNum);
+        mView.openPositionStopLossPanelActivity(data.getContractNo(), data.getDirect(),
+                data.getHedge(), totalPrice, availableNum);
     }
 
     @Override

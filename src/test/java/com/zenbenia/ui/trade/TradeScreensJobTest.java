@@ -11,12 +11,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.api.event.TradeEvent;
+import com.zenbenia.data.bean.trade.InsertOrder;
 import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.estar.MainActivity;
 import com.zenbenia.trade.TradeJobApp;
@@ -26,6 +28,8 @@ import com.zenbenia.ui.api.event.EsEventMessage;
 import com.zenbenia.ui.common.server.NetEventService;
 import com.zenbenia.ui.data.setting.EsLoginAccountData;
 import com.zenbenia.ui.trade.point.EsTradeClickOrderActivity;
+import com.zenbenia.ui.trade.view.EsPositionStopLossPanelActivity;
+import com.zenbenia.ui.util.EsInsertOrderHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -37,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.math.BigInteger;
 import java.util.Locale;
 
 /**
@@ -56,6 +62,11 @@ public class TradeScreensJobTest {
         EsUIApi.initUI(RuntimeEnvironment.getApplication());
         TradeJobApp.start();
         assertTrue(TradeJobApp.await(() -> EsDataApi.getContract(CONTRACT) != null, 15000));
+        // ARouter keeps the Application it was started with, that of the sandbox's first test:
+        // routed screens start from this test's one, where the test looks for them.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     /** The trade tab on the contract, for an account logged in as the login screen keeps it. */
@@ -74,6 +85,8 @@ public class TradeScreensJobTest {
         account.setTradeApi(EsDataApi.getCloudTradeCompanyData("LOCAL", "LT").get(0).getTradeApi());
         EsLoginAccountData.getInstance().addNewAccount(account);
         EsLoginAccountData.getInstance().setCurrentAccount(account);
+        // a quote with its bid and ask, which the order panel shows
+        TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3660);
         EventBus.getDefault().post(new EsEventMessage.Builder(3).setContent(CONTRACT).buildEvent());
         shadowOf(Looper.getMainLooper()).idle();
         EsTradeFragment fragment = (EsTradeFragment) main.getSupportFragmentManager().findFragmentByTag("4");
@@ -106,7 +119,6 @@ public class TradeScreensJobTest {
     @Test
     public void clickOrderScreenSendsAnOrderAtTheTappedPrice() throws Exception {
         EsTradeFragment fragment = tradeTab("u351");
-        TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3660);
         fragment.getView().findViewById(R.id.toolbar_left_first).performClick();
         EsTradeClickOrderActivity screen = started(EsTradeClickOrderActivity.class);
 
@@ -129,5 +141,38 @@ public class TradeScreensJobTest {
         OrderData order = (OrderData) sent.getData();
         assertEquals('B', order.getDirect());
         assertEquals(price, order.getOrderPrice(), 1e-9);
+    }
+
+    @Test
+    public void stopForALongPositionSendsASellToCover() throws Exception {
+        EsTradeFragment fragment = tradeTab("u352");
+        // A buy at the last price fills at once: a long position.
+        InsertOrder buy = EsInsertOrderHelper.defaultOrder(main, "LOCAL", "u352", "LT", CONTRACT);
+        buy.setDirect('B');
+        buy.setOffset('O');
+        buy.setOrderPrice("3660");
+        buy.setOrderQty(BigInteger.ONE);
+        assertTrue(EsDataApi.openTradeOrder(buy) >= 0);
+        RecyclerView positions = fragment.getView().findViewById(R.id.recyclerview_trade_position);
+        assertTrue("no position", TradeJobApp.await(() -> positions.findViewHolderForAdapterPosition(0) != null, 10000));
+
+        // the position row's stop key
+        positions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_trade_position_stop_trade).performClick();
+        // routed: started after ARouter's interceptors, through the main looper
+        Intent[] intent = new Intent[1];
+        assertTrue("no stop panel", TradeJobApp.await(() ->
+                (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000));
+        EsPositionStopLossPanelActivity panel = Robolectric.buildActivity(EsPositionStopLossPanelActivity.class, intent[0])
+                .setup().visible().get();
+        ((EditText) panel.findViewById(R.id.es_position_stop_loss_et_stop_loss)).setText("3600");
+        panel.findViewById(R.id.es_position_stop_loss_tv_confirm).performClick();
+
+        TradeEvent sent = TradeJobApp.await(e -> e.getAction() == 99 && "u352".equals(e.getUserNo())
+                && e.getData() instanceof OrderData && ((OrderData) e.getData()).getOffset() == 'C', 10000);
+        assertNotNull("no stop order", sent);
+        OrderData stop = (OrderData) sent.getData();
+        assertEquals('S', stop.getDirect());
+        assertEquals(3600, stop.getOrderPrice(), 1e-9);
+        assertEquals(BigInteger.ONE, stop.getOrderQty());
     }
 }
