@@ -30,7 +30,11 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * state '4'); a market order, or a limit order at or through the contract's last price, is filled
  * at once at the last price (fill 1283, order 1026 state '6', position 1538, money 1794); a
  * limit order that is not is filled when the quote service moves the price to it;</li>
- * <li>cancel (1036): a working order is reported cancelled (1026, state '9').</li>
+ * <li>cancel (1036): a working order is reported cancelled (1026, state '9');</li>
+ * <li>the password reset's requests: the identity check (9729: 9730), passed for the logged-in
+ * user with a certificate number; the second certification (9733: 9734), passed for a code that
+ * is not empty (990702 otherwise); the password change (3328: 3329), refused for an empty new
+ * password (10003).</li>
  * </ul>
  * Orders, fills, positions and money are kept per login for the server's life.
  */
@@ -175,6 +179,23 @@ public final class TradeService implements StandInServer.Service {
                 case 1036:
                     cancel(account, payload, seq);
                     break;
+                case 9729:
+                    identity(link, account, payload, seq);
+                    break;
+                case 9733: {
+                    // the second certification: the code sent after the kind
+                    ParseUtil request = ParseUtil.wrap(payload);
+                    request.getChar();
+                    answer(link, 9734, seq, request.getString(11).isEmpty() ? 990702 : 0);
+                    break;
+                }
+                case 3328: {
+                    // a password change: company, user, old password, then the new one
+                    ParseUtil request = ParseUtil.wrap(payload);
+                    request.getBytes(11 + 21 + 31);
+                    answer(link, 3329, seq, request.getString(31).isEmpty() ? 10003 : 0);
+                    break;
+                }
                 default:
                     break;
             }
@@ -195,6 +216,25 @@ public final class TradeService implements StandInServer.Service {
 
     private static void empty(StandInServer.Link link, int code, int seq) {
         link.send(CAT, StandInServer.Link.head(code, '0', 0, 0, 0, seq), null);
+    }
+
+    private static void answer(StandInServer.Link link, int code, int seq, int error) {
+        link.send(CAT, StandInServer.Link.head(code, '0', error, 0, 0, seq), null);
+    }
+
+    /**
+     * The identity check (user, certificate type and number, e-mail, phone): passed when the user
+     * is the one logged in and a certificate number is given.
+     */
+    private static void identity(StandInServer.Link link, Account account, byte[] payload, int seq) {
+        ParseUtil request = ParseUtil.wrap(payload);
+        String userNo = request.getString(21);
+        request.getChar();
+        String certificateNo = request.getString(51);
+        boolean passed = account.userNo.equals(userNo) && !certificateNo.isEmpty();
+        byte[] record = new Wire().string(account.companyNo, 11).string(userNo, 21).int32(passed ? 0 : 1)
+                .string(passed ? "" : "identity not matched", 51).toBytes();
+        link.send(CAT, StandInServer.Link.head(9730, '0', passed ? 0 : 1, record.length, 1, seq), record);
     }
 
     private static String now(String pattern) {
