@@ -21,6 +21,7 @@ import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.api.event.EsEventMessage;
 import com.zenbenia.ui.common.EsBaseActivity;
 import com.zenbenia.ui.common.server.NetEventService;
+import com.zenbenia.ui.data.quote.EsFavoriteListData;
 import com.zenbenia.ui.data.quote.EsQuoteListData;
 import com.zenbenia.ui.data.setting.EsLoginAccountData;
 
@@ -99,6 +100,8 @@ public class MainActivity extends EsBaseActivity implements View.OnClickListener
 
         switchTab(TAB_QUOTE);
         showFirstPlate();
+        // Every tab adds favourites, not only the favourites tab, which loads them too.
+        EsFavoriteListData.getInstance().init(getApplicationContext());
     }
 
     @Override
@@ -221,9 +224,11 @@ public class MainActivity extends EsBaseActivity implements View.OnClickListener
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQuoteEvent(QuoteEvent event) {
-        // Logged in to quotes: the list is built again from the contracts now known.
+        // Logged in to quotes: the list and the favourites are built again from the contracts now
+        // known.
         if (event.getAction() == 33) {
             EsQuoteListData.getInstance().setPlate(EsQuoteListData.getInstance().getCurrentPlate());
+            EsFavoriteListData.getInstance().init(getApplicationContext());
         }
     }
 

@@ -34,11 +34,7 @@ public class EsFavoriteFragmentTest {
         QuoteStandIn.start();
         assertTrue(QuoteStandIn.await(() -> EsDataApi.getContract("DCE|F|M|2409") != null, 15000));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        // None yet: the Favorites tab offers to add some.
-        main.findViewById(R.id.main_tab_favorite).performClick();
-        assertTrue(QuoteStandIn.awaitUi(() -> main.findViewById(R.id.layout_add_contract).isShown(), 2000));
-
-        main.findViewById(R.id.main_tab_quote).performClick();
+        // Added from the Quotes tab before the Favorites tab was ever opened.
         for (Plate plate : EsDataApi.getPlates()) {
             if ("DCE".equals(plate.getPlateNo())) {
                 EsQuoteListData.getInstance().setPlate(plate);
@@ -49,9 +45,11 @@ public class EsFavoriteFragmentTest {
 
         row(quotes, "豆粕2409").findViewById(R.id.es_quote_item_list_quote_add_favorite).performClick();
         main.findViewById(R.id.main_tab_favorite).performClick();
-        RecyclerView favorites = main.findViewById(R.id.rv_favorite_list);
-        assertTrue("the favourite is not listed", QuoteStandIn.awaitUi(() -> favorites.isShown()
-                && favorites.getAdapter().getItemCount() == 1 && row(favorites, "豆粕2409") != null, 5000));
+        assertTrue("the favourite is not listed", QuoteStandIn.awaitUi(() -> {
+            RecyclerView favorites = main.findViewById(R.id.rv_favorite_list);
+            return favorites != null && favorites.isShown()
+                    && favorites.getAdapter().getItemCount() == 1 && row(favorites, "豆粕2409") != null;
+        }, 5000));
     }
 
     private static View row(RecyclerView list, String name) {
