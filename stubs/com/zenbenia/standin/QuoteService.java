@@ -25,8 +25,9 @@ import java.util.concurrent.TimeUnit;
  * Stand-in for the quote server (part of the stand-in for the servers, see {@link StandInServer}).
  * It answers the requests of the app's QuoteDispatcher from the contracts data file: login (8 to
  * 9), currencies (256: 258 records, 257 end), exchanges (272: 274, 273), commodities (288: 290,
- * 289), contract codes (291: 293, 292), contract names (307: 309, 308), and the empty lists of
- * underlyings (336), option expiry dates (320) and stock contracts (368). A contract sort request
+ * 289), contract codes (291: 293, 292), contract names (307: 309, 308), the underlying contract of
+ * each option series (336: 338, 337) and its expiry date (320: 322, 321), from the data file's
+ * option series, and the empty list of stock contracts (368). A contract sort request
  * (2880) is answered (2881) with the contracts it names that the data file holds, ranked from the
  * highest down by the key it asks for, from their prices now. Subscribing (2560)
  * answers the contract's full snapshot (2562); while a contract is subscribed its price steps every
@@ -133,7 +134,11 @@ public final class QuoteService implements StandInServer.Service {
                 contractNames(link, seq);
                 break;
             case 336:
+                underlyings(link, seq);
+                break;
             case 320:
+                expiryDates(link, seq);
+                break;
             case 368:
                 link.send(CAT, StandInServer.Link.head(head.getProtocolCode() + 1, '0', 0, 0, 0, seq), null);
                 break;
@@ -214,7 +219,7 @@ public final class QuoteService implements StandInServer.Service {
                     .string(commodity.currency, 11)
                     .string(commodity.name, 51)
                     .float64(commodity.dot)
-                    .character('F')     // futures
+                    .character(commodity.type)
                     .character('0')     // spread direction
                     .character('0')     // option exercise
                     .character('C')     // cover mode: close
@@ -227,7 +232,7 @@ public final class QuoteService implements StandInServer.Service {
                     .string("", 11)
                     .int32(1000)        // largest single order
                     .int32(10000)       // largest position
-                    .string("", 21)
+                    .string(commodity.target, 21)
                     .string("", 21)
                     .toBytes());
         }
@@ -300,6 +305,25 @@ public final class QuoteService implements StandInServer.Service {
                     return 0;
             }
         }
+    }
+
+    private void underlyings(StandInServer.Link link, int seq) {
+        Wire body = new Wire();
+        for (StandInData.OptionSeries series : data.options) {
+            body.shortString(series.series).shortString(series.underlying);
+        }
+        if (!data.options.isEmpty()) {
+            link.send(CAT, StandInServer.Link.head(338, '0', 0, 0, data.options.size(), seq), body.toBytes());
+        }
+        link.send(CAT, StandInServer.Link.head(337, '0', 0, 0, 0, seq), null);
+    }
+
+    private void expiryDates(StandInServer.Link link, int seq) {
+        List<byte[]> records = new ArrayList<>();
+        for (StandInData.OptionSeries series : data.options) {
+            records.add(new Wire().string(series.series, 51).int32(series.expiry).toBytes());
+        }
+        answer(link, 320, seq, records);
     }
 
     private void subscribe(StandInServer.Link link, byte[] payload, int seq) {

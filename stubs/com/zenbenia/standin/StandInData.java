@@ -19,7 +19,8 @@ import java.util.Map;
 /**
  * The stand-in servers' data (part of the stand-in for the servers, see {@link StandInServer}): the
  * small contracts file {@code standin/contracts.json} (currencies, exchanges, commodities and
- * contracts with their prices of the day before) and the package file {@code standin/package.json}.
+ * contracts with their prices of the day before, option series with their underlying contract and
+ * expiry date) and the package file {@code standin/package.json}.
  * Both are read from the class path, or from the directory of the setting
  * {@code estar.standin.dir} when it is set.
  */
@@ -31,6 +32,7 @@ public final class StandInData {
     final Map<String, Exchange> exchanges = new LinkedHashMap<>();
     final Map<String, Commodity> commodities = new LinkedHashMap<>();
     final Map<String, Contract> contracts = new LinkedHashMap<>();
+    final List<OptionSeries> options = new ArrayList<>();
     final String packageText;
 
     private StandInData(JSONObject contractsJson, String packageText) {
@@ -49,6 +51,9 @@ public final class StandInData {
             Commodity commodity = new Commodity(json.getString("no"), json.getString("exchange"),
                     json.getString("currency"), json.getString("name"), json.getDoubleValue("dot"),
                     json.getDoubleValue("tick"), json.getIntValue("deno"), json.getDoubleValue("margin"));
+            String type = json.getString("type");
+            commodity.type = type == null || type.isEmpty() ? 'F' : type.charAt(0);
+            commodity.target = json.getString("target") == null ? "" : json.getString("target");
             commodities.put(commodity.no, commodity);
         }
         JSONArray contractArray = contractsJson.getJSONArray("contracts");
@@ -63,6 +68,14 @@ public final class StandInData {
                     json.getDoubleValue("preSettle"), json.getDoubleValue("open"),
                     json.getLongValue("volume"), json.getLongValue("position"));
             contracts.put(no, contract);
+        }
+        JSONArray optionArray = contractsJson.getJSONArray("options");
+        if (optionArray != null) {
+            for (Object item : optionArray) {
+                JSONObject json = (JSONObject) item;
+                options.add(new OptionSeries(json.getString("series"), json.getString("underlying"),
+                        json.getLongValue("expiry")));
+            }
         }
     }
 
@@ -134,6 +147,10 @@ public final class StandInData {
         final int deno;
         /** Margin as a share of the contract value. */
         final double margin;
+        /** 'F' futures, 'O' options. */
+        char type = 'F';
+        /** The commodity an option commodity is written on; empty for futures. */
+        String target = "";
 
         Commodity(String no, String exchange, String currency, String name, double dot, double tick,
                   int deno, double margin) {
@@ -150,6 +167,22 @@ public final class StandInData {
         /** The last part of the number: SR of ZCE|F|SR. */
         String code() {
             return no.substring(no.lastIndexOf('|') + 1);
+        }
+    }
+
+    /**
+     * An option series (commodity and month: DCE|O|M|2409), the contract it is written on and
+     * its expiry date (yyyyMMdd).
+     */
+    static final class OptionSeries {
+        final String series;
+        final String underlying;
+        final long expiry;
+
+        OptionSeries(String series, String underlying, long expiry) {
+            this.series = series;
+            this.underlying = underlying;
+            this.expiry = expiry;
         }
     }
 
