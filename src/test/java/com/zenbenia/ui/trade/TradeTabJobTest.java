@@ -142,6 +142,8 @@ public class TradeTabJobTest {
 
         assertNotNull("order not working", TradeJobApp.await(e -> e.getAction() == 99 && "u321".equals(e.getUserNo())
                 && e.getData() instanceof OrderData && ((OrderData) e.getData()).getOrderState() == '4', 10000));
+        assertTrue("no working order kept", TradeJobApp.await(
+                () -> !EsDataApi.getPutOrderData("LOCAL", "u321", "LT").isEmpty(), 10000));
         OrderData working = EsDataApi.getPutOrderData("LOCAL", "u321", "LT").get(0);
         assertEquals('B', working.getDirect());
         assertEquals(3500, working.getOrderPrice(), 1e-9);
