@@ -7,6 +7,7 @@ import com.zenbenia.data.api.event.TradeEvent;
 import com.zenbenia.data.bean.trade.TradeLogin;
 import com.zenbenia.standin.StandInApp;
 import com.zenbenia.standin.StandInServer;
+import com.zenbenia.ui.data.setting.EsLoginAccountData;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -66,6 +67,23 @@ public final class TradeJobApp {
                 || await(e -> e.getAction() == 98 && userNo.equals(e.getUserNo()), 15000) == null) {
             throw new IllegalStateException("trade login of " + userNo + " failed");
         }
+    }
+
+    /**
+     * Logs userNo in and keeps the account as the login screen keeps it
+     * (EsLoginActivity.saveLoginAccount): added and current.
+     */
+    public static void loginAndKeepAccount(String userNo) throws Exception {
+        login(userNo);
+        EsLoginAccountData.LoginAccount account = new EsLoginAccountData.LoginAccount();
+        account.setCompanyNo("LOCAL");
+        account.setCompanyName("Local Futures");
+        account.setAddrTypeNo("LT");
+        account.setAddrTypeName("Local trade");
+        account.setUserNo(userNo);
+        account.setTradeApi(EsDataApi.getCloudTradeCompanyData("LOCAL", "LT").get(0).getTradeApi());
+        EsLoginAccountData.getInstance().addNewAccount(account);
+        EsLoginAccountData.getInstance().setCurrentAccount(account);
     }
 
     public static TradeEvent await(Predicate<TradeEvent> check, long timeoutMs) throws InterruptedException {

@@ -26,7 +26,6 @@ import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.api.event.EsEventMessage;
 import com.zenbenia.ui.common.server.NetEventService;
-import com.zenbenia.ui.data.setting.EsLoginAccountData;
 import com.zenbenia.ui.trade.point.EsTradeClickOrderActivity;
 import com.zenbenia.ui.trade.view.EsPositionStopLossPanelActivity;
 import com.zenbenia.ui.util.EsInsertOrderHelper;
@@ -75,16 +74,7 @@ public class TradeScreensJobTest {
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(NetEventService.class, service).create().startCommand(0, 1);
 
-        TradeJobApp.login(userNo);
-        EsLoginAccountData.LoginAccount account = new EsLoginAccountData.LoginAccount();
-        account.setCompanyNo("LOCAL");
-        account.setCompanyName("Local Futures");
-        account.setAddrTypeNo("LT");
-        account.setAddrTypeName("Local trade");
-        account.setUserNo(userNo);
-        account.setTradeApi(EsDataApi.getCloudTradeCompanyData("LOCAL", "LT").get(0).getTradeApi());
-        EsLoginAccountData.getInstance().addNewAccount(account);
-        EsLoginAccountData.getInstance().setCurrentAccount(account);
+        TradeJobApp.loginAndKeepAccount(userNo);
         // a quote with its bid and ask, which the order panel shows
         TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3660);
         EventBus.getDefault().post(new EsEventMessage.Builder(3).setContent(CONTRACT).buildEvent());
