@@ -1206,7 +1206,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
      */
     private static long getCurrentDateLong() {
         Date currentDate = new Date();
-        SimpleDateFormat formatLong = new SimpleDateFormat("", Locale.getDefault());
+        SimpleDateFormat formatLong = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
         return Long.parseLong(formatLong.format(currentDate));
     }
 
