@@ -31,6 +31,18 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * at once at the last price (fill 1283, order 1026 state '6', position 1538, money 1794); a
  * limit order that is not is filled when the quote service moves the price to it;</li>
  * <li>cancel (1036): a working order is reported cancelled (1026, state '9');</li>
+ * <li>strategy orders (an insert with a strategy type other than none or 'a'): kept as strategy
+ * orders, waiting to trigger (state '2'), and reported as such (1025, then 1026 with the strategy
+ * type, which the app keeps apart from plain orders). A price-conditional one (types 'C', 'D',
+ * 'E' with a trigger condition and no time condition) triggers when the contract's last, bid or
+ * ask price (trigger mode 'L', 'B', 'A') meets its condition ('G' at or above, 'L' at or below,
+ * 'g' above, 'l' below; a second condition, where given, must hold too), at insert or when the
+ * quote service moves the price: it is reported triggered (state 'H') and sends its plain order,
+ * which goes on as any other. Other strategy types are kept and listed but not triggered here.
+ * The actions on a strategy order (1036: 'C' delete, 'S' suspend, 'R' resume) are answered with
+ * its new state (1037): deleted '9', suspended 'D', waiting again '2';</li>
+ * <li>the history of strategy orders (1045: company, address type, user, first and last day,
+ * yyyy-MM-dd): the strategy orders inserted on those days (1047), then the end (1046);</li>
  * <li>the password reset's requests: the identity check (9729: 9730), passed for the logged-in
  * user with a certificate number; the second certification (9733: 9734), passed for a code that
  * is not empty (990702 otherwise); the password change (3328: 3329), refused for an empty new
@@ -84,6 +96,7 @@ public final class TradeService implements StandInServer.Service {
         String orderNo;
         String contractNo;
         char orderType;
+        char orderWay;
         char validType;
         char direct;
         char offset;
@@ -91,6 +104,17 @@ public final class TradeService implements StandInServer.Service {
         double price;
         long qty;
         char orderPriceType;
+        char strategyType;
+        double triggerPrice;
+        char triggerMode;
+        char triggerCondition;
+        String timeCondition = "";
+        double triggerPrice2;
+        char triggerMode2;
+        char triggerCondition2;
+        char stopPriceType;
+        double stopPrice;
+        String parentNo = "";
         long reqId;
         char state;
         double matchPrice;
@@ -177,7 +201,10 @@ public final class TradeService implements StandInServer.Service {
                     insert(link, account, payload, seq);
                     break;
                 case 1036:
-                    cancel(account, payload, seq);
+                    cancel(link, account, payload, seq);
+                    break;
+                case 1045:
+                    history(link, account, payload, seq);
                     break;
                 case 9729:
                     identity(link, account, payload, seq);
@@ -360,7 +387,7 @@ public final class TradeService implements StandInServer.Service {
                 .string(account.userNo, 21)
                 .string(order.contractNo, 51)
                 .character(order.orderType)
-                .character('1')                 // order way
+                .character(order.orderWay)
                 .character(order.validType)
                 .string("", 21)                 // valid time
                 .uchar(0)                       // risk order
@@ -369,13 +396,13 @@ public final class TradeService implements StandInServer.Service {
                 .character(order.hedge)
                 .float64(order.price)
                 .int32(order.qty)
-                .float64(0)                     // trigger price
-                .character('\0')
-                .character('\0')
+                .float64(order.triggerPrice)
+                .character(order.triggerMode)
+                .character(order.triggerCondition)
                 .int32(order.state == '9' ? order.qty - order.matchQty : 0)
                 .int32(0)
                 .int32(0)
-                .character('\0')                // strategy type: none
+                .character(order.strategyType)
                 .character('\0')
                 .character('\0')
                 .float64(order.matchPrice)
@@ -383,7 +410,7 @@ public final class TradeService implements StandInServer.Service {
                 .character('\0')
                 .string("", 21)
                 .string("", 50)
-                .string("", 21)                 // parent
+                .string(order.parentNo, 21)
                 .int32(0)
                 .string(order.orderNo, 21)
                 .string(order.orderNo, 21)      // local number
@@ -406,12 +433,12 @@ public final class TradeService implements StandInServer.Service {
                 .int32(order.reqId)
                 .int32(0)
                 .character(order.orderPriceType)
-                .string("", 11)
-                .float64(0)
-                .character('\0')
-                .character('\0')
-                .character('\0')
-                .float64(0)
+                .string(order.timeCondition, 11)
+                .float64(order.triggerPrice2)
+                .character(order.triggerMode2)
+                .character(order.triggerCondition2)
+                .character(order.stopPriceType)
+                .float64(order.stopPrice)
                 .string("", 41)
                 .string("", 21)
                 .string(now("yyyyMMdd"), 11)
@@ -431,7 +458,7 @@ public final class TradeService implements StandInServer.Service {
         Order order = new Order();
         order.contractNo = request.getString(51);
         order.orderType = request.getChar();
-        request.getChar();
+        order.orderWay = request.getChar();
         order.validType = request.getChar();
         request.getString(21);
         order.direct = request.getChar();
@@ -439,10 +466,23 @@ public final class TradeService implements StandInServer.Service {
         order.hedge = request.getChar();
         order.price = request.getDouble();
         order.qty = request.getInt();
-        request.moveStep(8 + 1 + 1 + 4 + 4 + 4 + 1 + 1 + 1 + 8 + 4 + 1 + 21 + 50 + 21 + 4);
+        order.triggerPrice = request.getDouble();
+        order.triggerMode = request.getChar();
+        order.triggerCondition = request.getChar();
+        request.moveStep(4 + 4 + 4);
+        order.strategyType = request.getChar();
+        request.moveStep(1 + 1 + 8 + 4 + 1 + 21 + 50);
+        order.parentNo = request.getString(21);
+        request.getInt();
         request.getInt();                       // the batch count: the request's sequence
         request.getInt();
         order.orderPriceType = request.getChar();
+        order.timeCondition = request.getString(11);
+        order.triggerPrice2 = request.getDouble();
+        order.triggerMode2 = request.getChar();
+        order.triggerCondition2 = request.getChar();
+        order.stopPriceType = request.getChar();
+        order.stopPrice = request.getDouble();
         order.reqId = seq;
 
         StandInData.Contract contract = data.getContract(order.contractNo);
@@ -452,7 +492,7 @@ public final class TradeService implements StandInServer.Service {
         }
         order.insertTime = now("yyyy-MM-dd HH:mm:ss");
         order.updateTime = order.insertTime;
-        order.state = error == 0 ? '4' : 'B';
+        order.state = error != 0 ? 'B' : isStrategy(order) ? '2' : '4';
 
         byte[] reply = new Wire()
                 .string(account.companyNo, 11)
@@ -476,7 +516,117 @@ public final class TradeService implements StandInServer.Service {
         }
         account.orders.put(order.orderNo, order);
         report(account, 1026, orderRecord(account, order));
+        if (isStrategy(order)) {
+            trigger(account, order, contract);
+        } else {
+            match(account, order, contract);
+        }
+    }
+
+    /**
+     * Whether the app sends the order as a strategy order: any strategy type but none and 'a'.
+     */
+    private static boolean isStrategy(Order order) {
+        return order.strategyType != '\0' && order.strategyType != 'a';
+    }
+
+    /**
+     * Whether price meets the condition: 'G' at or above, 'L' at or below, 'g' above, 'l' below.
+     */
+    private static boolean meets(char condition, double price, double trigger) {
+        switch (condition) {
+            case 'G':
+                return price >= trigger;
+            case 'L':
+                return price <= trigger;
+            case 'g':
+                return price > trigger;
+            case 'l':
+                return price < trigger;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * The contract's price a trigger mode watches: 'B' the bid, 'A' the ask, else the last.
+     */
+    private static double watched(StandInData.Contract contract, char triggerMode) {
+        return triggerMode == 'B' ? contract.bid() : triggerMode == 'A' ? contract.ask() : contract.getLast();
+    }
+
+    /**
+     * Triggers a waiting price-conditional order whose condition the contract's prices meet: it is
+     * reported triggered ('H') and its plain order is sent, at its own price or, for another price
+     * type, at the price that type names plus the order's ticks over.
+     */
+    private void trigger(Account account, Order strategy, StandInData.Contract contract) {
+        boolean priceConditional = strategy.strategyType == 'C' || strategy.strategyType == 'D'
+                || strategy.strategyType == 'E';
+        if (strategy.state != '2' || contract == null || !priceConditional
+                || !strategy.timeCondition.isEmpty() || strategy.triggerCondition == '\0'
+                || !meets(strategy.triggerCondition, watched(contract, strategy.triggerMode), strategy.triggerPrice)
+                || (strategy.triggerCondition2 != '\0' && !meets(strategy.triggerCondition2,
+                watched(contract, strategy.triggerMode2), strategy.triggerPrice2))) {
+            return;
+        }
+        strategy.state = 'H';
+        strategy.updateTime = now("yyyy-MM-dd HH:mm:ss");
+        report(account, 1026, orderRecord(account, strategy));
+
+        Order order = new Order();
+        synchronized (this) {
+            order.orderNo = "SI" + now("yyyyMMdd") + String.format(Locale.US, "%06d", nextOrder++);
+        }
+        order.contractNo = strategy.contractNo;
+        order.orderWay = strategy.orderWay;
+        order.validType = strategy.validType;
+        order.direct = strategy.direct;
+        order.offset = strategy.offset;
+        order.hedge = strategy.hedge;
+        order.qty = strategy.qty;
+        order.parentNo = strategy.orderNo;
+        order.orderPriceType = 'A';
+        char priceType = strategy.orderPriceType;
+        boolean buy = strategy.direct == 'B';
+        if (priceType == 'M') {
+            order.orderType = '1';
+            order.price = contract.getLast();
+        } else {
+            order.orderType = strategy.orderType;
+            order.price = priceType == 'A' || priceType == '\0' ? strategy.price
+                    : (priceType == 'Q' ? (buy ? contract.bid() : contract.ask())
+                    : priceType == 'C' ? (buy ? contract.ask() : contract.bid()) : contract.getLast())
+                    + strategy.price;
+        }
+        order.insertTime = strategy.updateTime;
+        order.updateTime = order.insertTime;
+        order.state = '4';
+        account.orders.put(order.orderNo, order);
+        report(account, 1026, orderRecord(account, order));
         match(account, order, contract);
+    }
+
+    /**
+     * The history query (FiveTextWideRecord's layout: company, address type, user, first and last
+     * day): the account's strategy orders inserted on those days.
+     */
+    private static void history(StandInServer.Link link, Account account, byte[] payload, int seq) {
+        ParseUtil request = ParseUtil.wrap(payload);
+        request.getBytes(11 + 21 + 21);
+        String first = request.getString(11);
+        String last = request.getString(11);
+        List<byte[]> records = new ArrayList<>();
+        for (Order order : account.orders.values()) {
+            String day = order.insertTime.substring(0, 10);
+            if (isStrategy(order) && day.compareTo(first) >= 0 && day.compareTo(last) <= 0) {
+                records.add(orderRecord(account, order));
+            }
+        }
+        if (!records.isEmpty()) {
+            sendAll(link, 1047, seq, records);
+        }
+        empty(link, 1046, seq);
     }
 
     /**
@@ -570,14 +720,49 @@ public final class TradeService implements StandInServer.Service {
     }
 
     /**
-     * The cancel request (OrderKeyRecord's layout): company, user, order number.
+     * The cancel request (OrderKeyRecord's layout): company, user, order number, contract, the
+     * action ('C' cancel or delete, 'S' suspend, 'R' resume). A plain order can be cancelled; a
+     * strategy order that waits can be deleted or suspended, a suspended one deleted or resumed.
      */
-    private void cancel(Account account, byte[] payload, int seq) {
+    private void cancel(StandInServer.Link link, Account account, byte[] payload, int seq) {
         ParseUtil request = ParseUtil.wrap(payload);
         request.getString(11);
         request.getString(21);
         String orderNo = request.getString(21);
+        request.getString(31);
+        char action = request.getChar();
         Order order = account.orders.get(orderNo);
+        if (order != null && isStrategy(order)) {
+            char state = order.state;
+            if (action == 'C' && (state == '2' || state == 'D')) {
+                order.state = '9';
+            } else if (action == 'S' && state == '2') {
+                order.state = 'D';
+            } else if (action == 'R' && state == 'D') {
+                order.state = '2';
+            } else {
+                return;
+            }
+            order.updateTime = now("yyyy-MM-dd HH:mm:ss");
+            byte[] reply = new Wire()
+                    .string(account.companyNo, 11)
+                    .string(account.userNo, 21)
+                    .string(order.orderNo, 21)
+                    .string(order.contractNo, 31)
+                    .string("standin", 21)
+                    .string(order.updateTime, 21)
+                    .character(order.state)
+                    .string("", 201)
+                    .int32(0)
+                    .character(order.strategyType)
+                    .string("", 41)
+                    .toBytes();
+            link.send(CAT, StandInServer.Link.head(1037, '0', 0, reply.length, 1, seq), reply);
+            if (order.state == '2') {
+                trigger(account, order, data.getContract(order.contractNo));
+            }
+            return;
+        }
         if (order == null || order.state != '4') {
             return;
         }
@@ -601,7 +786,8 @@ public final class TradeService implements StandInServer.Service {
     }
 
     /**
-     * The quote service moved a contract's price: working limit orders it reaches are filled.
+     * The quote service moved a contract's price: waiting conditional orders it meets are
+     * triggered, working limit orders it reaches are filled.
      */
     void priceMoved(StandInData.Contract contract) {
         List<Account> all;
@@ -611,7 +797,12 @@ public final class TradeService implements StandInServer.Service {
         for (Account account : all) {
             synchronized (account) {
                 for (Order order : new ArrayList<>(account.orders.values())) {
-                    if (order.contractNo.equals(contract.no)) {
+                    if (!order.contractNo.equals(contract.no)) {
+                        continue;
+                    }
+                    if (isStrategy(order)) {
+                        trigger(account, order, contract);
+                    } else {
                         match(account, order, contract);
                     }
                 }

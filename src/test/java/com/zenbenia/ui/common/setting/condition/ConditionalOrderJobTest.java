@@ -1,0 +1,136 @@
+package com.zenbenia.ui.common.setting.condition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.trade.OrderData;
+import com.zenbenia.trade.TradeJobApp;
+import com.zenbenia.ui.R;
+import com.zenbenia.ui.api.EsUIApi;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Conditional orders against the stand-in trade server: one entered on the conditional order
+ * screen (opened on a contract as the K-line screen opens it) is listed waiting on the conditional
+ * order list; from its row it is deleted or modified; when the price meets its condition it is
+ * listed triggered and its order is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
+public class ConditionalOrderJobTest {
+    private static final String CONTRACT = "DCE|F|M|2409";
+
+    @Before
+    public void startApp() throws Exception {
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        TradeJobApp.start();
+        assertTrue(TradeJobApp.await(() -> EsDataApi.getContract(CONTRACT) != null, 15000));
+        // ARouter keeps the Application of the sandbox's first test: routed screens start from
+        // this test's one, where the test looks for them.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    /** The next screen started, as a routed start reaches it through the main looper. */
+    private static Intent started(Class<?> screen) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        assertTrue(screen.getSimpleName() + " not started", TradeJobApp.await(() ->
+                (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                        && next[0].getComponent().getClassName().equals(screen.getName()), 5000));
+        return next[0];
+    }
+
+    /** Enters a conditional buy on the screen the K-line screen opens: last price at or above trigger. */
+    private static void enterBuy(String trigger, String price) throws InterruptedException {
+        EsUIApi.startEsStrategyActivity("klineActivity", CONTRACT);
+        EsStrategyActivity screen = Robolectric.buildActivity(EsStrategyActivity.class,
+                started(EsStrategyActivity.class)).setup().visible().get();
+        screen.mInputs.setTriggerPrice(trigger);
+        screen.mInputs.setOrderPrice(price);
+        screen.mInputs.setQty("2");
+        screen.findViewById(R.id.trade_strategy_button_buy).performClick();
+        assertTrue("not sent", screen.isFinishing());
+    }
+
+    private static OrderData conditional(String userNo, char state) {
+        for (OrderData order : EsDataApi.getOrderData("LOCAL", userNo, "LT", true, "")) {
+            if (order.getStrategyType() == 'C' && order.getOrderState() == state) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    private static EsConditionalOrderActivity openList() {
+        return Robolectric.buildActivity(EsConditionalOrderActivity.class).setup().visible().get();
+    }
+
+    /** The rows on screen of the list inside a table view. */
+    private static List<View> rows(View table) {
+        RecyclerView list = recycler(table);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.es_item_cloud_conditional_order_tv_condition) != null) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    private static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void conditionalOrderEnteredIsListedWaiting() throws Exception {
+        TradeJobApp.loginAndKeepAccount("u440");
+        TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3660);
+        enterBuy("3700", "3702");
+        assertTrue("not kept as a conditional order", TradeJobApp.await(() -> conditional("u440", '2') != null, 10000));
+
+        EsConditionalOrderActivity list = openList();
+        View waiting = list.findViewById(R.id.es_activity_condition_rv_wait_trigger);
+        assertTrue("not listed", TradeJobApp.await(() -> rows(waiting).size() == 1, 5000));
+        View row = rows(waiting).get(0);
+        assertTrue(text(row, R.id.es_item_cloud_conditional_order_tv_condition), text(row,
+                R.id.es_item_cloud_conditional_order_tv_condition).endsWith(">=3700"));
+        assertEquals("3702", text(row, R.id.es_item_cloud_conditional_order_tv_orderPrice));
+        assertEquals("2", text(row, R.id.es_item_cloud_conditional_order_tv_qty));
+    }
+}
