@@ -157,7 +157,8 @@ public class TradeScreensJobTest {
         ((EditText) panel.findViewById(R.id.es_position_stop_loss_et_stop_loss)).setText("3600");
         panel.findViewById(R.id.es_position_stop_loss_tv_confirm).performClick();
 
-        TradeEvent sent = TradeJobApp.await(e -> e.getAction() == 99 && "u352".equals(e.getUserNo())
+        // a stop order is a strategy order: its events are those of strategy orders (115)
+        TradeEvent sent = TradeJobApp.await(e -> e.getAction() == 115 && "u352".equals(e.getUserNo())
                 && e.getData() instanceof OrderData && ((OrderData) e.getData()).getOffset() == 'C', 10000);
         assertNotNull("no stop order", sent);
         OrderData stop = (OrderData) sent.getData();

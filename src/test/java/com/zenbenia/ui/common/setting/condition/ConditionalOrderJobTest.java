@@ -18,7 +18,9 @@ import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.trade.TradeJobApp;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.data.setting.EsLoginAccountData;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +54,16 @@ public class ConditionalOrderJobTest {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    /** Logs out the test's account as the app does, so that later tests see only their own. */
+    @After
+    public void logout() {
+        EsLoginAccountData.LoginAccount account = EsLoginAccountData.getInstance().getCurrentAccount();
+        if (account != null && account.getUserNo().startsWith("u44")) {
+            EsDataApi.tradeLogout(account.getAddrTypeNo(), account.getCompanyNo(), account.getUserNo());
+            EsLoginAccountData.getInstance().removeAccount(account);
+        }
     }
 
     /** The next screen started, as a routed start reaches it through the main looper. */
