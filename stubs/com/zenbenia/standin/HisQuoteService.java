@@ -14,7 +14,9 @@ import java.util.List;
  * time template (2816: 2818 records, 2817 end), each commodity's template (2822: 2824, 2823), the
  * commodities' trading periods (2896: 2898, 2897), and history (2832: 2834 records, 2833 end) of
  * day ('D') and minute ('M') K-lines, drawn from the contract's prices in the data file: a
- * repeating walk around its settlement price of the day before. Ticks ('T') have no history here.
+ * repeating walk around its settlement price of the day before, reaching back two years (days)
+ * and twenty days (minutes); and ticks ('T'), one every three seconds of today's day session,
+ * walking the same way by single ticks.
  */
 final class HisQuoteService implements StandInServer.Service {
 
@@ -25,6 +27,13 @@ final class HisQuoteService implements StandInServer.Service {
     static final long[][] PERIODS = {
             {90000000L, 101500000L}, {103000000L, 113000000L}, {133000000L, 150000000L}};
     private static final int KLINE_SIZE = 78;
+    private static final int TICK_SIZE = 84;
+    /**
+     * How far back the history reaches: day K-lines so many years, minutes so many days, ticks
+     * the day's session; an answer before that is empty, which tells the app there is no more.
+     */
+    private static final int HISTORY_YEARS = 2;
+    private static final int HISTORY_MINUTE_DAYS = 20;
     private static final int[] WALK = {0, 3, 5, 2, -1, -4, -2, 1, 4, 6, 3, 0, -3, -5, -1};
 
     private final StandInData data;
@@ -115,7 +124,12 @@ final class HisQuoteService implements StandInServer.Service {
         StandInData.Contract contract = data.getContract(contractNo);
 
         List<byte[]> records = new ArrayList<>();
-        if (contract != null && (period == 'D' || period == 'M')) {
+        if (contract != null && period == 'T') {
+            List<Calendar> times = ticks(stamp, count);
+            for (int i = times.size() - 1; i >= 0; i--) {
+                records.add(tick(contract, times.get(i), i));
+            }
+        } else if (contract != null && (period == 'D' || period == 'M')) {
             List<Calendar> times = period == 'D' ? days(stamp, count) : minutes(stamp, count);
             // Newest first, as the app's K-line containers take history: each answer reaches back
             // in time.
@@ -128,7 +142,8 @@ final class HisQuoteService implements StandInServer.Service {
             for (byte[] record : records) {
                 body.bytes(record);
             }
-            link.send(CAT, StandInServer.Link.head(2834, '0', 0, KLINE_SIZE, records.size(), seq), body.toBytes());
+            link.send(CAT, StandInServer.Link.head(2834, '0', 0, period == 'T' ? TICK_SIZE : KLINE_SIZE,
+                    records.size(), seq), body.toBytes());
         }
         byte[] end = new Wire().int32(records.size()).string(contractNo, 51).character(period).toBytes();
         link.send(CAT, StandInServer.Link.head(2833, '0', 0, end.length, 1, seq), end);
@@ -160,7 +175,9 @@ final class HisQuoteService implements StandInServer.Service {
         day.set(Calendar.HOUR_OF_DAY, 15);
         day.set(Calendar.MINUTE, 0);
         List<Calendar> result = new ArrayList<>();
-        while (result.size() < count) {
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.YEAR, -HISTORY_YEARS);
+        while (result.size() < count && day.after(start)) {
             int weekDay = day.get(Calendar.DAY_OF_WEEK);
             if (weekDay != Calendar.SATURDAY && weekDay != Calendar.SUNDAY) {
                 result.add(0, (Calendar) day.clone());
@@ -183,8 +200,9 @@ final class HisQuoteService implements StandInServer.Service {
             minute.set(Calendar.MINUTE, 0);
         }
         List<Calendar> result = new ArrayList<>();
-        int guard = 0;
-        while (result.size() < count && guard++ < 100000) {
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, -HISTORY_MINUTE_DAYS);
+        while (result.size() < count && minute.after(start)) {
             long time = (minute.get(Calendar.HOUR_OF_DAY) * 10000L + minute.get(Calendar.MINUTE) * 100L) * 1000L;
             int weekDay = minute.get(Calendar.DAY_OF_WEEK);
             boolean trading = false;
@@ -197,6 +215,70 @@ final class HisQuoteService implements StandInServer.Service {
             minute.add(Calendar.MINUTE, -1);
         }
         return result;
+    }
+
+    /**
+     * Tick times of the day session, three seconds apart, oldest first, ending before the stamp
+     * (the session's end when there is none).
+     */
+    private static List<Calendar> ticks(long stamp, int count) {
+        Calendar time = Calendar.getInstance();
+        if (stamp > 0) {
+            String text = String.valueOf(stamp);
+            time.set(Integer.parseInt(text.substring(0, 4)), Integer.parseInt(text.substring(4, 6)) - 1,
+                    Integer.parseInt(text.substring(6, 8)), Integer.parseInt(text.substring(8, 10)),
+                    Integer.parseInt(text.substring(10, 12)), Integer.parseInt(text.substring(12, 14)));
+        } else {
+            time.set(Calendar.HOUR_OF_DAY, 15);
+            time.set(Calendar.MINUTE, 0);
+            time.set(Calendar.SECOND, 3);
+        }
+        time.set(Calendar.MILLISECOND, 0);
+        List<Calendar> result = new ArrayList<>();
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        while (result.size() < count && time.get(Calendar.DAY_OF_YEAR) == today) {
+            time.add(Calendar.SECOND, -3);
+            long clock = (time.get(Calendar.HOUR_OF_DAY) * 10000L + time.get(Calendar.MINUTE) * 100L
+                    + time.get(Calendar.SECOND)) * 1000L;
+            boolean trading = false;
+            for (long[] period : PERIODS) {
+                trading |= clock >= period[0] && clock <= period[1];
+            }
+            if (!trading) {
+                continue;
+            }
+            result.add(0, (Calendar) time.clone());
+        }
+        return result;
+    }
+
+    /**
+     * One tick record: stamp, trade date, number, last, bid, bid quantity, ask, ask quantity,
+     * total volume, position, volume, position change.
+     */
+    private static byte[] tick(StandInData.Contract contract, Calendar time, int index) {
+        double tick = contract.commodity.tick;
+        long key = time.getTimeInMillis() / 3000L;
+        double last = contract.preSettle + tick * WALK[(int) Math.floorMod(key, (long) WALK.length)];
+        long volume = 1 + Math.floorMod(key, 5L);
+        int positionChange = (int) Math.floorMod(key, 3L) - 1;
+        long stamp = (((((time.get(Calendar.YEAR) * 100L + time.get(Calendar.MONTH) + 1) * 100L
+                + time.get(Calendar.DAY_OF_MONTH)) * 100L + time.get(Calendar.HOUR_OF_DAY)) * 100L
+                + time.get(Calendar.MINUTE)) * 100L + time.get(Calendar.SECOND)) * 1000L;
+        return new Wire()
+                .int64(stamp)
+                .int32(stamp / 1000000000L)
+                .int32(index)
+                .float64(last)
+                .float64(last - tick)
+                .int64(10 + Math.floorMod(key, 7L))
+                .float64(last + tick)
+                .int64(12 + Math.floorMod(key, 5L))
+                .int64(contract.volume + index)
+                .int64(contract.position + index % 3)
+                .int64(volume)
+                .int32(positionChange)
+                .toBytes();
     }
 
     /**

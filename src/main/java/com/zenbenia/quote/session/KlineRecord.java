@@ -49,6 +49,8 @@ public final class KlineRecord extends QuoteRecord {
         data.setVolume(volume);
         data.setPosition(position);
         data.setIndex(bucketIndex);
+        // A bar the server sent; the charts skip the placeholders that fill a session's gaps.
+        data.setValidity(true);
         return data;
     }
 }

@@ -112,6 +112,10 @@ public class HisQuoteData implements Cloneable {
         return validity;
     }
 
+    public void setValidity(boolean validity) {
+        this.validity = validity;
+    }
+
     public void setDateTimeStamp(BigInteger dateTimeStamp) {
         this.dateTimeStamp = dateTimeStamp;
     }
