@@ -19,16 +19,23 @@ import com.zenbenia.quote.session.MarketRecord;
 import com.zenbenia.quote.session.QuoteSnapshot;
 import com.zenbenia.quote.session.TimeBucketItem;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 行情数据缓存: 行情服务查询到的币种、交易所、品种、名称、交易时段, 合约文件中的合约,
- * 订阅计数与实时快照, 以及历史行情 (日线、分钟、tick、按日分钟批次)。
+ * 由品种与合约建立的期权系列与合约对, 订阅计数与实时快照, 以及历史行情 (日线、分钟、tick、按日分钟批次)。
  */
 public final class QuoteCacheManager {
 
@@ -101,6 +108,7 @@ public final class QuoteCacheManager {
         synchronized ("EsQuoteData") {
             queryState |= bit;
         }
+        loadOptions();
     }
 
     int getHisQueryState() {
@@ -194,6 +202,7 @@ public final class QuoteCacheManager {
         }
         parseContracts(sectionOf(all, section));
         parseContracts(sectionOf(add, section));
+        loadOptions();
     }
 
     private static JSONObject sectionOf(JSONObject json, String section) {
@@ -236,6 +245,107 @@ public final class QuoteCacheManager {
             }
         }
     }
+
+    /**
+     * 期权: 品种编号第二段为 O 的品种及其交易所; 其合约 (品种|月份C行权价, 品种|月份P行权价)
+     * 按系列 (品种|月份) 与行权价配成看涨/看跌合约对; 系列的标的合约与到期日取自标的与到期日查询。
+     * 品种、合约文件、到期日与标的都查询完成后建立, 之后每次更新时重建。
+     */
+    private void loadOptions() {
+        final int needed = 4 | 8 | 32 | 64;
+        if ((queryState & needed) != needed) {
+            return;
+        }
+        List<String> commodities = new ArrayList<>();
+        List<String> exchanges = new ArrayList<>();
+        Map<String, List<OptionSeries>> seriesMap = new ConcurrentHashMap<>();
+        Map<String, TreeSet<OptionContractPair>> pairMap = new ConcurrentHashMap<>();
+        for (Commodity commodity : commodityMap.values()) {
+            String commodityNo = commodity.getCommodityNo();
+            String[] parts = commodityNo.split("\\|");
+            if (parts.length < 3 || !"O".equals(parts[1])) {
+                continue;
+            }
+            commodities.add(commodityNo);
+            if (commodity.getExchange() != null && !exchanges.contains(commodity.getExchange().getExchangeNo())) {
+                exchanges.add(commodity.getExchange().getExchangeNo());
+            }
+            Map<String, OptionSeries> seriesOfCommodity = new TreeMap<>();
+            Map<String, OptionContractPair> pairs = new HashMap<>();
+            List<String> contractNos = getContractNos(commodityNo);
+            for (String contractNo : contractNos == null ? new ArrayList<String>() : contractNos) {
+                String code = contractNo.substring(commodityNo.length() + 1);
+                int index = Math.max(code.lastIndexOf('C'), code.lastIndexOf('P'));
+                Contract contract = getContract(contractNo);
+                if (index <= 0 || contract == null) {
+                    continue;
+                }
+                String seriesNo = commodityNo + "|" + code.substring(0, index);
+                if (!seriesOfCommodity.containsKey(seriesNo)) {
+                    seriesOfCommodity.put(seriesNo, newSeries(seriesNo, commodity));
+                    pairMap.put(seriesNo, new TreeSet<>(STRIKE_ORDER));
+                }
+                String strikePrice = code.substring(index + 1);
+                OptionContractPair pair = pairs.get(seriesNo + "|" + strikePrice);
+                if (pair == null) {
+                    pair = new OptionContractPair(strikePrice);
+                    pairs.put(seriesNo + "|" + strikePrice, pair);
+                    pairMap.get(seriesNo).add(pair);
+                }
+                if (code.charAt(index) == 'C') {
+                    pair.setContract1(contract);
+                } else {
+                    pair.setContract2(contract);
+                }
+            }
+            seriesMap.put(commodityNo, new ArrayList<>(seriesOfCommodity.values()));
+        }
+        // 替换而不先清空, 读取方不会看到空表
+        optionSeriesMap.keySet().retainAll(seriesMap.keySet());
+        optionSeriesMap.putAll(seriesMap);
+        optionPairMap.keySet().retainAll(pairMap.keySet());
+        optionPairMap.putAll(pairMap);
+        replaceAll(optionExchanges, exchanges);
+        replaceAll(optionCommodities, commodities);
+    }
+
+    private static void replaceAll(List<String> list, List<String> values) {
+        list.retainAll(values);
+        for (String value : values) {
+            if (!list.contains(value)) {
+                list.add(value);
+            }
+        }
+    }
+
+    private OptionSeries newSeries(String seriesNo, Commodity commodity) {
+        OptionSeries series = new OptionSeries();
+        series.setSeriesNo(seriesNo);
+        series.setCommodity(commodity);
+        series.setTargetContract(getContract(underlayMap.get(seriesNo)));
+        Long expireDate = optionExpireDates.get(seriesNo);
+        if (expireDate != null && expireDate > 0) {
+            series.setExpiryDate(expireDate);
+            try {
+                LocalDate date = LocalDate.parse(String.valueOf(expireDate), DateTimeFormatter.BASIC_ISO_DATE);
+                series.setExpiryDays((int) Math.max(0, ChronoUnit.DAYS.between(LocalDate.now(), date)));
+            } catch (DateTimeParseException e) {
+                series.setExpiryDays(0);
+            }
+        }
+        return series;
+    }
+
+    /**
+     * 行权价按数值排列, 非数值 (分数报价) 时按文本
+     */
+    private static final Comparator<OptionContractPair> STRIKE_ORDER = (pair1, pair2) -> {
+        try {
+            return Double.compare(Double.parseDouble(pair1.getStrikePrice()), Double.parseDouble(pair2.getStrikePrice()));
+        } catch (NumberFormatException e) {
+            return pair1.getStrikePrice().compareTo(pair2.getStrikePrice());
+        }
+    };
 
     /**************************************************************************************/
     /************************************** subscribe *************************************/

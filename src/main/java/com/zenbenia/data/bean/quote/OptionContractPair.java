@@ -5,6 +5,10 @@ public class OptionContractPair {
     private Contract contract2;
     private String strikePrice;
 
+    public OptionContractPair(String strikePrice) {
+        this.strikePrice = strikePrice;
+    }
+
     public Contract getContract1() {
         return contract1;
     }
@@ -15,5 +19,13 @@ public class OptionContractPair {
 
     public String getStrikePrice() {
         return strikePrice;
+    }
+
+    public void setContract1(Contract contract1) {
+        this.contract1 = contract1;
+    }
+
+    public void setContract2(Contract contract2) {
+        this.contract2 = contract2;
     }
 }
