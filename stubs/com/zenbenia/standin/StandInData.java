@@ -202,6 +202,8 @@ public final class StandInData {
         long volume;
         long position;
         int step;
+        /** The contract this one follows (a funds contract's main contract); null: itself. */
+        String real;
 
         Contract(String no, String name, Commodity commodity, double preSettle, double open,
                  long volume, long position) {

@@ -28,7 +28,8 @@ import java.util.Map;
  * <li>{@code access/<package no>.json}: the package file of the data, its addresses (and the
  * foreign companies' opening pages) given this server's port;</li>
  * <li>{@code <folder>/Contract_All.json}: the contracts of the data, as the quote engine reads
- * them (a JSON object: contract number to name, money per point and the contract itself);
+ * them (a JSON object: contract number to name, money per point and the contract it follows:
+ * itself, a funds contract its main contract);
  * {@code <folder>/Contract_Add.json}: no added contracts;</li>
  * <li>{@code <commodity no>.json}: the commodity's F10 document (the JSON F10Content reads) from
  * the data: name, trade unit (money per point), price step, margin, trading hours (the history
@@ -64,7 +65,7 @@ final class StandInFiles {
             JSONObject item = new JSONObject(true);
             item.put("name", contract.name);
             item.put("dot", contract.commodity.dot);
-            item.put("real", contract.no);
+            item.put("real", contract.real != null ? contract.real : contract.no);
             all.put(contract.no, item);
         }
         contractAllFile = JSONObject.toJSONString(all, SerializerFeature.WriteMapNullValue)

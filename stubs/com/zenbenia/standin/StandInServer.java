@@ -66,6 +66,7 @@ public final class StandInServer {
     private final HisQuoteService hisQuoteService;
     private final TradeService tradeService;
     private final MonitorService monitorService;
+    private final StandInFunds funds;
     private volatile boolean running = true;
 
     /**
@@ -73,6 +74,7 @@ public final class StandInServer {
      */
     StandInServer(int port) throws IOException {
         data = StandInData.load();
+        funds = new StandInFunds(data);
         serverSocket = new ServerSocket();
         serverSocket.setReuseAddress(true);
         serverSocket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
@@ -259,7 +261,7 @@ public final class StandInServer {
     private Service serviceFor(int protocolCode) {
         switch (protocolCode) {
             case QuoteService.LOGIN:
-                return quoteService;
+                return funds.over(quoteService);
             case HisQuoteService.LOGIN:
                 return hisQuoteService;
             case MonitorService.LOGIN:

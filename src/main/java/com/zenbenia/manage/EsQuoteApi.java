@@ -369,49 +369,54 @@ public class EsQuoteApi {
         return codes;
     }
 
-    private static Plate mainPlate() {
-        Plate plate = new Plate();
-        plate.setParentPlateNo("CHN");
-        plate.setPlateNo("MAIN");
-        return plate;
-    }
+    /** The commodity of the funds-flow contracts that the quote server sends. */
+    private static final String FUNDS_COMMODITY = "ESFI|F|FUNDS";
+    private static final int FUNDS_PLATE = 0;
+    private static final int FUNDS_COMMODITY_KIND = 1;
+    private static final int FUNDS_MAIN = 2;
 
     /**
-     * Plate numbers of the package's sub-plates (plates with a parent), for the funds ranking.
+     * The funds-flow contracts of one kind, told apart by their numbers as the funds screen tells
+     * its sort replies apart: ending in "1" a main contract's, "ESFI|F|FUNDS|00..." a commodity's,
+     * any other a plate's.
      */
-    public static List<String> getAllPlateFundsContract() {
-        List<String> plateNos = new ArrayList<>();
-        List<Plate> plates = DataCache.InstanceHolder.INSTANCE.plates;
-        if (plates != null) {
-            for (Plate plate : plates) {
-                if (!TextUtils.isEmpty(plate.getParentPlateNo())) {
-                    plateNos.add(plate.getPlateNo());
-                }
+    private static List<String> fundsContracts(int kind) {
+        List<String> contractNos = new ArrayList<>();
+        EsQuoteApiServer server = quote();
+        List<Contract> contracts = server == null ? null : server.getContractByCommodity(FUNDS_COMMODITY);
+        if (contracts == null) {
+            return contractNos;
+        }
+        for (Contract contract : contracts) {
+            String contractNo = contract.getContractNo();
+            int each = contractNo.endsWith("1") ? FUNDS_MAIN
+                    : contractNo.startsWith(FUNDS_COMMODITY + "|00") ? FUNDS_COMMODITY_KIND : FUNDS_PLATE;
+            if (each == kind) {
+                contractNos.add(contractNo);
             }
         }
-        return plateNos;
+        return contractNos;
     }
 
     /**
-     * Commodity numbers of the main plate's commodities, for the funds ranking.
+     * The plates' funds-flow contracts, for the funds ranking.
+     */
+    public static List<String> getAllPlateFundsContract() {
+        return fundsContracts(FUNDS_PLATE);
+    }
+
+    /**
+     * The commodities' funds-flow contracts, for the funds ranking.
      */
     public static List<String> getAllCommodityFundsContract() {
-        List<String> commodityNos = new ArrayList<>();
-        for (Commodity commodity : getCommodityOfPlate(mainPlate())) {
-            commodityNos.add(commodity.getCommodityNo());
-        }
-        return commodityNos;
+        return fundsContracts(FUNDS_COMMODITY_KIND);
     }
 
     /**
-     * Contract numbers of the main plate, for the funds ranking.
+     * The main contracts' funds-flow contracts, for the funds ranking.
      */
     public static List<String> getAllMainFundsContract() {
-        List<String> contractNos = new ArrayList<>();
-        for (Contract contract : getContractOfPlate(mainPlate())) {
-            contractNos.add(contract.getContractNo());
-        }
-        return contractNos;
+        return fundsContracts(FUNDS_MAIN);
     }
 
     // ------------------------------------------------------------------ options

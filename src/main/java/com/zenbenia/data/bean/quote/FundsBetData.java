@@ -31,8 +31,17 @@ public class FundsBetData {
         return d == null || Double.isNaN(d) ? 0 : d;
     }
 
+    /**
+     * The contract whose commodity the figures are of: the main contract, else this one.
+     */
+    private Contract commodityContract() {
+        Contract real = contractData == null ? null : EsDataApi.getRealContract(contractData.getContractNo());
+        return real != null ? real : contractData;
+    }
+
     private Commodity commodity() {
-        return contractData == null ? null : contractData.getCommodity();
+        Contract contract = commodityContract();
+        return contract == null ? null : contract.getCommodity();
     }
 
     public String getCommodityName() {
@@ -44,15 +53,16 @@ public class FundsBetData {
     }
 
     /**
-     * The commodity part of the contract number ("exchange|type|commodity") with the type letter
-     * replaced by the given one, e.g. 'Z' for the main funds form; null when the number has no
-     * commodity part.
+     * The commodity part of the main contract's number ("exchange|type|commodity") with the type
+     * letter replaced by the given one, e.g. 'Z' for the main funds form; null when the number has
+     * no commodity part.
      */
     public String getCommodityNo(char type) {
-        if (contractData == null || contractData.getContractNo() == null) {
+        Contract contract = commodityContract();
+        if (contract == null || contract.getContractNo() == null) {
             return null;
         }
-        String[] parts = contractData.getContractNo().split("\\|");
+        String[] parts = contract.getContractNo().split("\\|");
         if (parts.length < 3) {
             return null;
         }

@@ -1,0 +1,93 @@
+package com.zenbenia.ui.quote.funds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.estar.MainActivity;
+import com.zenbenia.ui.R;
+import com.zenbenia.ui.quote.QuoteStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The funds-flow tab of the main screen against the stand-in quote server's funds contracts
+ * (standin/funds.json): the plates, the commodities and the main contracts ranked by the money
+ * that flowed in, each with its main contract, and the list turned round for outflow.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
+public class EsFundsFragmentTest {
+
+    @Test
+    public void fundsTabShowsTheFlowsRankedFromTheServer() throws Exception {
+        QuoteStandIn.start();
+        assertTrue(QuoteStandIn.await(() -> EsDataApi.getAllMainFundsContract().size() == 6
+                && EsDataApi.getContract("SHFE|F|RB|2410") != null, 15000));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.main_tab_funds).performClick();
+        assertTrue("the funds screen is not shown", QuoteStandIn.awaitUi(() -> funds(main) != null, 5000));
+        View root = funds(main).getView();
+
+        RecyclerView list = root.findViewById(R.id.rv_quote_list);
+        List<String> inflow = Arrays.asList("螺纹钢2410 5.23亿", "白糖2409 3.56亿", "豆粕2409 8750.00万",
+                "铁矿石2409 -2360.00万", "棉花2409 -1.28亿", "沪铜2408 -4.12亿");
+        assertTrue("the main contracts are not ranked by inflow: " + rows(list),
+                QuoteStandIn.awaitUi(() -> inflow.equals(rows(list)), 10000));
+        assertTrue("the plates are not shown", QuoteStandIn.awaitUi(
+                () -> "黑色 5.80亿 螺纹钢2410 5.23亿".equals(plate(root, R.id.es_funds_plate1))
+                        && "有色 -4.75亿 沪铜2408 -4.12亿".equals(plate(root, R.id.es_funds_plate4)), 5000));
+        RecyclerView commodities = root.findViewById(R.id.es_funds_commodity_in_chart);
+        View first = commodities.getChildAt(0);
+        assertEquals("螺纹钢 6.11亿", ((TextView) first.findViewById(R.id.es_funds_commodity_name)).getText()
+                + " " + ((TextView) first.findViewById(R.id.es_funds_commodity_num)).getText());
+
+        root.findViewById(R.id.es_funds_fragment_contract_header_rl_up_and_down).performClick();
+        List<String> outflow = new ArrayList<>(inflow);
+        java.util.Collections.reverse(outflow);
+        assertTrue("the list is not turned round for outflow: " + rows(list),
+                QuoteStandIn.awaitUi(() -> outflow.equals(rows(list)), 10000));
+    }
+
+    private static Fragment funds(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof EsFundsFragment && fragment.getView() != null) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.tv_quote_contractName)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.tv_quote_matchQty)).getText());
+        }
+        return rows;
+    }
+
+    private static String plate(View root, int id) {
+        View plate = root.findViewById(id);
+        return ((TextView) plate.findViewById(R.id.es_plate_name)).getText() + " "
+                + ((TextView) plate.findViewById(R.id.es_plate_funds_num)).getText() + " "
+                + ((TextView) plate.findViewById(R.id.es_plate_main_contract_name)).getText() + " "
+                + ((TextView) plate.findViewById(R.id.es_plate_main_contract_funds_num)).getText();
+    }
+}
