@@ -121,6 +121,9 @@ public class EsOptionFragment extends EsBaseFragment
         onRestoreFragmentStatus();
         // 初始化 T型报价界面
         initTOptionView();
+        // The call columns start scrolled to the strike side once laid out; the main screen adds
+        // this fragment when its tab is first shown, so no onHiddenChanged does it then.
+        mTOptionList.recoverHorizonScrollView();
         // 初始化 L型报价界面
         initLOptionView();
         // 显示当前是哪个报价界面
