@@ -360,7 +360,8 @@ public final class EsDataApi {
      * The minute bars of the current day, never null.
      */
     public static List<HisQuoteData> getMinData(Contract contract) {
-        return contract == null ? new ArrayList<>() : EsQuoteApi.getHisMinData(contract.getContractNo(), 0);
+        // The one-day form of the lines below: it answers empty while no minute line is held yet.
+        return contract == null ? new ArrayList<>() : getMinData(contract, 1, true);
     }
 
     /**
