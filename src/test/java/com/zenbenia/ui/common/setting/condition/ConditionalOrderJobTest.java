@@ -100,12 +100,14 @@ public class ConditionalOrderJobTest {
         return Robolectric.buildActivity(EsConditionalOrderActivity.class).setup().visible().get();
     }
 
-    /** The rows on screen of the list inside a table view. */
+    /** The rows on screen of the list inside a table view (waiting or triggered rows). */
     private static List<View> rows(View table) {
         RecyclerView list = recycler(table);
         List<View> rows = new ArrayList<>();
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(R.id.es_item_cloud_conditional_order_tv_condition) != null) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.es_item_cloud_conditional_order_tv_condition) != null
+                    || row.findViewById(R.id.es_item_cloud_triggered_conditional_order_tv_condition) != null) {
                 rows.add(list.getChildAt(i));
             }
         }
@@ -144,5 +146,80 @@ public class ConditionalOrderJobTest {
                 R.id.es_item_cloud_conditional_order_tv_condition).endsWith(">=3700"));
         assertEquals("3702", text(row, R.id.es_item_cloud_conditional_order_tv_orderPrice));
         assertEquals("2", text(row, R.id.es_item_cloud_conditional_order_tv_qty));
+    }
+
+    /** Taps a row, which opens its keys, then one of them. */
+    private static void tapKey(View row, int key) {
+        row.findViewById(R.id.id_item_layout).performClick();
+        row.findViewById(key).performClick();
+    }
+
+    @Test
+    public void conditionalOrderDeletedFromItsRowIsNoLongerWaiting() throws Exception {
+        TradeJobApp.loginAndKeepAccount("u441");
+        TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3660);
+        enterBuy("3710", "3712");
+        assertTrue(TradeJobApp.await(() -> conditional("u441", '2') != null, 10000));
+
+        EsConditionalOrderActivity list = openList();
+        View waiting = list.findViewById(R.id.es_activity_condition_rv_wait_trigger);
+        View triggered = list.findViewById(R.id.es_activity_condition_rv_triggered);
+        assertTrue(TradeJobApp.await(() -> rows(waiting).size() == 1, 5000));
+        tapKey(rows(waiting).get(0), R.id.es_item_cloud_conditional_order_tv_revoke);
+
+        assertTrue("not deleted", TradeJobApp.await(() -> rows(waiting).isEmpty(), 10000));
+        list.findViewById(R.id.es_activity_condition_tv_triggered).performClick();
+        assertTrue("not listed as done", TradeJobApp.await(() -> rows(triggered).size() == 1, 5000));
+        assertTrue(text(rows(triggered).get(0), R.id.es_item_cloud_triggered_conditional_order_tv_condition).endsWith(">=3710"));
+        assertNotNull(conditional("u441", '9'));
+    }
+
+    @Test
+    public void conditionalOrderModifiedFromItsRowIsListedAtTheNewPrice() throws Exception {
+        TradeJobApp.loginAndKeepAccount("u442");
+        TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3660);
+        enterBuy("3720", "3722");
+        assertTrue(TradeJobApp.await(() -> conditional("u442", '2') != null, 10000));
+
+        EsConditionalOrderActivity list = openList();
+        View waiting = list.findViewById(R.id.es_activity_condition_rv_wait_trigger);
+        assertTrue(TradeJobApp.await(() -> rows(waiting).size() == 1, 5000));
+        tapKey(rows(waiting).get(0), R.id.es_item_cloud_conditional_order_tv_modify);
+        Intent modify = shadowOf(list).getNextStartedActivity();
+        assertEquals(EsStrategyActivity.class.getName(), modify.getComponent().getClassName());
+        EsStrategyActivity screen = Robolectric.buildActivity(EsStrategyActivity.class, modify).setup().visible().get();
+        screen.mInputs.setOrderPrice("3725");
+        screen.findViewById(R.id.trade_strategy_button_buy).performClick();
+
+        assertTrue("not replaced", TradeJobApp.await(() -> conditional("u442", '9') != null && rows(waiting).size() == 1
+                && text(rows(waiting).get(0), R.id.es_item_cloud_conditional_order_tv_orderPrice).equals("3725"), 10000));
+        assertTrue(text(rows(waiting).get(0), R.id.es_item_cloud_conditional_order_tv_condition).endsWith(">=3720"));
+    }
+
+    @Test
+    public void conditionalOrderTriggeredByThePriceIsListedTriggeredAndItsOrderFilled() throws Exception {
+        TradeJobApp.loginAndKeepAccount("u443");
+        TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3660);
+        enterBuy("3730", "3732");
+        assertTrue(TradeJobApp.await(() -> conditional("u443", '2') != null, 10000));
+        EsConditionalOrderActivity list = openList();
+        View waiting = list.findViewById(R.id.es_activity_condition_rv_wait_trigger);
+        View triggered = list.findViewById(R.id.es_activity_condition_rv_triggered);
+        assertTrue(TradeJobApp.await(() -> rows(waiting).size() == 1, 5000));
+
+        TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3730);
+        assertTrue("not triggered", TradeJobApp.await(() -> rows(waiting).isEmpty(), 10000));
+        list.findViewById(R.id.es_activity_condition_tv_triggered).performClick();
+        assertTrue(TradeJobApp.await(() -> rows(triggered).size() == 1, 5000));
+        assertTrue(text(rows(triggered).get(0), R.id.es_item_cloud_triggered_conditional_order_tv_condition).endsWith(">=3730"));
+        // its order: a buy of 2 at 3732, filled at the last price
+        assertTrue("no fill", TradeJobApp.await(() -> {
+            for (OrderData order : EsDataApi.getOrderData("LOCAL", "u443", "LT", false, "")) {
+                if (order.getOrderState() == '6' && order.getOrderQty().intValue() == 2 && order.getMatchPrice() == 3730) {
+                    return true;
+                }
+            }
+            return false;
+        }, 10000));
     }
 }
