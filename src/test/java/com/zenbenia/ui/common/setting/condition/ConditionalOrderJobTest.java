@@ -19,6 +19,7 @@ import com.zenbenia.trade.TradeJobApp;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.data.setting.EsLoginAccountData;
+import com.zenbenia.ui.view.calendarPicker.CalendarUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Conditional orders against the stand-in trade server: one entered on the conditional order
@@ -221,5 +223,45 @@ public class ConditionalOrderJobTest {
             }
             return false;
         }, 10000));
+    }
+
+    /**
+     * The history screen lists the days before today: the order is placed where the day is still
+     * the one before (the app and the stand-in both read the default time zone), and the history
+     * opened where that day is yesterday.
+     */
+    @Test
+    public void conditionalOrderTriggeredYesterdayIsListedInTheHistory() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT-12"));
+            TradeJobApp.loginAndKeepAccount("u444");
+            TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3660);
+            enterBuy("3740", "3742");
+            assertTrue(TradeJobApp.await(() -> conditional("u444", '2') != null, 10000));
+            TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3740);
+            assertTrue("not triggered", TradeJobApp.await(() -> conditional("u444", 'H') != null, 10000));
+            String day = conditional("u444", 'H').getInsertDateTime().substring(0, 10);
+            for (String next : new String[]{"GMT", "GMT+14"}) {
+                TimeZone.setDefault(TimeZone.getTimeZone(next));
+                if (CalendarUtil.getYesterdayDate().equals(day)) {
+                    break;
+                }
+            }
+            assertEquals(day, CalendarUtil.getYesterdayDate());
+
+            // the list's history key
+            EsConditionalOrderActivity list = openList();
+            list.findViewById(R.id.es_activity_condition_toolbar).findViewById(R.id.toolbar_right_first).performClick();
+            Intent open = shadowOf(list).getNextStartedActivity();
+            assertEquals(EsHisConditionalOrderActivity.class.getName(), open.getComponent().getClassName());
+            EsHisConditionalOrderActivity history = Robolectric.buildActivity(EsHisConditionalOrderActivity.class, open)
+                    .setup().visible().get();
+            View triggered = history.findViewById(R.id.es_activity_condition_rv_triggered);
+            assertTrue("not in the history", TradeJobApp.await(() -> rows(triggered).size() == 1, 10000));
+            assertTrue(text(rows(triggered).get(0), R.id.es_item_cloud_triggered_conditional_order_tv_condition).endsWith(">=3740"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
