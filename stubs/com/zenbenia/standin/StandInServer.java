@@ -29,7 +29,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * <p>Each accepted connection is either
  * <ul>
  * <li>HTTP (it starts with "GET " or "HEAD"): a GET of {@code /<bucket>/<key>}, the path style the
- * OSS client stand-in uses for an IP endpoint, answered by {@link StandInFiles}; a POST (it starts
+ * OSS client stand-in uses for an IP endpoint, answered by {@link StandInFiles}, or the news
+ * server's champion-ranking queries, answered by {@link ChampionService}; a POST (it starts
  * with "POST"): the account-opening address lookup, answered by {@link StandInBrokers};</li>
  * <li>or frames in the layout of the socket stand-in {@code com.zenbenia.mobile.UnixJNI}: int32
  * length (little-endian), type byte ('M' message, 'A' authentication request), cat byte, body;
@@ -42,8 +43,9 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * <p>{@link #start()} also points the app's settings at this server: {@code oss.endpoint} (the OSS
  * client: package file, contract files, F10 files), {@code estar.monitor.address} (the monitor servers),
  * {@code estar.beldavia.url} (the account-opening address lookup), and
- * {@code estar.crash.serverUrl}, {@code estar.log.endpoint} and {@code estar.news.url}, which it
- * refuses at once (crash reports, log upload and news queries go nowhere from here). The package
+ * {@code estar.news.url} (the champion rankings), and {@code estar.crash.serverUrl} and
+ * {@code estar.log.endpoint}, which it refuses at once (crash reports and log upload go nowhere
+ * from here; other news queries get 404). The package
  * file it serves gives 127.0.0.1 and this server's port for the quote, history and trade
  * addresses.
  */
@@ -61,6 +63,7 @@ public final class StandInServer {
     private final StandInData data;
     private final StandInFiles files;
     private final StandInBrokers brokers;
+    private final ChampionService champions;
     private final Set<Link> links = new CopyOnWriteArraySet<>();
     private final QuoteService quoteService;
     private final HisQuoteService hisQuoteService;
@@ -78,6 +81,7 @@ public final class StandInServer {
         serverSocket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
         files = new StandInFiles(data, getPort());
         brokers = new StandInBrokers(getPort());
+        champions = new ChampionService();
         tradeService = new TradeService(data);
         monitorService = new MonitorService(data);
         quoteService = new QuoteService(data, tradeService, monitorService);
@@ -192,7 +196,9 @@ public final class StandInServer {
             in.reset();
             String text = new String(start, StandardCharsets.ISO_8859_1);
             if ("GET ".equals(text) || "HEAD".equals(text)) {
-                files.serve(in, socket.getOutputStream());
+                if (!champions.serve(in, socket.getOutputStream())) {
+                    files.serve(in, socket.getOutputStream());
+                }
                 socket.close();
                 return;
             }

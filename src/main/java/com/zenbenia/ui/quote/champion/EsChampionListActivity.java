@@ -312,6 +312,8 @@ public class EsChampionListActivity extends EsMVPActivity<EsChampionListPresente
 
     @Override
     public void getTradeDateSuccessfully() {
+        // The first of the trading days (the latest) is the one first shown.
+        updateDate(mPresenter.getDateIndex());
         if (!TextUtils.isEmpty(mDefaultCommodity)) {
             mPresenter.setDefaultCommodity(mDefaultCommodity);
         } else {

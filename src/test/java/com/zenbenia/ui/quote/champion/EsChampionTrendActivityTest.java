@@ -1,0 +1,67 @@
+package com.zenbenia.ui.quote.champion;
+
+import static com.zenbenia.ui.quote.champion.ChampionScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenbenia.ui.R;
+import com.zenbenia.ui.quote.QuoteStandIn;
+import com.zenbenia.ui.view.LineChartView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A ranked member's arrow opens its trend: the member's volume in the commodity over the last
+ * month, a point for each trading day the stand-in has, the days on the chart's axis.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
+public class EsChampionTrendActivityTest {
+
+    @Test
+    public void memberArrowOpensItsVolumeTrend() throws Exception {
+        EsChampionListActivity rankings = ChampionScreens.openFromKLine("ZCE|F|SR|2409", "白糖2409");
+        RecyclerView rows = rankings.findViewById(R.id.es_champion_rv_list);
+        assertTrue("no ranking rows", QuoteStandIn.awaitUi(() -> rows.getChildCount() > 0, 5000));
+        rows.getChildAt(0).findViewById(R.id.es_item_champion_pic).performClick();
+        Intent intent = shadowOf(rankings).getNextStartedActivity();
+        assertEquals(EsChampionTrendActivity.class.getName(), intent.getComponent().getClassName());
+
+        EsChampionTrendActivity trend = Robolectric.buildActivity(EsChampionTrendActivity.class, intent).setup().get();
+        View overlay = trend.findViewById(R.id.es_activity_champion_trend_overlay);
+        assertTrue("the trend did not come", QuoteStandIn.awaitUi(() -> overlay.getVisibility() == View.GONE, 5000));
+        assertEquals("恒远期货 白糖" + trend.getString(R.string.es_champion_trend_commodity,
+                trend.getString(R.string.es_fragment_option_turnover)),
+                text(trend.getWindow().getDecorView(), R.id.es_activity_champion_trend_tv_title));
+
+        LineChartView chart = trend.findViewById(R.id.es_activity_champion_trend_linechart);
+        List<String> drawn = new ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        List<String> days = ChampionScreens.tradingDays(3);
+        Collections.reverse(days);
+        assertEquals(days, drawn.subList(drawn.size() - 3, drawn.size()));
+    }
+}
