@@ -16,20 +16,16 @@ import android.os.Looper;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.component.server.EsQuoteApiServer;
-import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.api.event.EsEventMessage;
 import com.zenbenia.ui.util.EsSPHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,21 +41,9 @@ public class StartActivityTest {
 
     private Application app;
 
-    @BeforeClass
-    public static void pointDownloadsAtThisMachine() {
-        // Nothing listens on port 1: the package download fails at once, on this machine.
-        System.setProperty("oss.endpoint", "http://127.0.0.1:1");
-        System.setProperty("estar.crash.serverUrl", "http://127.0.0.1:1");
-        System.setProperty("estar.package.endpoint", "http://127.0.0.1:1");
-        System.setProperty("estar.package.accelerateEndpoint", "http://127.0.0.1:1");
-        System.setProperty("estar.log.endpoint", "http://127.0.0.1:1");
-    }
-
     @Before
     public void startBehindTheCheck() {
-        app = RuntimeEnvironment.getApplication();
-        EsUIApi.initUI(app);
-        EsDataApi.init(app, app.getString(R.string.es_config_package_no_str));
+        app = BehindTheCheck.start();
     }
 
     @Test

@@ -11,19 +11,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.trade.CloudTradeCompany;
+import com.zenbenia.estar.BehindTheCheck;
 import com.zenbenia.ui.R;
-import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.data.setting.EsLoginAccountData;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -38,21 +35,9 @@ public class EsLoginActivityTest {
 
     private Application app;
 
-    @BeforeClass
-    public static void pointDownloadsAtThisMachine() {
-        // Nothing listens on port 1: the package download fails at once, on this machine.
-        System.setProperty("oss.endpoint", "http://127.0.0.1:1");
-        System.setProperty("estar.crash.serverUrl", "http://127.0.0.1:1");
-        System.setProperty("estar.package.endpoint", "http://127.0.0.1:1");
-        System.setProperty("estar.package.accelerateEndpoint", "http://127.0.0.1:1");
-        System.setProperty("estar.log.endpoint", "http://127.0.0.1:1");
-    }
-
     @Before
     public void startBehindTheCheck() {
-        app = RuntimeEnvironment.getApplication();
-        EsUIApi.initUI(app);
-        EsDataApi.init(app, app.getString(com.zenbenia.estar.R.string.es_config_package_no_str));
+        app = BehindTheCheck.start();
         // The login asks for these first; here they are granted.
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION);

@@ -11,19 +11,16 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.estar.BehindTheCheck;
 import com.zenbenia.ui.R;
-import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.login.EsLoginActivity;
 import com.zenbenia.ui.util.EsWebUrlData;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -38,20 +35,9 @@ public class EsNoticeDisclaimerActivityTest {
 
     private Application app;
 
-    @BeforeClass
-    public static void pointDownloadsAtThisMachine() {
-        // Nothing listens on port 1: the package download fails at once, on this machine.
-        for (String setting : new String[]{"oss.endpoint", "estar.crash.serverUrl", "estar.package.endpoint",
-                "estar.package.accelerateEndpoint", "estar.log.endpoint", "estar.news.url"}) {
-            System.setProperty(setting, "http://127.0.0.1:1");
-        }
-    }
-
     @Before
     public void startBehindTheCheck() {
-        app = RuntimeEnvironment.getApplication();
-        EsUIApi.initUI(app);
-        EsDataApi.init(app, app.getString(com.zenbenia.estar.R.string.es_config_package_no_str));
+        app = BehindTheCheck.start();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         ShadowSettings.setCanDrawOverlays(true);

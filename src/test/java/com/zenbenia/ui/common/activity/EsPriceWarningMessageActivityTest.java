@@ -11,18 +11,15 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.quote.MonitorOrder;
+import com.zenbenia.estar.BehindTheCheck;
 import com.zenbenia.ui.R;
-import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.util.EsTradeNotification;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -35,20 +32,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @Config(application = Application.class)
 public class EsPriceWarningMessageActivityTest {
 
-    @BeforeClass
-    public static void pointDownloadsAtThisMachine() {
-        // Nothing listens on port 1: the package download fails at once, on this machine.
-        for (String setting : new String[]{"oss.endpoint", "estar.crash.serverUrl", "estar.package.endpoint",
-                "estar.package.accelerateEndpoint", "estar.log.endpoint", "estar.news.url"}) {
-            System.setProperty(setting, "http://127.0.0.1:1");
-        }
-    }
-
     @Test
     public void reachedWarningIsListedAndClearedOnClose() {
-        Application app = RuntimeEnvironment.getApplication();
-        EsUIApi.initUI(app);
-        EsDataApi.init(app, app.getString(com.zenbenia.estar.R.string.es_config_package_no_str));
+        Application app = BehindTheCheck.start();
         // the alarm's sound: a second of it
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         // a last price at or above 3700, reached

@@ -12,9 +12,8 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.estar.BehindTheCheck;
 import com.zenbenia.ui.R;
-import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.common.setting.about.EsAboutActivity;
 import com.zenbenia.ui.common.setting.calendar.EsTradeCalendarActivity;
 import com.zenbenia.ui.common.setting.cloudservice.EsCloudServiceActivity;
@@ -24,12 +23,10 @@ import com.zenbenia.ui.common.setting.quote.login.EstarLoginActivity;
 import com.zenbenia.ui.common.setting.system.EsSystemSettingActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -43,20 +40,9 @@ import java.time.Duration;
 @Config(application = Application.class)
 public class EsSettingFragmentScreensTest {
 
-    @BeforeClass
-    public static void pointDownloadsAtThisMachine() {
-        // Nothing listens on port 1: downloads and news queries fail at once, on this machine.
-        for (String setting : new String[]{"oss.endpoint", "estar.crash.serverUrl", "estar.package.endpoint",
-                "estar.package.accelerateEndpoint", "estar.log.endpoint", "estar.news.url"}) {
-            System.setProperty(setting, "http://127.0.0.1:1");
-        }
-    }
-
     @Before
     public void startBehindTheCheck() {
-        Application app = RuntimeEnvironment.getApplication();
-        EsUIApi.initUI(app);
-        EsDataApi.init(app, app.getString(com.zenbenia.estar.R.string.es_config_package_no_str));
+        Application app = BehindTheCheck.start();
     }
 
     @Test

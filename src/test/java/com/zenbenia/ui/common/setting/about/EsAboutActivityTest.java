@@ -12,19 +12,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.estar.BehindTheCheck;
 import com.zenbenia.manage.EsBaseApi;
 import com.zenbenia.ui.R;
-import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.common.activity.EsPrivacyActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -37,20 +34,9 @@ public class EsAboutActivityTest {
 
     private Application app;
 
-    @BeforeClass
-    public static void pointDownloadsAtThisMachine() {
-        // Nothing listens on port 1: the package download fails at once, on this machine.
-        for (String setting : new String[]{"oss.endpoint", "estar.crash.serverUrl", "estar.package.endpoint",
-                "estar.package.accelerateEndpoint", "estar.log.endpoint", "estar.news.url"}) {
-            System.setProperty(setting, "http://127.0.0.1:1");
-        }
-    }
-
     @Before
     public void startBehindTheCheck() {
-        app = RuntimeEnvironment.getApplication();
-        EsUIApi.initUI(app);
-        EsDataApi.init(app, app.getString(com.zenbenia.estar.R.string.es_config_package_no_str));
+        app = BehindTheCheck.start();
     }
 
     @Test

@@ -9,22 +9,19 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.ListView;
 
-import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.api.event.TradeEvent;
 import com.zenbenia.data.bean.base.MessageData;
+import com.zenbenia.estar.BehindTheCheck;
 import com.zenbenia.ui.R;
-import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.common.server.NetEventService;
 import com.zenbenia.ui.data.setting.EsMessageData;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
@@ -40,20 +37,9 @@ public class EsMessageActivityTest {
 
     private Application app;
 
-    @BeforeClass
-    public static void pointDownloadsAtThisMachine() {
-        // Nothing listens on port 1: the package download fails at once, on this machine.
-        for (String setting : new String[]{"oss.endpoint", "estar.crash.serverUrl", "estar.package.endpoint",
-                "estar.package.accelerateEndpoint", "estar.log.endpoint", "estar.news.url"}) {
-            System.setProperty(setting, "http://127.0.0.1:1");
-        }
-    }
-
     @Before
     public void startBehindTheCheck() {
-        app = RuntimeEnvironment.getApplication();
-        EsUIApi.initUI(app);
-        EsDataApi.init(app, app.getString(com.zenbenia.estar.R.string.es_config_package_no_str));
+        app = BehindTheCheck.start();
     }
 
     @Test

@@ -6,17 +6,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 
-import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.estar.BehindTheCheck;
 import com.zenbenia.ui.R;
-import com.zenbenia.ui.api.EsUIApi;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -28,21 +25,9 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class EsPriceWarningTimeActivityTest {
 
-    @BeforeClass
-    public static void pointDownloadsAtThisMachine() {
-        // Nothing listens on port 1: the package download fails at once, on this machine.
-        System.setProperty("oss.endpoint", "http://127.0.0.1:1");
-        System.setProperty("estar.crash.serverUrl", "http://127.0.0.1:1");
-        System.setProperty("estar.package.endpoint", "http://127.0.0.1:1");
-        System.setProperty("estar.package.accelerateEndpoint", "http://127.0.0.1:1");
-        System.setProperty("estar.log.endpoint", "http://127.0.0.1:1");
-    }
-
     @Before
     public void startBehindTheCheck() {
-        Application app = RuntimeEnvironment.getApplication();
-        EsUIApi.initUI(app);
-        EsDataApi.init(app, app.getString(com.zenbenia.estar.R.string.es_config_package_no_str));
+        Application app = BehindTheCheck.start();
     }
 
     @Test

@@ -11,18 +11,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.estar.BehindTheCheck;
 import com.zenbenia.ui.R;
-import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.data.setting.EsLoginAccountData;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,20 +35,9 @@ import java.util.List;
 @Config(application = Application.class)
 public class EsTradeSettingScreensTest {
 
-    @BeforeClass
-    public static void pointDownloadsAtThisMachine() {
-        // Nothing listens on port 1: downloads fail at once, on this machine.
-        for (String setting : new String[]{"oss.endpoint", "estar.crash.serverUrl", "estar.package.endpoint",
-                "estar.package.accelerateEndpoint", "estar.log.endpoint"}) {
-            System.setProperty(setting, "http://127.0.0.1:1");
-        }
-    }
-
     @Before
     public void startBehindTheCheck() {
-        Application app = RuntimeEnvironment.getApplication();
-        EsUIApi.initUI(app);
-        EsDataApi.init(app, app.getString(com.zenbenia.estar.R.string.es_config_package_no_str));
+        Application app = BehindTheCheck.start();
         EsLoginAccountData.LoginAccount account = new EsLoginAccountData.LoginAccount();
         account.setCompanyNo("LOCAL");
         account.setAddrTypeNo("LT");
