@@ -1,6 +1,5 @@
 package com.zenbenia.ui.quote.funds;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -23,6 +22,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -53,13 +53,12 @@ public class EsFundsFragmentTest {
                 () -> "黑色 5.80亿 螺纹钢2410 5.23亿".equals(plate(root, R.id.es_funds_plate1))
                         && "有色 -4.75亿 沪铜2408 -4.12亿".equals(plate(root, R.id.es_funds_plate4)), 5000));
         RecyclerView commodities = root.findViewById(R.id.es_funds_commodity_in_chart);
-        View first = commodities.getChildAt(0);
-        assertEquals("螺纹钢 6.11亿", ((TextView) first.findViewById(R.id.es_funds_commodity_name)).getText()
-                + " " + ((TextView) first.findViewById(R.id.es_funds_commodity_num)).getText());
+        assertTrue("the commodity with the largest inflow is not first", QuoteStandIn.awaitUi(
+                () -> commodities.getChildCount() == 6 && "螺纹钢 6.11亿".equals(commodity(commodities.getChildAt(0))), 5000));
 
         root.findViewById(R.id.es_funds_fragment_contract_header_rl_up_and_down).performClick();
         List<String> outflow = new ArrayList<>(inflow);
-        java.util.Collections.reverse(outflow);
+        Collections.reverse(outflow);
         assertTrue("the list is not turned round for outflow: " + rows(list),
                 QuoteStandIn.awaitUi(() -> outflow.equals(rows(list)), 10000));
     }
@@ -81,6 +80,11 @@ public class EsFundsFragmentTest {
                     + ((TextView) row.findViewById(R.id.tv_quote_matchQty)).getText());
         }
         return rows;
+    }
+
+    private static String commodity(View item) {
+        return ((TextView) item.findViewById(R.id.es_funds_commodity_name)).getText() + " "
+                + ((TextView) item.findViewById(R.id.es_funds_commodity_num)).getText();
     }
 
     private static String plate(View root, int id) {
