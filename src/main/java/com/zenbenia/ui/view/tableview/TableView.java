@@ -70,7 +70,9 @@ public class TableView extends LinearLayout implements ITableView {
         body.setOrientation(VERTICAL);
         mColumnHeaderRecyclerView = new RecyclerView(context);
         mColumnHeaderRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        body.addView(mColumnHeaderRecyclerView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        // As wide as the rows of cells, so that every column's header is laid out above it (wrapped,
+        // the headers filled only the scroll view's width).
+        body.addView(mColumnHeaderRecyclerView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         mCellRecyclerView = new RecyclerView(context);
         mCellLayoutManager = new CellLayoutManager(context);

@@ -41,7 +41,7 @@ public abstract class AbstractTableAdapter<CH, RH, C> {
     public abstract AbstractViewHolder onCreateCellViewHolder(@NonNull ViewGroup parent, int viewType);
 
     public abstract void onBindCellViewHolder(@NonNull AbstractViewHolder holder, @Nullable C cellItemModel,
-                                              int rowPosition, int columnPosition);
+                                              int columnPosition, int rowPosition);
 
     @NonNull
     public abstract AbstractViewHolder onCreateColumnHeaderViewHolder(@NonNull ViewGroup parent, int viewType);

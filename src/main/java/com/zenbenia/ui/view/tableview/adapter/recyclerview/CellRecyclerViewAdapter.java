@@ -74,8 +74,10 @@ public class CellRecyclerViewAdapter<C> extends RecyclerView.Adapter<CellRecycle
                         }
                     }
                 });
+                // The column first, then the row: the table adapter hands the first on as the
+                // cell's column (which quote field it shows).
                 mTableAdapter.onBindCellViewHolder(holder.cells.get(column), rowItems.get(column),
-                        rowPosition, column);
+                        column, rowPosition);
             } else {
                 cellView.setVisibility(View.GONE);
             }

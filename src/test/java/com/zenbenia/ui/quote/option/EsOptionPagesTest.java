@@ -1,0 +1,122 @@
+package com.zenbenia.ui.quote.option;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.quote.Commodity;
+import com.zenbenia.estar.MainActivity;
+import com.zenbenia.ui.R;
+import com.zenbenia.ui.data.quote.EsOptionListData;
+import com.zenbenia.ui.quote.QuoteStandIn;
+import com.zenbenia.ui.view.tableview.TableView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The Options tab's two pages: the tool bar switches between the T-list and the L-list, and the
+ * L-list shows the calls or the puts of each strike in a table, with the stand-in's prices.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
+public class EsOptionPagesTest {
+
+    /** The page chosen is kept in the app's settings: back to the T-list the tab starts with. */
+    @After
+    public void backToTheTList() {
+        EsOptionListData.getInstance().saveOptionConfig(new OptionConfig());
+    }
+
+    @Test
+    public void toolbarSwitchesBetweenTheTAndTheLList() throws Exception {
+        MainActivity main = openOptionsTab();
+        View tList = main.findViewById(R.id.es_option_tlist);
+        View lList = main.findViewById(R.id.es_option_llist);
+        assertTrue(tList.isShown() && !lList.isShown());
+
+        switchPage(main);
+        assertTrue("the L-list does not show the strikes", QuoteStandIn.awaitUi(() -> !tList.isShown()
+                && cell(main, "3400", "Strike") != null, 5000));
+
+        switchPage(main);
+        assertTrue(tList.isShown() && !lList.isShown());
+    }
+
+    @Test
+    public void lListShowsTheCallsOrThePutsOfEachStrike() throws Exception {
+        MainActivity main = openOptionsTab();
+        switchPage(main);
+        QuoteStandIn.server.getQuoteService().pushPrice("DCE|O|M|2409C3400", 68);
+        QuoteStandIn.server.getQuoteService().pushPrice("DCE|O|M|2409P3400", 77.5);
+        Commodity commodity = EsDataApi.getContract("DCE|O|M|2409C3400").getCommodity();
+        assertTrue("the calls' prices are not shown", QuoteStandIn.awaitUi(() ->
+                EsDataApi.formatPrice(commodity, 68.0).equals(cell(main, "3400", "Last")), 5000));
+
+        main.findViewById(R.id.es_option_l_list_rl_put).performClick();
+        assertTrue("the puts' prices are not shown", QuoteStandIn.awaitUi(() ->
+                EsDataApi.formatPrice(commodity, 77.5).equals(cell(main, "3400", "Last")), 5000));
+        assertTrue(main.findViewById(R.id.es_option_l_list_tv_put).isSelected());
+    }
+
+    private static MainActivity openOptionsTab() throws Exception {
+        QuoteStandIn.start();
+        assertTrue(QuoteStandIn.await(() -> EsDataApi.getOptionSeriesOfCommodity("DCE|O|M").size() == 1
+                && EsDataApi.getOptionSeriesOfCommodity("DCE|O|M").get(0).getTargetContract() != null, 15000));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.main_tab_option).performClick();
+        assertTrue(QuoteStandIn.awaitUi(() -> {
+            RecyclerView list = main.findViewById(R.id.es_fragment_option_rv_exercise_price);
+            return list != null && list.isShown() && list.getChildCount() == 2;
+        }, 5000));
+        return main;
+    }
+
+    /** The T/L key of the Options tab's tool bar. */
+    private static void switchPage(MainActivity main) {
+        main.findViewById(R.id.es_quote_option_favorite_base_toolbar).findViewById(R.id.toolbar_left_second).performClick();
+    }
+
+    /**
+     * The text of the L-list's cell under the column header of that text in the row of that
+     * strike, if both are on screen ("Strike" gives the row header's own text); null otherwise.
+     */
+    private static String cell(MainActivity main, String strike, String column) {
+        TableView table = main.findViewById(R.id.es_loption_tableview);
+        Rect rect = new Rect();
+        RecyclerView rowHeaders = table.getRowHeaderRecyclerView();
+        for (int i = 0; i < rowHeaders.getChildCount(); i++) {
+            TextView header = rowHeaders.getChildAt(i).findViewById(R.id.row_header_textview);
+            if (!strike.contentEquals(header.getText()) || !header.getGlobalVisibleRect(rect)) {
+                continue;
+            }
+            if ("Strike".equals(column)) {
+                return header.getText().toString();
+            }
+            int position = rowHeaders.getChildAdapterPosition(rowHeaders.getChildAt(i));
+            RecyclerView columns = table.getColumnHeaderRecyclerView();
+            for (int c = 0; c < columns.getChildCount(); c++) {
+                TextView title = columns.getChildAt(c).findViewById(R.id.column_header_textView);
+                if (column.contentEquals(title.getText())) {
+                    ViewGroup row = (ViewGroup) table.getCellLayoutManager().findViewByPosition(position);
+                    View cell = row == null ? null : row.getChildAt(columns.getChildAdapterPosition(columns.getChildAt(c)));
+                    TextView text = cell == null ? null : cell.findViewById(R.id.cell_data);
+                    return text != null && text.getGlobalVisibleRect(rect) ? text.getText().toString() : null;
+                }
+            }
+        }
+        return null;
+    }
+}
