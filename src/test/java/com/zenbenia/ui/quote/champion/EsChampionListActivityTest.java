@@ -3,8 +3,10 @@ package com.zenbenia.ui.quote.champion;
 import static com.zenbenia.ui.quote.champion.ChampionScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,7 @@ import com.zenbenia.ui.quote.QuoteStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -48,6 +51,51 @@ public class EsChampionListActivityTest {
             assertEquals(expected[i][0], text(row, R.id.es_item_champion_company_name));
             assertEquals(expected[i][1], text(row, R.id.es_item_champion_position));
             assertEquals(expected[i][2], text(row, R.id.es_item_champion_change));
+        }
+    }
+
+    /**
+     * The member-positions tab shows the top-ranked member's volume on each of the commodity's
+     * contracts; another member chosen from the member list replaces them with its own.
+     */
+    @Test
+    public void memberPositionsFollowTheChosenMember() throws Exception {
+        EsChampionListActivity screen = ChampionScreens.openFromKLine("ZCE|F|SR|2409", "白糖2409");
+        RecyclerView ranking = screen.findViewById(R.id.es_champion_rv_list);
+        assertTrue("no ranking rows", QuoteStandIn.awaitUi(() -> ranking.getChildCount() == 6, 5000));
+        screen.findViewById(R.id.es_activity_champion_tv_position_struct).performClick();
+        View header = screen.getWindow().getDecorView();
+        RecyclerView rows = screen.findViewById(R.id.es_activity_champion_rv_position_struct);
+        assertTrue("no position rows", QuoteStandIn.awaitUi(() -> rows.getChildCount() == 2, 5000));
+        assertEquals("恒远期货", text(header, R.id.es_activity_tv_contract_or_company));
+        assertRows(rows, new String[][]{{"白糖2409", "22800", "-700"}, {"白糖2501", "5000", "100"}});
+
+        screen.findViewById(R.id.es_activity_rl_contract_or_company).performClick();
+        Intent choose = shadowOf(screen).getNextStartedActivityForResult().intent;
+        EsChampionCompanyListActivity members = Robolectric.buildActivity(EsChampionCompanyListActivity.class, choose)
+                .setup().get();
+        RecyclerView names = members.findViewById(R.id.es_activity_site_list_rv);
+        assertTrue("no members", QuoteStandIn.awaitUi(() -> names.getChildCount() == 6, 5000));
+        for (int i = 0; i < names.getChildCount(); i++) {
+            if ("华信期货".equals(text(names.getChildAt(i), R.id.tv_site_name))) {
+                names.getChildAt(i).findViewById(R.id.tv_site_name).performClick();
+            }
+        }
+        assertTrue(members.isFinishing());
+        shadowOf(screen).receiveResult(choose, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
+
+        assertTrue("the chosen member's positions are not shown", QuoteStandIn.awaitUi(() -> rows.getChildCount() == 2
+                && "19200".equals(text(rows.getChildAt(0), R.id.es_item_position_struct_qty)), 5000));
+        assertEquals("华信期货", text(header, R.id.es_activity_tv_contract_or_company));
+        assertRows(rows, new String[][]{{"白糖2409", "19200", "2400"}, {"白糖2501", "7100", "700"}});
+    }
+
+    private static void assertRows(RecyclerView rows, String[][] expected) {
+        for (int i = 0; i < expected.length; i++) {
+            View row = rows.getChildAt(i);
+            assertEquals(expected[i][0], text(row, R.id.es_item_position_struct_contract_name));
+            assertEquals(expected[i][1], text(row, R.id.es_item_position_struct_qty));
+            assertEquals(expected[i][2], text(row, R.id.es_item_position_struct_change));
         }
     }
 }
