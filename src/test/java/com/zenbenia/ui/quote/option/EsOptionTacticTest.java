@@ -1,0 +1,130 @@
+package com.zenbenia.ui.quote.option;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.quote.OptionSeries;
+import com.zenbenia.estar.MainActivity;
+import com.zenbenia.trade.TradeJobApp;
+import com.zenbenia.ui.R;
+import com.zenbenia.ui.common.bean.EsOpTactic;
+import com.zenbenia.ui.data.quote.EsOpTacticData;
+import com.zenbenia.ui.data.setting.EsLoginAccountData;
+import com.zenbenia.ui.dialog.EsTaticListDialog;
+import com.zenbenia.ui.quote.QuoteStandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/**
+ * The option tactics from the Options tab's tool bar: the list of tactics, its detail screen, and
+ * a tactic's order screen for the current series.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
+public class EsOptionTacticTest {
+
+    /** Logs out the test's account as the app does, so that later tests see only their own. */
+    @After
+    public void logout() {
+        EsLoginAccountData.LoginAccount account = EsLoginAccountData.getInstance().getCurrentAccount();
+        if (account != null && account.getUserNo().startsWith("u45")) {
+            EsDataApi.tradeLogout(account.getAddrTypeNo(), account.getCompanyNo(), account.getUserNo());
+            EsLoginAccountData.getInstance().removeAccount(account);
+        }
+    }
+
+    @Test
+    public void detailListsTheTactics() throws Exception {
+        QuoteStandIn.start();
+        Dialog tactics = openTactics(openOptionsTab());
+        tactics.findViewById(R.id.es_tatic_list_dialog_etv_detail).performClick();
+
+        Intent intent = started(EsTaticDetailActivity.class);
+        EsTaticDetailActivity detail = Robolectric.buildActivity(EsTaticDetailActivity.class, intent).setup().visible().get();
+        RecyclerView list = detail.findViewById(R.id.activity_tactic_order_detail_rv_strategy_type);
+        List<EsOpTactic> all = EsOpTacticData.getInstance(detail).getOpTactics();
+        assertTrue(QuoteStandIn.awaitUi(() -> list.getChildCount() > 0, 2000));
+        assertEquals(all.size(), list.getAdapter().getItemCount());
+        assertEquals(all.get(0).getTacticName(), ((TextView) list.getChildAt(0)
+                .findViewById(R.id.es_tatic_detail_dialog_tv_strategy_name)).getText().toString());
+    }
+
+    @Test
+    public void aTacticOpensItsOrderForTheSeries() throws Exception {
+        TradeJobApp.start();
+        QuoteStandIn.start();
+        TradeJobApp.loginAndKeepAccount("u450");
+        Dialog tactics = openTactics(openOptionsTab());
+        ViewGroup grid = tactics.findViewById(R.id.es_tatic_list_dialog_gl_strategy);
+        if (grid.getChildCount() == 0) {
+            tactics.onWindowFocusChanged(true);
+        }
+        grid.getChildAt(0).performClick();
+
+        Intent intent = started(EsTacticOrderActivity.class);
+        EsTacticOrderActivity order = Robolectric.buildActivity(EsTacticOrderActivity.class, intent).setup().visible().get();
+        EsOpTactic tactic = EsOpTacticData.getInstance(order).getOpTactics().get(0);
+        assertEquals(tactic.getTacticName(), text(order, R.id.activity_tactic_order_tv_strategy_type));
+        assertEquals("u450", text(order, R.id.activity_tatic_order_et_account));
+        OptionSeries series = EsDataApi.getOptionSeriesOfCommodity("DCE|O|M").get(0);
+        assertEquals(EsDataApi.getContractName(series.getSeriesNo()), text(order, R.id.activity_tatic_order_et_object));
+        // The first tactic (bullish) buys the call of the lowest strike: at most its premium is
+        // lost, the call's ask (93.5 in the stand-in's data) times the commodity's 10 a point.
+        assertEquals("3350.0", text(order, R.id.activity_tatic_order_et_buy_strike_price));
+        assertEquals("-935.0", text(order, R.id.activity_tatic_order_tv_loss));
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static MainActivity openOptionsTab() throws Exception {
+        QuoteStandIn.start();
+        assertTrue(QuoteStandIn.await(() -> EsDataApi.getOptionSeriesOfCommodity("DCE|O|M").size() == 1
+                && EsDataApi.getOptionSeriesOfCommodity("DCE|O|M").get(0).getTargetContract() != null, 15000));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.main_tab_option).performClick();
+        assertTrue(QuoteStandIn.awaitUi(() -> {
+            RecyclerView list = main.findViewById(R.id.es_fragment_option_rv_exercise_price);
+            return list != null && list.isShown() && list.getChildCount() == 2;
+        }, 5000));
+        return main;
+    }
+
+    /** The tool bar's tactic key opens the list of tactics. */
+    private static Dialog openTactics(MainActivity main) throws Exception {
+        main.findViewById(R.id.es_quote_option_favorite_base_toolbar).findViewById(R.id.toolbar_right_second).performClick();
+        QuoteStandIn.awaitUi(() -> ShadowDialog.getLatestDialog() instanceof EsTaticListDialog, 2000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof EsTaticListDialog && dialog.isShowing());
+        return dialog;
+    }
+
+    /** The next screen started. */
+    private static Intent started(Class<?> screen) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        assertTrue(screen.getSimpleName() + " not started", QuoteStandIn.awaitUi(() ->
+                (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                        && screen.getName().equals(next[0].getComponent().getClassName()), 3000));
+        return next[0];
+    }
+}
