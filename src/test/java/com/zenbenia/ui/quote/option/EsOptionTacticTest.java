@@ -73,7 +73,15 @@ public class EsOptionTacticTest {
         TradeJobApp.start();
         QuoteStandIn.start();
         TradeJobApp.loginAndKeepAccount("u450");
-        Dialog tactics = openTactics(openOptionsTab());
+        MainActivity main = openOptionsTab();
+        // The legs are chosen around the underlying's last price: here between the two strikes.
+        String underlying = "DCE|F|M|2409";
+        QuoteStandIn.server.getQuoteService().pushPrice(underlying, 3380);
+        assertTrue(QuoteStandIn.awaitUi(() -> {
+            Double last = EsDataApi.getBetData(EsDataApi.getContract(underlying)).getLastPrice();
+            return last != null && last == 3380;
+        }, 5000));
+        Dialog tactics = openTactics(main);
         ViewGroup grid = tactics.findViewById(R.id.es_tatic_list_dialog_gl_strategy);
         if (grid.getChildCount() == 0) {
             tactics.onWindowFocusChanged(true);
@@ -87,7 +95,7 @@ public class EsOptionTacticTest {
         assertEquals("u450", text(order, R.id.activity_tatic_order_et_account));
         OptionSeries series = EsDataApi.getOptionSeriesOfCommodity("DCE|O|M").get(0);
         assertEquals(EsDataApi.getContractName(series.getSeriesNo()), text(order, R.id.activity_tatic_order_et_object));
-        // The first tactic (bullish) buys the call of the lowest strike: at most its premium is
+        // The first tactic (bullish) buys the call of the strike below: at most its premium is
         // lost, the call's ask (93.5 in the stand-in's data) times the commodity's 10 a point.
         assertEquals("3350.0", text(order, R.id.activity_tatic_order_et_buy_strike_price));
         assertEquals("-935.0", text(order, R.id.activity_tatic_order_tv_loss));
