@@ -1,18 +1,22 @@
 package com.zenbenia.ui.quote.option;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.api.event.TradeEvent;
+import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.data.bean.quote.OptionSeries;
 import com.zenbenia.estar.MainActivity;
 import com.zenbenia.trade.TradeJobApp;
@@ -36,7 +40,7 @@ import java.util.List;
 
 /**
  * The option tactics from the Options tab's tool bar: the list of tactics, its detail screen, and
- * a tactic's order screen for the current series.
+ * a tactic's order screen for the current series, which sends the tactic's order.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
@@ -69,7 +73,7 @@ public class EsOptionTacticTest {
     }
 
     @Test
-    public void aTacticOpensItsOrderForTheSeries() throws Exception {
+    public void aTacticOpensItsOrderForTheSeriesAndSendsIt() throws Exception {
         TradeJobApp.start();
         QuoteStandIn.start();
         TradeJobApp.loginAndKeepAccount("u450");
@@ -99,6 +103,20 @@ public class EsOptionTacticTest {
         // lost, the call's ask (93.5 in the stand-in's data) times the commodity's 10 a point.
         assertEquals("3350.0", text(order, R.id.activity_tatic_order_et_buy_strike_price));
         assertEquals("-935.0", text(order, R.id.activity_tatic_order_tv_loss));
+
+        // One lot typed, opened at the default counter price: the call's ask, after the order's
+        // confirmation.
+        ((TextView) order.findViewById(R.id.activity_tatic_order_et_buy_hand_amount)).setText("1");
+        order.findViewById(R.id.activity_tactic_order_tv_open_position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ed_base_custom_dialog_setting).performClick();
+        TradeEvent sent = TradeJobApp.await(e -> e.getAction() == 99 && "u450".equals(e.getUserNo())
+                && e.getData() instanceof OrderData, 10000);
+        assertNotNull("no order", sent);
+        OrderData sentOrder = (OrderData) sent.getData();
+        assertEquals("DCE|O|M|2409C3350", sentOrder.getContractNo());
+        assertEquals('B', sentOrder.getDirect());
+        assertEquals(93.5, sentOrder.getOrderPrice(), 1e-9);
     }
 
     private static String text(android.app.Activity activity, int id) {
