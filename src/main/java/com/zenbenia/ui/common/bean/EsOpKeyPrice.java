@@ -20,8 +20,13 @@ public class EsOpKeyPrice {
         zeroPrices.add(price);
     }
 
+    /**
+     * Clears the zero prices and their count, which counts the prices held (the tactic's profit
+     * and loss reads that many).
+     */
     public void clearZeroPrice() {
         zeroPrices.clear();
+        zeroCount = 0;
     }
 
     public int getZeroCount() {

@@ -119,6 +119,42 @@ public class EsOptionTacticTest {
         assertEquals(93.5, sentOrder.getOrderPrice(), 1e-9);
     }
 
+    @Test
+    public void aTwoLegTacticShowsBothLegsAndItsBreakEvens() throws Exception {
+        TradeJobApp.start();
+        QuoteStandIn.start();
+        TradeJobApp.loginAndKeepAccount("u451");
+        MainActivity main = openOptionsTab();
+        String underlying = "DCE|F|M|2409";
+        QuoteStandIn.server.getQuoteService().pushPrice(underlying, 3380);
+        assertTrue(QuoteStandIn.awaitUi(() -> {
+            Double last = EsDataApi.getBetData(EsDataApi.getContract(underlying)).getLastPrice();
+            return last != null && last == 3380;
+        }, 5000));
+        Dialog tactics = openTactics(main);
+        ViewGroup grid = tactics.findViewById(R.id.es_tatic_list_dialog_gl_strategy);
+        if (grid.getChildCount() == 0) {
+            tactics.onWindowFocusChanged(true);
+        }
+        // The straddle: buys the put and the call of one strike. Its profit and loss is worked out
+        // again as the legs' quotes come, each time from fresh break-even prices.
+        EsOpTactic straddle = EsOpTacticData.getInstance(main).getOpTactics().get(4);
+        grid.getChildAt(4).performClick();
+
+        Intent intent = started(EsTacticOrderActivity.class);
+        EsTacticOrderActivity order = Robolectric.buildActivity(EsTacticOrderActivity.class, intent).setup().visible().get();
+        QuoteStandIn.awaitUi(() -> false, 500);
+        assertEquals(straddle.getTacticName(), text(order, R.id.activity_tactic_order_tv_strategy_type));
+        assertTrue(order.findViewById(R.id.activity_tatic_order_ll_option_operate_second).isShown());
+        assertEquals("P", text(order, R.id.activity_tatic_order_tv_first_option_operate_symbol));
+        assertEquals("C", text(order, R.id.activity_tatic_order_tv_second_option_operate_symbol));
+        assertEquals("3350.0", text(order, R.id.activity_tatic_order_et_buy_strike_price));
+        assertEquals("3350.0", text(order, R.id.activity_tatic_order_et_sell_strike_price));
+        double low = Double.parseDouble(text(order, R.id.activity_tatic_order_tv_banalance_price_first));
+        double high = Double.parseDouble(text(order, R.id.activity_tatic_order_tv_banalance_price_second));
+        assertTrue(low + " " + high, low < 3350 && high > 3350 && Math.abs(3350 - low - (high - 3350)) < 1e-6);
+    }
+
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
