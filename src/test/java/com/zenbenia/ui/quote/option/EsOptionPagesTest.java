@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.quote.Commodity;
+import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.estar.MainActivity;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.data.quote.EsOptionListData;
@@ -27,8 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The Options tab's two pages: the tool bar switches between the T-list and the L-list, and the
- * L-list shows the calls or the puts of each strike in a table, with the stand-in's prices.
+ * The Options tab's two pages: the tool bar switches between the T-list and the L-list, the
+ * T-list's strike header turns its order, and the L-list shows the calls or the puts of each strike
+ * in a table, with the stand-in's prices.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
@@ -69,6 +71,33 @@ public class EsOptionPagesTest {
         assertTrue("the puts' prices are not shown", QuoteStandIn.awaitUi(() ->
                 EsDataApi.formatPrice(commodity, 77.5).equals(cell(main, "3400", "Last")), 5000));
         assertTrue(main.findViewById(R.id.es_option_l_list_tv_put).isSelected());
+    }
+
+    @Test
+    public void strikeHeaderTurnsTheTListsOrder() throws Exception {
+        MainActivity main = openOptionsTab();
+        RecyclerView strikes = main.findViewById(R.id.es_fragment_option_rv_exercise_price);
+        assertEquals("3350", strike(strikes, 0));
+
+        main.findViewById(R.id.es_fragment_option_ll_strike_price).performClick();
+        assertTrue("the strikes are not turned", QuoteStandIn.awaitUi(() -> "3400".equals(strike(strikes, 0))
+                && "3350".equals(strike(strikes, 1)), 5000));
+        assertEquals(main.getString(R.string.es_icon_sort_down),
+                ((TextView) main.findViewById(R.id.es_t_option_itv_sort)).getText().toString());
+        // the call and the put of each row follow their strike
+        RecyclerView calls = main.findViewById(R.id.es_rv_option_list);
+        Contract call = EsDataApi.getContract("DCE|O|M|2409C3400");
+        assertTrue("the first call row is not the 3400 call", QuoteStandIn.awaitUi(() -> {
+            View row = calls.getLayoutManager().findViewByPosition(0);
+            Double last = EsDataApi.getBetData(call).getLastPrice();
+            return row != null && last != null && EsDataApi.formatPrice(call.getCommodity(), last).contentEquals(
+                    ((TextView) row.findViewById(R.id.es_item_list_option_tv_last_price)).getText());
+        }, 5000));
+    }
+
+    private static String strike(RecyclerView strikes, int position) {
+        View row = strikes.getLayoutManager().findViewByPosition(position);
+        return row == null ? null : ((TextView) row.findViewById(R.id.es_item_strike_price_tv_strike_price)).getText().toString();
     }
 
     private static MainActivity openOptionsTab() throws Exception {
