@@ -109,7 +109,7 @@ public class KLineJobsTest {
         assertTrue("no " + period.getPeriodString() + " bars", step(() -> {
             List<HisQuoteData> bars = EsDataApi.getKLineData(contract, period.getKLineSlice(), 'M', 100, 0L);
             HisQuoteData last = dayView.getAdapterHisQuoteData(dayView.getItemCount() - 1);
-            return !bars.isEmpty() && last != null
+            return bars != null && !bars.isEmpty() && last != null
                     && last.getDateTimeStamp().equals(bars.get(bars.size() - 1).getDateTimeStamp());
         }, 15000));
         draw(dayView);
