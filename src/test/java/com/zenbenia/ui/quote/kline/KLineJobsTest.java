@@ -95,7 +95,9 @@ public class KLineJobsTest {
         List<KLinePeriod> periods = EsKLineData.getInstance().getKLinePeriods();
         int minutes = -1;
         for (int i = 0; i < periods.size(); i++) {
-            if (periods.get(i).getKLineType() == 'M' && periods.get(i).getKLineSlice() > 1) {
+            // A tab other than the chosen one (the choice outlives the screen).
+            if (periods.get(i).getKLineType() == 'M' && periods.get(i).getKLineSlice() > 1
+                    && i != EsKLineData.getInstance().getSelectedPeriodIndex()) {
                 minutes = i;
                 break;
             }
