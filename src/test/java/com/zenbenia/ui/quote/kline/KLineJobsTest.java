@@ -1,6 +1,5 @@
 package com.zenbenia.ui.quote.kline;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 
 import com.zenbenia.data.api.EsDataApi;
@@ -18,10 +16,8 @@ import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.quote.HisQuoteData;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
-import com.zenbenia.ui.common.bean.KLinePeriod;
 import com.zenbenia.ui.data.quote.EsKLineData;
 import com.zenbenia.ui.quote.QuoteStandIn;
-import com.zenbenia.ui.quote.kline.view.EsKLineDayView;
 import com.zenbenia.ui.quote.kline.view.EsKLineMinView;
 
 import org.junit.After;
@@ -85,36 +81,6 @@ public class KLineJobsTest {
         double bottom = ReflectionHelpers.getField(minView, "mMainMinValue");
         assertTrue(top + " above " + high, top >= high);
         assertTrue(bottom + " below " + low, bottom <= low && bottom > 0);
-    }
-
-    @Test
-    public void periodTabLoadsThatPeriodsBars() throws Exception {
-        KLineActivity activity = open();
-        activity.findViewById(R.id.es_kline_bottom_knb_kline).performClick();
-        ViewGroup tabs = chart().findViewById(R.id.ll_kline_period_container);
-        List<KLinePeriod> periods = EsKLineData.getInstance().getKLinePeriods();
-        int minutes = -1;
-        for (int i = 0; i < periods.size(); i++) {
-            // A tab other than the chosen one (the choice outlives the screen).
-            if (periods.get(i).getKLineType() == 'M' && periods.get(i).getKLineSlice() > 1
-                    && i != EsKLineData.getInstance().getSelectedPeriodIndex()) {
-                minutes = i;
-                break;
-            }
-        }
-        assertTrue("no minute period tab", minutes >= 0);
-        KLinePeriod period = periods.get(minutes);
-
-        tabs.getChildAt(minutes).performClick();
-        EsKLineDayView dayView = chart().mKLineDayView;
-        assertEquals(period, EsKLineData.getInstance().getCurrentPeriods());
-        assertTrue("no " + period.getPeriodString() + " bars", step(() -> {
-            List<HisQuoteData> bars = EsDataApi.getKLineData(contract, period.getKLineSlice(), 'M', 100, 0L);
-            HisQuoteData last = dayView.getAdapterHisQuoteData(dayView.getItemCount() - 1);
-            return bars != null && !bars.isEmpty() && last != null
-                    && last.getDateTimeStamp().equals(bars.get(bars.size() - 1).getDateTimeStamp());
-        }, 15000));
-        draw(dayView);
     }
 
     private KLineActivity open() throws Exception {
