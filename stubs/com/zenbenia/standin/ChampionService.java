@@ -5,12 +5,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -92,13 +90,13 @@ final class ChampionService {
      */
     boolean serve(InputStream in, OutputStream out) throws IOException {
         in.mark(8192);
-        String[] request = line(in).split(" ");
+        String[] request = StandInServer.httpLine(in).split(" ");
         String target = request.length > 1 ? request[1] : "";
         if (!target.startsWith(PATH)) {
             in.reset();
             return false;
         }
-        while (!line(in).isEmpty()) {
+        while (!StandInServer.httpLine(in).isEmpty()) {
             // headers: nothing needed
         }
         int question = target.indexOf('?');
@@ -146,12 +144,7 @@ final class ChampionService {
                 answer.put("ErrorCode", 404);
                 answer.put("ErrorText", "no such query: " + name);
         }
-        byte[] bytes = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
-        out.write(("HTTP/1.1 " + status + "\r\nContent-Type: application/json; charset=utf-8\r\n"
-                + "Content-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n")
-                .getBytes(StandardCharsets.ISO_8859_1));
-        out.write(bytes);
-        out.flush();
+        StandInServer.answerJson(out, status, answer);
         return true;
     }
 
@@ -325,16 +318,5 @@ final class ChampionService {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static String line(InputStream in) throws IOException {
-        ByteArrayOutputStream line = new ByteArrayOutputStream();
-        int c;
-        while ((c = in.read()) >= 0 && c != '\n') {
-            if (c != '\r') {
-                line.write(c);
-            }
-        }
-        return new String(line.toByteArray(), StandardCharsets.ISO_8859_1);
     }
 }

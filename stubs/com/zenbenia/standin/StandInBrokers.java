@@ -3,7 +3,6 @@ package com.zenbenia.standin;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -32,10 +31,10 @@ final class StandInBrokers {
      * Reads one request from in and answers it on out.
      */
     void serve(InputStream in, OutputStream out) throws IOException {
-        String[] request = line(in).split(" ");
+        String[] request = StandInServer.httpLine(in).split(" ");
         int length = 0;
         String header;
-        while (!(header = line(in)).isEmpty()) {
+        while (!(header = StandInServer.httpLine(in)).isEmpty()) {
             if (header.toLowerCase(Locale.ROOT).startsWith("content-length:")) {
                 length = Integer.parseInt(header.substring(15).trim());
             }
@@ -62,22 +61,6 @@ final class StandInBrokers {
                 answer.put("url", address + broker.getString("path"));
             }
         }
-        byte[] bytes = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
-        out.write(("HTTP/1.1 " + status + "\r\nContent-Type: application/json; charset=utf-8\r\n"
-                + "Content-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n")
-                .getBytes(StandardCharsets.ISO_8859_1));
-        out.write(bytes);
-        out.flush();
-    }
-
-    private static String line(InputStream in) throws IOException {
-        ByteArrayOutputStream line = new ByteArrayOutputStream();
-        int c;
-        while ((c = in.read()) >= 0 && c != '\n') {
-            if (c != '\r') {
-                line.write(c);
-            }
-        }
-        return new String(line.toByteArray(), StandardCharsets.ISO_8859_1);
+        StandInServer.answerJson(out, status, answer);
     }
 }

@@ -1,9 +1,11 @@
 // Stand-in for the app's servers (quote, history, trade, price monitor, files) on 127.0.0.1.
 package com.zenbenia.standin;
 
+import com.alibaba.fastjson.JSONObject;
 import com.zenbenia.data.component.socket.CspSessionHead;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.IOException;
@@ -283,6 +285,28 @@ public final class StandInServer {
         } catch (IOException ignored) {
             // nothing to do
         }
+    }
+
+    /** One line of an HTTP request, without its line end. */
+    static String httpLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        int c;
+        while ((c = in.read()) >= 0 && c != '\n') {
+            if (c != '\r') {
+                line.write(c);
+            }
+        }
+        return new String(line.toByteArray(), StandardCharsets.ISO_8859_1);
+    }
+
+    /** An HTTP answer with a JSON body; the connection closes after it. */
+    static void answerJson(OutputStream out, String status, JSONObject answer) throws IOException {
+        byte[] bytes = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
+        out.write(("HTTP/1.1 " + status + "\r\nContent-Type: application/json; charset=utf-8\r\n"
+                + "Content-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n")
+                .getBytes(StandardCharsets.ISO_8859_1));
+        out.write(bytes);
+        out.flush();
     }
 
     /**

@@ -84,6 +84,16 @@ public final class StandInApp {
     }
 
     /**
+     * ARouter starts its screens from the application it was set up with; in a shared sandbox that
+     * is an earlier test's, whose starts this test does not see, so it is given this test's.
+     */
+    public static void routeFromThisApplication() throws ReflectiveOperationException {
+        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        routerContext.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    /**
      * Robolectric drops the main looper's messages after each test. EventBus's main-thread poster
      * sends itself one message while it holds events; were that one dropped, it would wait for it
      * forever and no MAIN event would reach the screens of the tests after. A new message lets it

@@ -7,10 +7,12 @@ import com.zenbenia.data.api.event.TradeEvent;
 import com.zenbenia.data.bean.trade.TradeLogin;
 import com.zenbenia.standin.StandInApp;
 import com.zenbenia.standin.StandInServer;
+import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.data.setting.EsLoginAccountData;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
@@ -52,6 +54,19 @@ public final class TradeJobApp {
         if (!await(() -> !EsDataApi.getCloudTradeCompanyData("LOCAL", "LT").isEmpty(), 15000)) {
             throw new IllegalStateException("no trade company from the package file");
         }
+    }
+
+    /**
+     * For a test of routed screens: the app started as above, the contract's quote data come, and
+     * ARouter starting screens from this test's application.
+     */
+    public static void startScreens(String contractNo) throws Exception {
+        EsUIApi.initUI(RuntimeEnvironment.getApplication());
+        start();
+        if (!await(() -> EsDataApi.getContract(contractNo) != null, 15000)) {
+            throw new IllegalStateException("no quote data for " + contractNo);
+        }
+        StandInApp.routeFromThisApplication();
     }
 
     /** Logs userNo in and waits until every initial query has answered. */

@@ -18,7 +18,6 @@ import com.zenbenia.data.bean.quote.MonitorOrder;
 import com.zenbenia.manage.EsBaseApi;
 import com.zenbenia.trade.TradeJobApp;
 import com.zenbenia.ui.R;
-import com.zenbenia.ui.api.EsUIApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 
 /**
  * The price warning screens against the stand-in price-monitor server: a warning entered on the
@@ -42,14 +40,7 @@ public class PriceWarningScreensJobTest {
 
     @Before
     public void startApp() throws Exception {
-        EsUIApi.initUI(RuntimeEnvironment.getApplication());
-        TradeJobApp.start();
-        assertTrue(TradeJobApp.await(() -> EsDataApi.getContract(CONTRACT) != null, 15000));
-        // ARouter keeps the Application it was started with, that of the sandbox's first test:
-        // routed screens start from this test's one, where the test looks for them.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        TradeJobApp.startScreens(CONTRACT);
     }
 
     private static MonitorOrder warningAt(double price) {

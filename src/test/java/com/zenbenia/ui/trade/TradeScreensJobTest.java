@@ -23,7 +23,6 @@ import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.estar.MainActivity;
 import com.zenbenia.trade.TradeJobApp;
 import com.zenbenia.ui.R;
-import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.api.event.EsEventMessage;
 import com.zenbenia.ui.common.server.NetEventService;
 import com.zenbenia.ui.trade.point.EsTradeClickOrderActivity;
@@ -40,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.util.Locale;
 
@@ -58,14 +56,7 @@ public class TradeScreensJobTest {
 
     @Before
     public void startApp() throws Exception {
-        EsUIApi.initUI(RuntimeEnvironment.getApplication());
-        TradeJobApp.start();
-        assertTrue(TradeJobApp.await(() -> EsDataApi.getContract(CONTRACT) != null, 15000));
-        // ARouter keeps the Application it was started with, that of the sandbox's first test:
-        // routed screens start from this test's one, where the test looks for them.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        TradeJobApp.startScreens(CONTRACT);
     }
 
     /** The trade tab on the contract, for an account logged in as the login screen keeps it. */

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.quote.Plate;
 import com.zenbenia.estar.MainActivity;
+import com.zenbenia.standin.StandInApp;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.data.quote.EsKLineData;
 import com.zenbenia.ui.data.quote.EsQuoteListData;
@@ -26,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ final class ChampionScreens {
         }
         RecyclerView list = main.findViewById(R.id.rv_quote_list);
         assertTrue("no quote row " + rowName, QuoteStandIn.awaitUi(() -> quoteRow(list, rowName) != null, 5000));
-        routeFromThisApplication();
+        StandInApp.routeFromThisApplication();
         quoteRow(list, rowName).findViewById(R.id.es_quote_item_list_quote_ll_main_content).performClick();
         Intent klineIntent = nextStarted();
         assertNotNull("the row opened nothing", klineIntent);
@@ -101,16 +101,6 @@ final class ChampionScreens {
             }
         }
         return null;
-    }
-
-    /**
-     * ARouter starts its screens from the application it was set up with; in a shared sandbox that
-     * is an earlier test's, whose starts this test does not see, so it is given this test's.
-     */
-    private static void routeFromThisApplication() throws ReflectiveOperationException {
-        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        routerContext.setAccessible(true);
-        routerContext.set(null, RuntimeEnvironment.getApplication());
     }
 
     /** The screen a route started, from another thread through the main looper. */

@@ -23,7 +23,6 @@ import com.zenbenia.ui.view.tableview.TableView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -44,7 +43,7 @@ public class EsOptionPagesTest {
 
     @Test
     public void toolbarSwitchesBetweenTheTAndTheLList() throws Exception {
-        MainActivity main = openOptionsTab();
+        MainActivity main = OptionsTab.open();
         View tList = main.findViewById(R.id.es_option_tlist);
         View lList = main.findViewById(R.id.es_option_llist);
         assertTrue(tList.isShown() && !lList.isShown());
@@ -59,7 +58,7 @@ public class EsOptionPagesTest {
 
     @Test
     public void lListShowsTheCallsOrThePutsOfEachStrike() throws Exception {
-        MainActivity main = openOptionsTab();
+        MainActivity main = OptionsTab.open();
         switchPage(main);
         QuoteStandIn.server.getQuoteService().pushPrice("DCE|O|M|2409C3400", 68);
         QuoteStandIn.server.getQuoteService().pushPrice("DCE|O|M|2409P3400", 77.5);
@@ -75,7 +74,7 @@ public class EsOptionPagesTest {
 
     @Test
     public void strikeHeaderTurnsTheTListsOrder() throws Exception {
-        MainActivity main = openOptionsTab();
+        MainActivity main = OptionsTab.open();
         RecyclerView strikes = main.findViewById(R.id.es_fragment_option_rv_exercise_price);
         assertEquals("3350", strike(strikes, 0));
 
@@ -98,19 +97,6 @@ public class EsOptionPagesTest {
     private static String strike(RecyclerView strikes, int position) {
         View row = strikes.getLayoutManager().findViewByPosition(position);
         return row == null ? null : ((TextView) row.findViewById(R.id.es_item_strike_price_tv_strike_price)).getText().toString();
-    }
-
-    private static MainActivity openOptionsTab() throws Exception {
-        QuoteStandIn.start();
-        assertTrue(QuoteStandIn.await(() -> EsDataApi.getOptionSeriesOfCommodity("DCE|O|M").size() == 1
-                && EsDataApi.getOptionSeriesOfCommodity("DCE|O|M").get(0).getTargetContract() != null, 15000));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        main.findViewById(R.id.main_tab_option).performClick();
-        assertTrue(QuoteStandIn.awaitUi(() -> {
-            RecyclerView list = main.findViewById(R.id.es_fragment_option_rv_exercise_price);
-            return list != null && list.isShown() && list.getChildCount() == 2;
-        }, 5000));
-        return main;
     }
 
     /** The T/L key of the Options tab's tool bar. */

@@ -11,18 +11,15 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.quote.OptionSeries;
 import com.zenbenia.estar.MainActivity;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.data.quote.EsOptionListData;
-import com.zenbenia.ui.quote.QuoteStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -41,16 +38,8 @@ public class EsOptionPickerTest {
 
     @Test
     public void pickerOffersTheSeriesAndShowsTheOneChosen() throws Exception {
-        QuoteStandIn.start();
-        assertTrue(QuoteStandIn.await(() -> EsDataApi.getOptionSeriesOfCommodity("DCE|O|M").size() == 1
-                && EsDataApi.getOptionSeriesOfCommodity("DCE|O|M").get(0).getTargetContract() != null, 15000));
+        MainActivity main = OptionsTab.open();
         OptionSeries series = EsDataApi.getOptionSeriesOfCommodity("DCE|O|M").get(0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        main.findViewById(R.id.main_tab_option).performClick();
-        assertTrue(QuoteStandIn.awaitUi(() -> {
-            RecyclerView list = main.findViewById(R.id.es_fragment_option_rv_exercise_price);
-            return list != null && list.isShown() && list.getChildCount() == 2;
-        }, 5000));
 
         main.findViewById(R.id.es_rl_option_bet_contractName).performClick();
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

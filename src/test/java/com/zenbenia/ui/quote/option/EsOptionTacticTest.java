@@ -59,7 +59,7 @@ public class EsOptionTacticTest {
     @Test
     public void detailListsTheTactics() throws Exception {
         QuoteStandIn.start();
-        Dialog tactics = openTactics(openOptionsTab());
+        Dialog tactics = openTactics(OptionsTab.open());
         tactics.findViewById(R.id.es_tatic_list_dialog_etv_detail).performClick();
 
         Intent intent = started(EsTaticDetailActivity.class);
@@ -74,17 +74,7 @@ public class EsOptionTacticTest {
 
     @Test
     public void aTacticOpensItsOrderForTheSeriesAndSendsIt() throws Exception {
-        TradeJobApp.start();
-        QuoteStandIn.start();
-        TradeJobApp.loginAndKeepAccount("u450");
-        MainActivity main = openOptionsTab();
-        // The legs are chosen around the underlying's last price: here between the two strikes.
-        String underlying = "DCE|F|M|2409";
-        QuoteStandIn.server.getQuoteService().pushPrice(underlying, 3380);
-        assertTrue(QuoteStandIn.awaitUi(() -> {
-            Double last = EsDataApi.getBetData(EsDataApi.getContract(underlying)).getLastPrice();
-            return last != null && last == 3380;
-        }, 5000));
+        MainActivity main = tabWithUnderlyingBetweenStrikes("u450");
         Dialog tactics = openTactics(main);
         ViewGroup grid = tactics.findViewById(R.id.es_tatic_list_dialog_gl_strategy);
         if (grid.getChildCount() == 0) {
@@ -121,16 +111,7 @@ public class EsOptionTacticTest {
 
     @Test
     public void aTwoLegTacticShowsBothLegsAndItsBreakEvens() throws Exception {
-        TradeJobApp.start();
-        QuoteStandIn.start();
-        TradeJobApp.loginAndKeepAccount("u451");
-        MainActivity main = openOptionsTab();
-        String underlying = "DCE|F|M|2409";
-        QuoteStandIn.server.getQuoteService().pushPrice(underlying, 3380);
-        assertTrue(QuoteStandIn.awaitUi(() -> {
-            Double last = EsDataApi.getBetData(EsDataApi.getContract(underlying)).getLastPrice();
-            return last != null && last == 3380;
-        }, 5000));
+        MainActivity main = tabWithUnderlyingBetweenStrikes("u451");
         Dialog tactics = openTactics(main);
         ViewGroup grid = tactics.findViewById(R.id.es_tatic_list_dialog_gl_strategy);
         if (grid.getChildCount() == 0) {
@@ -159,15 +140,21 @@ public class EsOptionTacticTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static MainActivity openOptionsTab() throws Exception {
+    /**
+     * The Options tab for an account logged in as the login screen keeps it, the underlying's last
+     * price between the two strikes, around which the tactics choose their legs (other tests move
+     * it).
+     */
+    private static MainActivity tabWithUnderlyingBetweenStrikes(String userNo) throws Exception {
+        TradeJobApp.start();
         QuoteStandIn.start();
-        assertTrue(QuoteStandIn.await(() -> EsDataApi.getOptionSeriesOfCommodity("DCE|O|M").size() == 1
-                && EsDataApi.getOptionSeriesOfCommodity("DCE|O|M").get(0).getTargetContract() != null, 15000));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        main.findViewById(R.id.main_tab_option).performClick();
+        TradeJobApp.loginAndKeepAccount(userNo);
+        MainActivity main = OptionsTab.open();
+        String underlying = "DCE|F|M|2409";
+        QuoteStandIn.server.getQuoteService().pushPrice(underlying, 3380);
         assertTrue(QuoteStandIn.awaitUi(() -> {
-            RecyclerView list = main.findViewById(R.id.es_fragment_option_rv_exercise_price);
-            return list != null && list.isShown() && list.getChildCount() == 2;
+            Double last = EsDataApi.getBetData(EsDataApi.getContract(underlying)).getLastPrice();
+            return last != null && last == 3380;
         }, 5000));
         return main;
     }

@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
@@ -48,14 +47,7 @@ public class ConditionalOrderJobTest {
 
     @Before
     public void startApp() throws Exception {
-        EsUIApi.initUI(RuntimeEnvironment.getApplication());
-        TradeJobApp.start();
-        assertTrue(TradeJobApp.await(() -> EsDataApi.getContract(CONTRACT) != null, 15000));
-        // ARouter keeps the Application of the sandbox's first test: routed screens start from
-        // this test's one, where the test looks for them.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        TradeJobApp.startScreens(CONTRACT);
     }
 
     /** Logs out the test's account as the app does, so that later tests see only their own. */
