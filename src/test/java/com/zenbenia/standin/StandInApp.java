@@ -129,7 +129,7 @@ public final class StandInApp {
     /**
      * Runs the main looper until the condition holds, or the time is up.
      */
-    static boolean await(java.util.function.BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+    public static boolean await(java.util.function.BooleanSupplier condition, long timeoutMs) throws InterruptedException {
         for (long waited = 0; waited < timeoutMs; waited += 20) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

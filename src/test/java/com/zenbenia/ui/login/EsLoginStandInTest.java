@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * A trade login through the login screen against the stand-in trade server, its company chosen
@@ -50,13 +49,13 @@ public class EsLoginStandInTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         ShadowSettings.setCanDrawOverlays(true);
-        assertTrue(await(() -> !EsDataApi.getCloudTradeCompanyData("", "").isEmpty(), 15000));
+        assertTrue(StandInApp.await(() -> !EsDataApi.getCloudTradeCompanyData("", "").isEmpty(), 15000));
 
         // the company chosen on the company list, as the login screen opens it
         EsLoginActivity login = Robolectric.buildActivity(EsLoginActivity.class).setup().get();
         click(login.findViewById(R.id.ed_login_activity_rl_choose_site));
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        assertTrue(await(() -> (started[0] = shadowOf(login).getNextStartedActivityForResult()) != null, 5000));
+        assertTrue(StandInApp.await(() -> (started[0] = shadowOf(login).getNextStartedActivityForResult()) != null, 5000));
         EsCompanyListActivity companies = Robolectric.buildActivity(EsCompanyListActivity.class, started[0].intent)
                 .setup().get();
         // the stand-in's company is not marked formal: it is on the informal tab
@@ -74,7 +73,7 @@ public class EsLoginStandInTest {
         click(login.findViewById(R.id.es_login_activity_login_itv_save_account));
         click(login.findViewById(R.id.tv_login_submit));
 
-        assertTrue("no login", await(() -> login.isFinishing(), 15000));
+        assertTrue("no login", StandInApp.await(() -> login.isFinishing(), 15000));
         EsLoginAccountData accounts = EsLoginAccountData.getInstance();
         assertTrue(accounts.isLogin(company.getCompanyNo(), "u310", company.getAddrTypeNo()));
         List<EsLoginAccountData.LoginAccount> saved = accounts.getmListSavedLoginData();
@@ -91,20 +90,5 @@ public class EsLoginStandInTest {
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Runs the main looper until the condition holds or the time is up; counted, as the sandbox's
-     * clock stands still while the looper is idle.
-     */
-    private static boolean await(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
-        for (long waited = 0; waited < timeoutMs; waited += 20) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 }

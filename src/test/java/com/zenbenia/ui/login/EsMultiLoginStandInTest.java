@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * A saved account with its password logged in from the multi-account login screen against the
@@ -51,7 +50,7 @@ public class EsMultiLoginStandInTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         ShadowSettings.setCanDrawOverlays(true);
-        assertTrue(await(() -> !EsDataApi.getCloudTradeCompanyData("", "").isEmpty(), 15000));
+        assertTrue(StandInApp.await(() -> !EsDataApi.getCloudTradeCompanyData("", "").isEmpty(), 15000));
         CloudTradeCompany company = EsDataApi.getCloudTradeCompanyData("", "").get(0);
 
         EsLoginAccountData.LoginAccount saved = new EsLoginAccountData.LoginAccount();
@@ -70,11 +69,11 @@ public class EsMultiLoginStandInTest {
             shadowOf(Looper.getMainLooper()).idle();
             click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.es_multi_login_ll_container));
             click(multi.findViewById(R.id.es_activity_multi_login_tv_login));
-            assertTrue("no login", await(multi::isFinishing, 15000));
+            assertTrue("no login", StandInApp.await(multi::isFinishing, 15000));
             String companyNo = company.getCompanyNo();
             String addrNo = company.getAddrTypeNo();
             assertTrue(accounts.isLogin(companyNo, "u360", addrNo));
-            assertTrue(await(() -> !EsDataApi.getMoneyData(companyNo, "u360", addrNo).isEmpty(), 15000));
+            assertTrue(StandInApp.await(() -> !EsDataApi.getMoneyData(companyNo, "u360", addrNo).isEmpty(), 15000));
             MoneyData money = EsDataApi.getMoneyData(companyNo, "u360", addrNo).get(0);
             String currency = money.getCurrencyGroupNo() + "_" + money.getCurrencyNo();
 
@@ -112,17 +111,5 @@ public class EsMultiLoginStandInTest {
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Counted, as the sandbox's clock stands still while the looper is idle. */
-    private static boolean await(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
-        for (long waited = 0; waited < timeoutMs; waited += 20) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 }

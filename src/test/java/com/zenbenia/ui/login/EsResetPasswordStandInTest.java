@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * The password reset against the stand-in trade server, from the identity check (its session
@@ -44,7 +43,7 @@ public class EsResetPasswordStandInTest {
         Application app = RuntimeEnvironment.getApplication();
         EsUIApi.initUI(app);
         StandInApp.start();
-        assertTrue(await(() -> !EsDataApi.getCloudTradeCompanyData("", "").isEmpty(), 15000));
+        assertTrue(StandInApp.await(() -> !EsDataApi.getCloudTradeCompanyData("", "").isEmpty(), 15000));
         CloudTradeCompany company = EsDataApi.getCloudTradeCompanyData("", "").get(0);
         TradeLogin login = new TradeLogin();
         login.setCompanyNo(company.getCompanyNo());
@@ -55,7 +54,7 @@ public class EsResetPasswordStandInTest {
         login.setTradeApi(company.getTradeApi());
         assertEquals(0, EsDataApi.tradeLogin(login, "secret"));
         try {
-            assertTrue(await(() -> !EsDataApi.getMoneyData(company.getCompanyNo(), "u361",
+            assertTrue(StandInApp.await(() -> !EsDataApi.getMoneyData(company.getCompanyNo(), "u361",
                     company.getAddrTypeNo()).isEmpty(), 15000));
 
             EsAuthenticationActivity identity = Robolectric.buildActivity(EsAuthenticationActivity.class,
@@ -82,7 +81,7 @@ public class EsResetPasswordStandInTest {
             ((EditText) password.findViewById(R.id.es_activity_reset_et_new_password_again)).setText("secret2");
             click(password.findViewById(R.id.es_activity_reset_tv_confirm));
             String succeed = app.getString(R.string.es_activity_password_warning_succeed);
-            assertTrue(await(() -> {
+            assertTrue(StandInApp.await(() -> {
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 TextView content = dialog == null ? null : dialog.findViewById(R.id.es_custom_toast_dialog_tv_content);
                 return content != null && succeed.equals(content.getText().toString());
@@ -94,7 +93,7 @@ public class EsResetPasswordStandInTest {
 
     private static Intent awaitStarted(Activity activity) throws InterruptedException {
         Intent[] started = new Intent[1];
-        assertTrue(await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null, 15000));
+        assertTrue(StandInApp.await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null, 15000));
         return started[0];
     }
 
@@ -105,17 +104,5 @@ public class EsResetPasswordStandInTest {
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Counted, as the sandbox's clock stands still while the looper is idle. */
-    private static boolean await(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
-        for (long waited = 0; waited < timeoutMs; waited += 20) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 }

@@ -59,14 +59,7 @@ public final class QuoteStandIn {
      * sandbox's clock stands still while the looper is idle).
      */
     public static boolean await(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
-        for (long waited = 0; waited < timeoutMs; waited += 20) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
+        return StandInApp.await(condition, timeoutMs);
     }
 
     /**
