@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -19,6 +20,8 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Stand-in for the OSS storage the app downloads its files from (part of the stand-in for the
@@ -34,6 +37,9 @@ import java.util.Map;
  * <li>{@code <commodity no>.json}: the commodity's F10 document (the JSON F10Content reads) from
  * the data: name, trade unit (money per point), price step, margin, trading hours (the history
  * service's day session), code and exchange;</li>
+ * <li>{@code /apk/app-<package no>-release.apk} (the update screen's download, setting
+ * {@code estar.download.url}): an installation package for that package number, a zip holding
+ * {@code assets/version.json} with the package number and the package file's Android version;</li>
  * </ul>
  * and anything else with 404 and the storage's error document. Each answer has its Content-MD5.
  */
@@ -43,6 +49,7 @@ final class StandInFiles {
     private final byte[] contractAllFile;
     private final byte[] contractAddFile;
     private final Map<String, byte[]> f10Files = new HashMap<>();
+    private final String appVersion;
 
     StandInFiles(StandInData data, int port) {
         JSONObject pack = JSONObject.parseObject(data.packageText);
@@ -59,6 +66,7 @@ final class StandInFiles {
             }
         }
         packageFile = pack.toJSONString().getBytes(StandardCharsets.UTF_8);
+        appVersion = pack.getJSONObject("AndroidInfo").getString("Version");
 
         JSONObject all = new JSONObject(true);
         for (StandInData.Contract contract : data.contracts.values()) {
@@ -154,6 +162,9 @@ final class StandInFiles {
         if (segments.length == 4 && "access".equals(segments[2]) && file.endsWith(".json")) {
             return packageFile;
         }
+        if (segments.length == 3 && "apk".equals(segments[1]) && file.matches("app-.+-release\\.apk")) {
+            return apk(file.substring(4, file.length() - 12));
+        }
         if ("Contract_All.json".equals(file)) {
             return contractAllFile;
         }
@@ -164,6 +175,22 @@ final class StandInFiles {
             return f10Files.get(file);
         }
         return null;
+    }
+
+    /** An installation package (a zip) for the package number, naming it and the version. */
+    private byte[] apk(String packageNo) {
+        JSONObject version = new JSONObject(true);
+        version.put("packageNo", packageNo);
+        version.put("version", appVersion);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("assets/version.json"));
+            zip.write(version.toJSONString().getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
     }
 
     private static String md5(byte[] body) {

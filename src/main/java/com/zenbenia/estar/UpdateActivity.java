@@ -89,7 +89,8 @@ public class UpdateActivity extends EsBaseActivity{
         mDownLoadUrl = getString(R.string.es_config_download_url);
 
         if (TextUtils.isEmpty(mDownLoadUrl)) {
-            mDownLoadUrl = "https://download.example/apk/app-"
+            // A setting, so that runs and tests point the download at this machine.
+            mDownLoadUrl = System.getProperty("estar.download.url", "https://download.example") + "/apk/app-"
                     + EsDataApi.getPackageNo() + "-release.apk";
         }
     }
