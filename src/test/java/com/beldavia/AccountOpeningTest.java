@@ -1,6 +1,7 @@
 package com.beldavia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.beldavia.app.cfmmckh.activity.BeldaviaMainActivity;
 import com.beldavia.app.sjkh.SjkhMainActivity;
@@ -25,6 +27,7 @@ import com.beldavia.video.activity.VideoActivity;
 import com.beldavia.video.common.VideoCallback;
 import com.beldavia.video.common.VideoType;
 import com.sun.net.httpserver.HttpServer;
+import com.zenbenia.estar.Screenshot;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -124,9 +128,8 @@ public class AccountOpeningTest {
         assertEquals("javascript:onVersion('3','20200301')", webView.getLastLoadedUrl());
     }
 
-    @Test
-    public void chosenImageComesBackToThePage() throws Exception {
-        BeldaviaMainActivity activity = openPage();
+    /** The page asks for a photo, the gallery is chosen and gives back the file name made there. */
+    private WebView choosePhoto(BeldaviaMainActivity activity, String name, Bitmap.CompressFormat format) throws Exception {
         WebView webView = webViewOf(activity);
         JSHandle bridge = (JSHandle) shadowOf(webView).getJavascriptInterface("jsHandle");
         bridge.takePic("66", "298", "168", "onPhoto");
@@ -137,17 +140,57 @@ public class AccountOpeningTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
-        File photo = new File(activity.getCacheDir(), "card.jpg");
+        File photo = new File(activity.getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            bitmap.compress(format, 90, out);
         }
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         shadowOf(Looper.getMainLooper()).idle();
+        return webView;
+    }
 
+    @Test
+    public void chosenImageComesBackToThePage() throws Exception {
+        WebView webView = choosePhoto(openPage(), "card.jpg", Bitmap.CompressFormat.JPEG);
         String script = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(script, script.startsWith("onPhoto('66','/9j/"));
+    }
+
+    @Test
+    public void chosenPngGetsTheJpgOnlyMessage() throws Exception {
+        BeldaviaMainActivity activity = openPage();
+        Screenshot.take(activity, "beldavia-page");
+        WebView webView = choosePhoto(activity, "card.png", Bitmap.CompressFormat.PNG);
+        assertEquals("请选择jpg格式图片", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void videoScreenShowsThePagesNames() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SjkhMainActivity.class);
+        intent.putExtra("beldaviaUrl", pageUrl);
+        intent.putExtra("brokerId", "0001");
+        SjkhMainActivity activity = Robolectric.buildActivity(SjkhMainActivity.class, intent).setup().get();
+        Field field = SjkhMainActivity.class.getDeclaredField("webView");
+        field.setAccessible(true);
+        JtoJHandle bridge = (JtoJHandle) shadowOf((WebView) field.get(activity)).getJavascriptInterface("jtoJHandle");
+        bridge.wvHasClickEnvent("{\"type\":\"3\",\"userId\":\"3\",\"empNo\":\"7\",\"roomId\":\"12\",\"pwd\":\"p\","
+                + "\"userName\":\"Li Lei\",\"empName\":\"Han Mei\",\"orgName\":\"Local Futures\",\"certNo\":\"C-88\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.beldavia.video.sjkh.VideoActivity.class.getName(), video.getComponent().getClassName());
+        ActivityController<com.beldavia.video.sjkh.VideoActivity> screen =
+                Robolectric.buildActivity(com.beldavia.video.sjkh.VideoActivity.class, video).create().visible();
+        Screenshot.take(screen.get(), "video-names");
+        TextView org = screen.get().findViewById(com.beldavia.video.R.id.user_name);
+        assertTrue(org.isShown());
+        assertEquals("Local Futures  欢迎您\n", org.getText().toString());
+        assertEquals("客服：Han Mei", ((TextView) screen.get().findViewById(com.beldavia.video.R.id.emp_name)).getText().toString());
+        assertEquals("工号：7", ((TextView) screen.get().findViewById(com.beldavia.video.R.id.emp_no)).getText().toString());
+        assertEquals("执行编号：C-88", ((TextView) screen.get().findViewById(com.beldavia.video.R.id.cert_no)).getText().toString());
     }
 
     @Test

@@ -1265,6 +1265,11 @@ public class SjkhMainActivity extends Activity implements View.OnClickListener {
             Intent intent = new Intent(this, VideoActivity.class);
             intent.putExtra("userId", userId);
             intent.putExtra("empId", empId);
+            intent.putExtra("userName", map.get("userName"));
+            intent.putExtra("empName", map.get("empName"));
+            intent.putExtra("empNo", map.get("empNo"));
+            intent.putExtra("orgName", map.get("orgName"));
+            intent.putExtra("certNo", map.get("certNo"));
             if (videoServer != null && (!"".equals(videoServer))) {
                 intent.putExtra("videoServer", videoServer);
             } else {

@@ -64,6 +64,8 @@ public class PhotoManager {
                             && fileSrc.length() > 0
                             && fileSrc.getName().toLowerCase().indexOf(".jpg") > -1) {
                         picBase64Data = ImageUtil.encodeImage(fileSrc, resizeWidth, resizeHeight, imageMaxLimit);
+                    } else if (fileSrc.getName().toLowerCase().indexOf(".jpg") < 0) {
+                        picBase64Data = "-1";
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
