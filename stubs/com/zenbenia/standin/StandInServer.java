@@ -128,6 +128,7 @@ public final class StandInServer {
         System.setProperty("estar.crash.serverUrl", "http://" + address);
         System.setProperty("estar.log.endpoint", "http://" + address);
         System.setProperty("estar.news.url", "http://" + address);
+        System.setProperty("estar.download.url", "http://" + address);
     }
 
     public int getPort() {
@@ -200,7 +201,7 @@ public final class StandInServer {
             in.reset();
             String text = new String(start, StandardCharsets.ISO_8859_1);
             if ("GET ".equals(text) || "HEAD".equals(text)) {
-                if (!champions.serve(in, socket.getOutputStream())) {
+                if (!champions.serve(in, socket.getOutputStream()) && !brokers.servePage(in, socket.getOutputStream())) {
                     files.serve(in, socket.getOutputStream());
                 }
                 socket.close();
