@@ -179,7 +179,8 @@ public class UserApi implements GpsStatus.Listener, LocationListener {
         if (mgr.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             Log.d(TAG, "cffexit_getSystemInfo: GPS Enabled");
             mIsGpsStatusChanged = false;
-            mgr.addGpsStatusListener(this);
+            // Android refuses the GpsStatus calls from S on; the timer then bounds the wait.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) mgr.addGpsStatusListener(this);
             startLocate(mgr, LocationManager.GPS_PROVIDER);
             startTimer();
         } else if (mgr.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
@@ -461,7 +462,7 @@ public class UserApi implements GpsStatus.Listener, LocationListener {
         if (mgr == null) {
             return;
         }
-        mgr.removeGpsStatusListener(this);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) mgr.removeGpsStatusListener(this);
         // Both unregistrations are required so this singleton stops receiving callbacks once info
         // is collected.
         mgr.removeUpdates(this);
