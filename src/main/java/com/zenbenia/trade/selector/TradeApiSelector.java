@@ -1,12 +1,20 @@
 package com.zenbenia.trade.selector;
 
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
+import android.util.Base64;
 
+import com.alvoto.ctp.info.SystemInfo;
+import com.lanlalix.kcylib.KcyUtil;
+import com.lanlalix.kcylib.NativePointer;
+import com.zenbenia.data.util.EsNetHelper;
 import com.zenbenia.datacollect.info.EsDataCollect;
 import com.zenbenia.trade.connect.ConnectInfo;
 
 import org.syvarel.deepsupervise.UserApi;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * Picks the terminal-information collector for a login's trade API and hands what it collects
@@ -15,6 +23,8 @@ import org.syvarel.deepsupervise.UserApi;
  */
 public final class TradeApiSelector {
     private static final String DIPPER_TRADE_API = "DipperTradeApi";
+    private static final String CTP_TRADE_API = "CtpTradeApi";
+    private static final String LANLALIX_TRADE_API = "LanlalixTradeApi";
 
     public interface Callback {
         void onConnectInfo(String apiName, ConnectInfo connectInfo);
@@ -44,6 +54,29 @@ public final class TradeApiSelector {
                 public void onPrepared(int result, String desc) {
                 }
             });
+            return 1;
+        }
+
+        if (CTP_TRADE_API.equals(tradeApi)) {
+            // The CTP collector waits for a location fix, off the caller's thread.
+            new Thread(() -> {
+                String info = SystemInfo.getSystemInfo(context);
+                callback.onConnectInfo(tradeApi, new ConnectInfo(info, "", info.isEmpty() ? -1 : SystemInfo.KEY_ID));
+            }, "ctp-info").start();
+            return 1;
+        }
+
+        if (LANLALIX_TRADE_API.equals(tradeApi)) {
+            // Lanlalix encrypts the terminal information together with the MAC address.
+            System.loadLibrary("kcy");
+            String mac = EsNetHelper.getMac(context);
+            byte[] src = (System.currentTimeMillis() + "@" + EsNetHelper.getIpAddress(context) + "@" + mac
+                    + "@" + Build.MODEL + "@" + Build.VERSION.RELEASE).getBytes(StandardCharsets.UTF_8);
+            byte[] dst = new byte[800];
+            NativePointer length = KcyUtil.allocIntp();
+            int result = KcyUtil.encryptEncode2Comb(mac, src, src.length, dst, length);
+            String info = result == 0 ? Base64.encodeToString(dst, 0, KcyUtil.intpValue(length), Base64.NO_WRAP) : "";
+            callback.onConnectInfo(tradeApi, new ConnectInfo(info, "", result));
             return 1;
         }
 
