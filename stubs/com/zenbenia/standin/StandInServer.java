@@ -50,6 +50,10 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * from here; other news queries get 404). The package
  * file it serves gives 127.0.0.1 and this server's port for the quote, history and trade
  * addresses.
+ *
+ * <p>Also over HTTP: the account-opening pages, the photo upload ({@code POST /upload/}) and the
+ * uploaded photos, answered by {@link StandInBrokers}; the update's installation package (setting
+ * {@code estar.download.url}, which {@link #start()} points here too), by {@link StandInFiles}.
  */
 public final class StandInServer {
 
