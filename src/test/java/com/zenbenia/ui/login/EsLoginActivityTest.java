@@ -2,17 +2,21 @@ package com.zenbenia.ui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.zenbenia.data.bean.trade.CloudTradeCompany;
 import com.zenbenia.estar.BehindTheCheck;
+import com.zenbenia.estar.Screenshot;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.data.setting.EsLoginAccountData;
 
@@ -22,8 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Trade login input: with a company chosen and the notice accepted, an empty account or an empty
@@ -67,6 +75,25 @@ public class EsLoginActivityTest {
                 ShadowToast.getTextOfLatestToast());
 
         assertFalse(EsLoginAccountData.getInstance().isLogin("ZB", "10001", "ZB_SIM"));
+    }
+
+    @Test
+    public void loginAsksOnlyForPermissionsTheManifestDeclares() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
+        EsLoginActivity activity = Robolectric.buildActivity(EsLoginActivity.class).setup().visible().get();
+        click(activity.findViewById(R.id.tv_login_submit));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        Screenshot.take(activity, "login-permissions");
+        View confirm = ask.findViewById(R.id.ed_base_custom_dialog_setting);
+        assertTrue(confirm.isShown());
+        click(confirm);
+
+        // On a device a permission the manifest lacks is refused without asking the user.
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        List<String> declared = Arrays.asList(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        assertEquals(3, asked.length);
+        assertTrue(Arrays.toString(asked), declared.containsAll(Arrays.asList(asked)));
     }
 
     /**
