@@ -50,6 +50,10 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * from here; other news queries get 404). The package
  * file it serves gives 127.0.0.1 and this server's port for the quote, history and trade
  * addresses.
+ *
+ * <p>Also over HTTP: the account-opening pages, the photo upload ({@code POST /upload/}) and the
+ * uploaded photos, answered by {@link StandInBrokers}; the update's installation package (setting
+ * {@code estar.download.url}, which {@link #start()} points here too), by {@link StandInFiles}.
  */
 public final class StandInServer {
 
@@ -128,6 +132,7 @@ public final class StandInServer {
         System.setProperty("estar.crash.serverUrl", "http://" + address);
         System.setProperty("estar.log.endpoint", "http://" + address);
         System.setProperty("estar.news.url", "http://" + address);
+        System.setProperty("estar.download.url", "http://" + address);
     }
 
     public int getPort() {
@@ -200,7 +205,7 @@ public final class StandInServer {
             in.reset();
             String text = new String(start, StandardCharsets.ISO_8859_1);
             if ("GET ".equals(text) || "HEAD".equals(text)) {
-                if (!champions.serve(in, socket.getOutputStream())) {
+                if (!champions.serve(in, socket.getOutputStream()) && !brokers.servePage(in, socket.getOutputStream())) {
                     files.serve(in, socket.getOutputStream());
                 }
                 socket.close();
