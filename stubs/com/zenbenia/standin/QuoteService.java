@@ -24,7 +24,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * Stand-in for the quote server (part of the stand-in for the servers, see {@link StandInServer}).
  * It answers the requests of the app's QuoteDispatcher from the contracts data file: login (8 to
- * 9), currencies (256: 258 records, 257 end), exchanges (272: 274, 273), commodities (288: 290,
+ * 9; an account with its password is answered as that account, one without a password is refused,
+ * no account is "guest"), currencies (256: 258 records, 257 end), exchanges (272: 274, 273), commodities (288: 290,
  * 289), contract codes (291: 293, 292), contract names (307: 309, 308), the underlying contract of
  * each option series (336: 338, 337) and its expiry date (320: 322, 321), from the data file's
  * option series, and the empty list of stock contracts (368). A contract sort request
@@ -165,18 +166,23 @@ public final class QuoteService implements StandInServer.Service {
     }
 
     /**
-     * Any user may log in; an anonymous login is the user "guest".
+     * Any account with a password may log in and is answered as that account; an account without a
+     * password is refused (error 10003); an anonymous login is the user "guest".
      */
     private void login(StandInServer.Link link, byte[] payload, int seq) {
         LoginRequest request = new LoginRequest();
         request.byteToBean(payload);
         Session session = session(link);
-        session.userNo = request.userId == null || request.userId.isEmpty() ? "guest" : request.userId;
+        boolean account = request.userId != null && !request.userId.isEmpty();
+        int error = account && (request.password == null || request.password.isEmpty()) ? 10003 : 0;
+        if (error == 0) {
+            session.userNo = account ? request.userId : "guest";
+        }
         links.add(link);
         LoginResponse response = new LoginResponse(new byte[0]);
-        response.userNo = session.userNo;
+        response.userNo = account ? request.userId : session.userNo;
         byte[] body = response.beanToByte();
-        link.send(CAT, StandInServer.Link.head(LOGIN + 1, '0', 0, body.length, 1, seq), body);
+        link.send(CAT, StandInServer.Link.head(LOGIN + 1, '0', error, body.length, 1, seq), body);
     }
 
     /**

@@ -33,7 +33,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * <li>HTTP (it starts with "GET " or "HEAD"): a GET of {@code /<bucket>/<key>}, the path style the
  * OSS client stand-in uses for an IP endpoint, answered by {@link StandInFiles}, or the news
  * server's champion-ranking queries, answered by {@link ChampionService}; a POST (it starts
- * with "POST"): the account-opening address lookup, answered by {@link StandInBrokers};</li>
+ * with "POST"): the log service's PutLogs, answered by {@link StandInLogs}, else the
+ * account-opening address lookup, answered by {@link StandInBrokers};</li>
  * <li>or frames in the layout of the socket stand-in {@code com.zenbenia.mobile.UnixJNI}: int32
  * length (little-endian), type byte ('M' message, 'A' authentication request), cat byte, body;
  * an 'M' body is the 56-byte CspSessionHead and the payload. The connection's first request names
@@ -45,9 +46,9 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * <p>{@link #start()} also points the app's settings at this server: {@code oss.endpoint} (the OSS
  * client: package file, contract files, F10 files), {@code estar.monitor.address} (the monitor servers),
  * {@code estar.beldavia.url} (the account-opening address lookup), and
- * {@code estar.news.url} (the champion rankings), and {@code estar.crash.serverUrl} and
- * {@code estar.log.endpoint}, which it refuses at once (crash reports and log upload go nowhere
- * from here; other news queries get 404). The package
+ * {@code estar.news.url} (the champion rankings), {@code estar.log.endpoint} (the log service,
+ * {@link StandInLogs}), and {@code estar.crash.serverUrl}, which it refuses at once (crash reports
+ * go nowhere from here; other news queries get 404). The package
  * file it serves gives 127.0.0.1 and this server's port for the quote, history and trade
  * addresses.
  */
@@ -66,6 +67,7 @@ public final class StandInServer {
     private final StandInFiles files;
     private final StandInBrokers brokers;
     private final ChampionService champions;
+    private final StandInLogs logs = new StandInLogs();
     private final Set<Link> links = new CopyOnWriteArraySet<>();
     private final QuoteService quoteService;
     private final HisQuoteService hisQuoteService;
@@ -138,6 +140,11 @@ public final class StandInServer {
         return data;
     }
 
+    /** The logs the log service has kept, oldest first (see {@link StandInLogs}). */
+    public java.util.List<com.alibaba.fastjson.JSONObject> getLogs() {
+        return logs.kept();
+    }
+
     public QuoteService getQuoteService() {
         return quoteService;
     }
@@ -207,7 +214,9 @@ public final class StandInServer {
                 return;
             }
             if ("POST".equals(text)) {
-                brokers.serve(in, socket.getOutputStream());
+                if (!logs.serve(in, socket.getOutputStream())) {
+                    brokers.serve(in, socket.getOutputStream());
+                }
                 socket.close();
                 return;
             }

@@ -76,6 +76,8 @@ public class EsApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         // Wraps the base context with the stored language before anything uses resources.
+        EsLanguageHelper.setDefaultLanguage();
+        EsLanguageHelper.mNewLanguageType = EsLanguageHelper.getFavoriteLanguage(base);
         super.attachBaseContext(EsLanguageHelper.attachBaseContext(base, EsLanguageHelper.mNewLanguageType));
     }
 }

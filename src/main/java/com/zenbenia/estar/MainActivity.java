@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.api.event.QuoteEvent;
+import com.zenbenia.data.bean.base.NotifyInfo;
 import com.zenbenia.data.bean.quote.Plate;
 import com.zenbenia.data.util.EsLog;
 import com.zenbenia.ui.api.EsUIApi;
@@ -24,6 +25,7 @@ import com.zenbenia.ui.common.server.NetEventService;
 import com.zenbenia.ui.data.quote.EsFavoriteListData;
 import com.zenbenia.ui.data.quote.EsQuoteListData;
 import com.zenbenia.ui.data.setting.EsLoginAccountData;
+import com.zenbenia.ui.util.EsSPHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -35,7 +37,8 @@ import java.util.List;
  * The main screen: the quote list, favourites, options, funds flow, trade and settings, one
  * fragment each, switched by the tabs at the bottom. The screens ask it by EventBus messages to
  * switch (to trade with a contract, to settings, back to quotes or favourites) and to open the
- * plate menu, whose choice the quote list shows (the first plate until one is chosen).
+ * plate menu, whose choice the quote list shows (until one is chosen, the plate of the plate
+ * setting, else the first).
  */
 @Route(path = "/estar/mainActivity")
 public class MainActivity extends EsBaseActivity implements View.OnClickListener {
@@ -100,6 +103,7 @@ public class MainActivity extends EsBaseActivity implements View.OnClickListener
 
         switchTab(TAB_QUOTE);
         showFirstPlate();
+        showNotice();
         // Every tab adds favourites, not only the favourites tab, which loads them too.
         EsFavoriteListData.getInstance().init(getApplicationContext());
     }
@@ -233,11 +237,27 @@ public class MainActivity extends EsBaseActivity implements View.OnClickListener
     }
 
     /**
-     * Until a plate is chosen, the list shows the first one.
+     * The package file's notice, once per notice id (the notice screen keeps the id it showed).
+     */
+    private void showNotice() {
+        NotifyInfo notice = EsDataApi.getNotifyInfo();
+        if (notice != null && notice.getMsgNotifyID() != EsSPHelper.getNoticeId(this)) {
+            ARouter.getInstance().build("/login/noticeActivity").navigation(this);
+        }
+    }
+
+    /**
+     * Until a plate is chosen, the list shows the one saved in the plate setting, else the first one.
      */
     private void showFirstPlate() {
         if (EsQuoteListData.getInstance().getCurrentPlate() == null && !EsDataApi.getPlates().isEmpty()) {
-            EsQuoteListData.getInstance().setPlate(EsDataApi.getPlates().get(0));
+            Plate first = EsDataApi.getPlates().get(0);
+            for (Plate plate : EsDataApi.getPlates()) {
+                if (plate.getPlateNo() != null && plate.getPlateNo().equals(EsSPHelper.getQuoteSetting(this))) {
+                    first = plate;
+                }
+            }
+            EsQuoteListData.getInstance().setPlate(first);
         }
     }
 

@@ -39,6 +39,10 @@ import com.zenbenia.data.util.EsNetHelper;
 import com.zenbenia.mobile.UnixJNI;
 import com.tencent.bugly.crashreport.CrashReport;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -504,7 +508,7 @@ public class EsBaseApi {
      * A new config and client are built on every call. Any config or client error is only logged,
      * so the log is dropped without a retry.
      */
-    private static void sendLog(String topic, Log log) {
+    private static int sendLog(String topic, Log log) {
         String endpoint = System.getProperty("estar.log.endpoint", "https://cn-shanghai.log.aliyuncs.com");
         String project = "YOUR_LOG_PROJECT";
         String logStore = "behavior";
@@ -517,7 +521,7 @@ public class EsBaseApi {
             config = new LogProducerConfig(endpoint, project, logStore, ak, sk);
         } catch (LogProducerException e) {
             EsLog.d(TAG, "sendLog LogProducerConfig", e);
-            return;
+            return -1;
         }
 
         config.setSource("Android");
@@ -528,11 +532,33 @@ public class EsBaseApi {
             client = new LogProducerClient(config, EsBaseApi::onLogProducerResult);
         } catch (LogProducerException e) {
             EsLog.d(TAG, "sendLog LogProducerException", e);
-            return;
+            return -1;
         }
 
         int result = client.addLog(log, 1);
         EsLog.d(TAG, "sendLog " + result);
+        return result;
+    }
+
+    /**
+     * Uploads one of the app's daily log files to the log service, with the phone number the user
+     * left and the app version that wrote it. Returns the producer's result (0 sent), -1 when the
+     * file can't be read or the producer can't be made.
+     */
+    public int sendDailyLog(String phone, File file, String version) {
+        String content;
+        try {
+            content = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            EsLog.d(TAG, "sendDailyLog " + file, e);
+            return -1;
+        }
+        Log log = buildBaseLog();
+        log.putContent("phone", phone);
+        log.putContent("file_name", file.getName());
+        log.putContent("file_version", version);
+        log.putContent("content", content);
+        return sendLog("Daily", log);
     }
 
     private static void onLogProducerResult(int errorCode, String errorMessage,

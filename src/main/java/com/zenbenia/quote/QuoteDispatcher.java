@@ -853,6 +853,8 @@ public final class QuoteDispatcher extends SocketDispatcher {
         LoginRequest loginRequest = new LoginRequest();
 
         loginRequest.userType = 'A';
+        loginRequest.userId = info.loginNo;
+        loginRequest.password = info.password;
         loginRequest.softwareVersion = "epolestar v9.3.1";
         loginRequest.sessionData = last;
         loginRequest.token = token;

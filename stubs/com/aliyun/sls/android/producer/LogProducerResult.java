@@ -8,6 +8,7 @@ public enum LogProducerResult {
     LOG_PRODUCER_OK(0),
     LOG_PRODUCER_INVALID(1),
     LOG_PRODUCER_SEND_NETWORK_ERROR(4),
+    LOG_PRODUCER_SEND_SERVER_ERROR(7),
     LOG_PRODUCER_PARAMETERS_INVALID(11);
 
     private final int code;

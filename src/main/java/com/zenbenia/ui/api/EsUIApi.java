@@ -11,6 +11,7 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.util.EsLog;
+import com.zenbenia.manage.EsBaseApi;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.common.news.EsNewsDetailActivity;
 import com.zenbenia.ui.data.EsBadgeDataManger;
@@ -61,6 +62,8 @@ public class EsUIApi {
 
         EsSPHelper.init(app);
         EsLanguageHelper.setDefaultLanguage();
+        // The code table model saved in the settings, before the data module starts the quotes.
+        EsBaseApi.getInstance().setCodeTableModel(EsSPHelper.getCodeTableModel(app));
         EsLoginAccountData.getInstance().init(app);
         EsBadgeDataManger.getInstance().init(app);
 

@@ -1,11 +1,13 @@
 package com.zenbenia.ui.common;
 
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenbenia.ui.util.EsAppManager;
+import com.zenbenia.ui.util.EsSPHelper;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -52,6 +54,17 @@ public abstract class EsBaseActivity extends AppCompatActivity {
      * Sets up the views of the layout.
      */
     protected void initWidget() {
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The system setting "keep screen on" holds for every screen of the app.
+        if (EsSPHelper.isKeepScreenOn(this)) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
     }
 
     @Override

@@ -877,8 +877,8 @@ public class EsKLineData {
      * 周期拖拽
      */
     public void movePeriod(Context context, int fromPosition, int toPosition) {
-        KLinePeriod period = mKLinePeriods.remove(toPosition);
-        mKLinePeriods.add(fromPosition, period);
+        KLinePeriod period = mKLinePeriods.remove(fromPosition);
+        mKLinePeriods.add(toPosition, period);
         saveAllPeriodToSP(context);
     }
 

@@ -26,7 +26,7 @@ import com.zenbenia.ui.view.EsIconTextView;
 
 /**
  * About the app: version (a tap checks for an update), package number, the company's web site,
- * the support contacts (a tap copies them), the privacy policy and feedback.
+ * the support contacts (a tap copies them), the privacy policy, the daily-log upload and feedback.
  */
 @Route(path = "/setting/aboutActivity")
 public class EsAboutActivity extends EsBaseActivity {
@@ -81,6 +81,7 @@ public class EsAboutActivity extends EsBaseActivity {
         tv_his_quote_address.setText("");
         rl_trade_address.setVisibility(View.GONE);
         mRlCloudAddr.setVisibility(View.GONE);
+        findViewById(R.id.activity_es_about_rl_daily).setOnClickListener(this::onClick);
     }
 
     private String getVersionName() {
@@ -115,6 +116,8 @@ public class EsAboutActivity extends EsBaseActivity {
             new EsAppUpdate(this).startUpdate();
         } else if (id == R.id.activity_es_about_rl_privacy) {
             startActivity(new Intent(this, EsPrivacyActivity.class));
+        } else if (id == R.id.activity_es_about_rl_daily) {
+            startActivity(new Intent(this, EsUploadDailyActivity.class));
         } else if (id == R.id.activity_es_about_rl_weixin || id == R.id.activity_es_about_tv_weixin
                 || id == R.id.activity_es_about_weixin_ntext) {
             copy(mTvWeinXin.getText().toString());

@@ -26,8 +26,8 @@ import skin.support.content.res.SkinCompatResources;
 public class EsDailyInfoAdapter extends RecyclerView.Adapter<EsDailyInfoAdapter.ViewHolder> {
 
     /**
-     * The log files offered for upload; empty until a list is supplied, so the screen shows its
-     * no-file label.
+     * The log files offered for upload (setDailyList); empty until a list is supplied, so the screen
+     * shows its no-file label.
      */
     private List<CrashData> mDailyList = new ArrayList<>();
 
@@ -43,6 +43,11 @@ public class EsDailyInfoAdapter extends RecyclerView.Adapter<EsDailyInfoAdapter.
         // Returns null for an index at or past the end instead of throwing; a negative index still
         // throws.
         return position < mDailyList.size() ? mDailyList.get(position) : null;
+    }
+
+    public void setDailyList(List<CrashData> dailyList) {
+        mDailyList = dailyList;
+        notifyDataSetChanged();
     }
 
     public void refreshDailyList() {

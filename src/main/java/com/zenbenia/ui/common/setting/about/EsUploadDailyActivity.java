@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zenbenia.data.bean.base.CrashData;
+import com.zenbenia.manage.EsBaseApi;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.R2;
 import com.zenbenia.ui.api.EsUIApi;
@@ -18,7 +19,10 @@ import com.zenbenia.ui.common.EsBaseActivity;
 import com.zenbenia.ui.util.ToastHelper;
 import com.zenbenia.ui.view.EsBaseToolBar;
 
-import org.greenrobot.eventbus.EventBus;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class EsUploadDailyActivity extends EsBaseActivity {
 
@@ -75,6 +79,22 @@ public class EsUploadDailyActivity extends EsBaseActivity {
     protected void initData() {
         super.initData();
         mAdapter = new EsDailyInfoAdapter(this);
+        // the app's daily log files, in the log folder of its files
+        List<CrashData> dailyList = new ArrayList<>();
+        File[] files = getLogDir().listFiles();
+        if (files != null) {
+            Arrays.sort(files);
+            for (File file : files) {
+                CrashData data = new CrashData();
+                data.setTitle(file.getName());
+                dailyList.add(data);
+            }
+        }
+        mAdapter.setDailyList(dailyList);
+    }
+
+    private File getLogDir() {
+        return new File(getFilesDir(), "log");
     }
 
     @Override
@@ -91,24 +111,14 @@ public class EsUploadDailyActivity extends EsBaseActivity {
             ToastHelper.show(this, R.string.es_activity_upload_daily_fill_phone_first);
         } else if (data == null) {
             ToastHelper.show(this, R.string.es_activity_upload_daily_select_daily_first);
-        } else if(data.getVersion() == null) {
-            EsUIApi.getVersion(this);
+        } else {
+            String version = data.getVersion() == null ? EsUIApi.getVersion(this) : data.getVersion();
+            int ret = EsBaseApi.getInstance().sendDailyLog(mPhoneEt.getText().toString(),
+                    new File(getLogDir(), data.getTitle()), version);
+            ToastHelper.show(this, ret == 0 ? R.string.es_activity_upload_daily_sent : R.string.es_activity_upload_daily_failed);
         }
     }
 
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // Registration in onResume and removal in onPause stay paired, so the activity is
-        // registered only while in the foreground, and EventBus never sees a double register.
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        EventBus.getDefault().unregister(this);
-    }
 
 }

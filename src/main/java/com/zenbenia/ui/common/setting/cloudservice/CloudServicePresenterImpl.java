@@ -133,7 +133,9 @@ public class CloudServicePresenterImpl {
     }
 
     private static boolean isOk(Object data) {
-        return data instanceof JSONObject && ((JSONObject) data).getIntValue("ErrorCode") == 0;
+        // success only on the server's own answer: an answer without ErrorCode (a 404 page) fails
+        return data instanceof JSONObject && ((JSONObject) data).containsKey("ErrorCode")
+                && ((JSONObject) data).getIntValue("ErrorCode") == 0;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

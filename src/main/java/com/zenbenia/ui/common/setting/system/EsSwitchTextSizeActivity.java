@@ -13,7 +13,7 @@ import com.zenbenia.ui.view.EsBaseToolBar;
 
 /**
  * Chooses the text size of the quote lists; the row index is the size saved with
- * EsSPHelper.setQuoteTextSize (0 smallest, 2 the default).
+ * EsSPHelper.setQuoteTextSize, as the lists read it (0 largest to 3 smallest, 2 the default).
  */
 @Route(path = "/setting/switchTextSizeActivity")
 public class EsSwitchTextSizeActivity extends EsBaseActivity {
@@ -28,11 +28,10 @@ public class EsSwitchTextSizeActivity extends EsBaseActivity {
         super.initWidget();
         EsBaseToolBar toolBar = findViewById(R.id.es_activity_choose_list_toolbar);
         toolBar.setSimpleBack(getString(R.string.es_activity_switch_text_size_title));
-        String[] sizes = new String[]{getString(R.string.es_activity_switch_text_size_smallest),
-                getString(R.string.es_activity_switch_text_size_small),
-                getString(R.string.es_activity_switch_text_size_middle),
+        String[] sizes = new String[]{getString(R.string.es_activity_switch_text_size_largest),
                 getString(R.string.es_activity_switch_text_size_large),
-                getString(R.string.es_activity_switch_text_size_largest)};
+                getString(R.string.es_activity_switch_text_size_middle),
+                getString(R.string.es_activity_switch_text_size_small)};
         ListView listView = findViewById(R.id.es_activity_choose_list_lv);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, sizes));

@@ -1,6 +1,7 @@
 package com.zenbenia.ui.common.setting.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenbenia.estar.BehindTheCheck;
+import com.zenbenia.estar.Screenshot;
 import com.zenbenia.manage.EsBaseApi;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.common.activity.EsPrivacyActivity;
@@ -25,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * About: the package number is shown, a support contact tapped is copied, and the privacy row opens
+ * About: the version and privacy rows show, the package number is shown, a support contact tapped
+ * is copied, and the privacy row opens
  * the privacy page without its first-start agree row.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +44,14 @@ public class EsAboutActivityTest {
 
     @Test
     public void contactIsCopiedAndPrivacyOpens() {
-        Activity about = Robolectric.buildActivity(EsAboutActivity.class).setup().get();
+        Activity about = Robolectric.buildActivity(EsAboutActivity.class).setup().visible().get();
+        Screenshot.take(about, "about");
+        for (int row : new int[]{R.id.activity_es_about_rl_version, R.id.activity_es_about_rl_privacy}) {
+            View view = about.findViewById(row);
+            assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        }
+        assertEquals(app.getString(R.string.es_activity_about_version),
+                ((TextView) about.findViewById(R.id.activity_es_about_tv_version)).getText().toString());
         assertEquals(EsBaseApi.getInstance().getPackageNo(),
                 ((TextView) about.findViewById(R.id.activity_es_about_tv_package_no_value)).getText().toString());
 

@@ -2,13 +2,16 @@ package com.zenbenia.ui.common.setting.system;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,7 +19,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbenia.estar.BehindTheCheck;
+import com.zenbenia.estar.EsApplication;
+import com.zenbenia.estar.Screenshot;
 import com.zenbenia.ui.R;
+import com.zenbenia.ui.common.setting.about.EsAboutActivity;
 import com.zenbenia.ui.util.EsLanguageHelper;
 import com.zenbenia.ui.util.EsSPHelper;
 
@@ -28,9 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Method;
+
 /**
- * System settings: each row opens its screen; a text size, language or price warning sound chosen
- * is kept. The
+ * System settings: each row opens its screen; the text sizes offered are the quote lists', a text
+ * size, language or price warning sound chosen is kept, the saved language is the app's from its
+ * start, and "keep screen on" holds on the screens. The
  * settings live on through the sandbox, so each test puts back what it changed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,17 +74,55 @@ public class EsSystemSettingActivityTest {
     }
 
     @Test
-    public void chosenTextSizeIsCheckedWhenTheScreenOpensAgain() {
+    public void textSizesOfferedAreTheOnesTheListsTake() {
         int before = EsSPHelper.getQuoteTextSize(app);
         ActivityController<EsSwitchTextSizeActivity> first =
-                Robolectric.buildActivity(EsSwitchTextSizeActivity.class).setup();
+                Robolectric.buildActivity(EsSwitchTextSizeActivity.class).setup().visible();
+        Screenshot.take(first.get(), "text-size");
         ListView list = first.get().findViewById(R.id.es_activity_choose_list_lv);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        // the quote lists take 0 (largest) to 3 (smallest)
+        assertEquals(4, list.getAdapter().getCount());
+        assertEquals(app.getString(R.string.es_activity_switch_text_size_largest), list.getAdapter().getItem(0));
+        View largest = list.getChildAt(0);
+        assertTrue(largest.isShown() && largest.getHeight() > 0);
+        list.performItemClick(largest, 0, 0);
+        assertEquals(0, EsSPHelper.getQuoteTextSize(app));
         first.pause().stop().destroy();
 
         Activity again = Robolectric.buildActivity(EsSwitchTextSizeActivity.class).setup().get();
         assertEquals(0, ((ListView) again.findViewById(R.id.es_activity_choose_list_lv)).getCheckedItemPosition());
         EsSPHelper.setQuoteTextSize(app, before);
+    }
+
+    @Test
+    public void savedLanguageIsTheAppsFromItsStart() throws Exception {
+        int before = EsLanguageHelper.getFavoriteLanguage(app);
+        int type = EsLanguageHelper.mNewLanguageType;
+        EsLanguageHelper.saveFavoriteLanguage(app, EsLanguageHelper.LOCALE_ENGLISH);
+        // what Android does first with the app: its base context is attached
+        EsApplication started = new EsApplication();
+        Method attach = EsApplication.class.getDeclaredMethod("attachBaseContext", Context.class);
+        attach.setAccessible(true);
+        attach.invoke(started, app.getBaseContext());
+        // the data layer reads the language type from the application's resources
+        assertEquals("en", started.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        EsLanguageHelper.saveFavoriteLanguage(app, before);
+        EsLanguageHelper.mNewLanguageType = type;
+    }
+
+    @Test
+    public void keepScreenOnHoldsOnTheScreens() {
+        boolean before = EsSPHelper.isKeepScreenOn(app);
+        Activity settings = Robolectric.buildActivity(EsSystemSettingActivity.class).setup().visible().get();
+        CompoundButton keep = settings.findViewById(R.id.es_activity_system_setting_switch_keep_screen_on);
+        assertTrue(keep.isShown() && keep.getWidth() > 0 && keep.getHeight() > 0);
+        keep.setChecked(true);
+        Activity about = Robolectric.buildActivity(EsAboutActivity.class).setup().get();
+        assertTrue((about.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        keep.setChecked(false);
+        Activity again = Robolectric.buildActivity(EsAboutActivity.class).setup().get();
+        assertEquals(0, again.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        EsSPHelper.setKeepScreenOn(app, before);
     }
 
     @Test

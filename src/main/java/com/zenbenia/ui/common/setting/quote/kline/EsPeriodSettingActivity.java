@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import com.yydcdut.sdlv.SlideAndDragListView;
 import com.zenbenia.ui.R;
+import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.common.EsBaseActivity;
-import com.zenbenia.ui.util.EsSPHelper;
+import com.zenbenia.ui.common.bean.KLinePeriod;
+import com.zenbenia.ui.data.quote.EsKLineData;
 import com.zenbenia.ui.view.EsIconTextView;
 
 import java.util.ArrayList;
@@ -18,17 +20,18 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The K-line periods offered on the chart, in their order: periods can be added from the ones not
- * shown, marked and deleted, or reset to the default list. The list is kept as one comma-separated
- * string in the preferences.
+ * The K-line periods offered on the chart, in their order (EsKLineData's list, which the chart
+ * reads): periods can be added from the ones not shown, marked and deleted, moved by a long press
+ * and a drag, or reset to the default list.
  */
 public class EsPeriodSettingActivity extends EsBaseActivity {
 
-    private static final String KLINE_PERIOD_CONFIG = "EsKLinePeriodConfig";
-    private static final List<String> ALL_PERIODS = Arrays.asList("1m", "3m", "5m", "10m", "15m",
-            "30m", "1h", "2h", "4h", "1d", "1w", "1M");
-    private static final List<String> DEFAULT_PERIODS = Arrays.asList("1m", "5m", "15m", "30m", "1h",
-            "1d", "1w", "1M");
+    private static final List<KLinePeriod> ALL_PERIODS = Arrays.asList(new KLinePeriod('M', 1),
+            new KLinePeriod('M', 3), new KLinePeriod('M', 5), new KLinePeriod('M', 10),
+            new KLinePeriod('M', 15), new KLinePeriod('M', 30), new KLinePeriod('M', 60),
+            new KLinePeriod('M', 120), new KLinePeriod('M', 240), new KLinePeriod('D', 1),
+            new KLinePeriod('W', 1), new KLinePeriod('O', 1), new KLinePeriod('Q', 1),
+            new KLinePeriod('y', 1), new KLinePeriod('Y', 1));
 
     SlideAndDragListView sadl_period;
     LinearLayout ll_delete;
@@ -49,12 +52,8 @@ public class EsPeriodSettingActivity extends EsBaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        String saved = EsSPHelper.getMmkv().decodeString(KLINE_PERIOD_CONFIG, "");
-        if (saved == null || saved.isEmpty()) {
-            mPeriods.addAll(DEFAULT_PERIODS);
-        } else {
-            mPeriods.addAll(Arrays.asList(saved.split(",")));
-        }
+        EsKLineData.getInstance().init(getApplicationContext());
+        showPeriods();
     }
 
     @Override
@@ -69,25 +68,48 @@ public class EsPeriodSettingActivity extends EsBaseActivity {
                 ll_delete.setVisibility(sadl_period.getCheckedItemCount() > 0 ? View.VISIBLE : View.GONE);
             }
         });
+        sadl_period.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                sadl_period.startDrag(position);
+                return true;
+            }
+        });
+        sadl_period.setOnDragDropListener(new SlideAndDragListView.OnDragDropListener() {
+            @Override
+            public void onDragViewStart(int beginPosition) {
+            }
+
+            @Override
+            public void onDragDropViewMoved(int fromPosition, int toPosition) {
+                EsKLineData.getInstance().movePeriod(EsPeriodSettingActivity.this, fromPosition, toPosition);
+                showPeriods();
+            }
+
+            @Override
+            public void onDragViewDown(int finalPosition) {
+            }
+        });
         ll_delete.setVisibility(View.GONE);
     }
 
-    private void save() {
-        StringBuilder builder = new StringBuilder();
-        for (String period : mPeriods) {
-            if (builder.length() > 0) {
-                builder.append(',');
-            }
-            builder.append(period);
+    /**
+     * The chart's periods by the names its period tabs show.
+     */
+    private void showPeriods() {
+        mPeriods.clear();
+        for (KLinePeriod period : EsKLineData.getInstance().getKLinePeriods()) {
+            String type = EsUIApi.convertKLinePeriodType(this, period.getKLineShowType());
+            mPeriods.add(period.getKLineShowSlice() == 1 && period.getPeriodName() != 2 ? type
+                    : period.getKLineShowSlice() + type);
         }
-        EsSPHelper.getMmkv().encode(KLINE_PERIOD_CONFIG, builder.toString());
     }
 
     private void refresh() {
+        showPeriods();
         sadl_period.clearChoices();
         mAdapter.notifyDataSetChanged();
         ll_delete.setVisibility(View.GONE);
-        save();
     }
 
     public void back() {
@@ -95,8 +117,7 @@ public class EsPeriodSettingActivity extends EsBaseActivity {
     }
 
     public void reSet() {
-        mPeriods.clear();
-        mPeriods.addAll(DEFAULT_PERIODS);
+        EsKLineData.getInstance().resetPeriod(this);
         refresh();
     }
 
@@ -104,9 +125,9 @@ public class EsPeriodSettingActivity extends EsBaseActivity {
      * Adds the first period, in the full order, that is not shown yet.
      */
     public void add() {
-        for (String period : ALL_PERIODS) {
-            if (!mPeriods.contains(period)) {
-                mPeriods.add(period);
+        for (KLinePeriod period : ALL_PERIODS) {
+            if (!EsKLineData.getInstance().getKLinePeriods().contains(period)) {
+                EsKLineData.getInstance().savePeriod(this, period);
                 break;
             }
         }
@@ -120,13 +141,11 @@ public class EsPeriodSettingActivity extends EsBaseActivity {
     }
 
     public void delete() {
-        List<String> removed = new ArrayList<>();
-        for (int i = 0; i < mPeriods.size(); i++) {
+        for (int i = mPeriods.size() - 1; i >= 0; i--) {
             if (sadl_period.isItemChecked(i)) {
-                removed.add(mPeriods.get(i));
+                EsKLineData.getInstance().removePeriod(this, i);
             }
         }
-        mPeriods.removeAll(removed);
         refresh();
     }
 }

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The plates of the package, grouped by their parent (domestic futures, stocks, foreign futures,
- * the rest). Tapping a plate makes it the one the quote page opens with, saved with
+ * The plates of the package, grouped by their parent, a top plate by its own number (domestic
+ * futures, stocks, foreign futures, the rest). Tapping a plate makes it the one the quote page opens with, saved with
  * EsSPHelper.setQuoteSetting.
  */
 public class EsQuoteSettingActivity extends EsBaseActivity {
@@ -48,14 +48,16 @@ public class EsQuoteSettingActivity extends EsBaseActivity {
         List<Plate> foreign = new ArrayList<>();
         List<Plate> other = new ArrayList<>();
         for (Plate plate : EsDataApi.getPlates()) {
-            String parent = plate.getParentPlateNo();
+            // a top plate is grouped by its own number
+            String parent = plate.getParentPlateNo() == null || plate.getParentPlateNo().isEmpty()
+                    ? plate.getPlateNo() : plate.getParentPlateNo();
             if ("CHN".equals(parent)) {
                 china.add(plate);
             } else if ("STK".equals(parent)) {
                 stock.add(plate);
             } else if ("FOR".equals(parent)) {
                 foreign.add(plate);
-            } else if (parent != null && !parent.isEmpty()) {
+            } else {
                 other.add(plate);
             }
         }
