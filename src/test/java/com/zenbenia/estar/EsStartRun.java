@@ -159,8 +159,9 @@ public class EsStartRun {
         screenshot(mainActivity, new File(dir, "start.png"));
 
         // A row of the list opens its K-line screen, which draws the history the server sends.
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // the screens started before
+        for (Intent before; (before = shadowOf(app).getNextStartedActivity()) != null; ) {
+            // the screens started before (the package file's notice, once per id)
+            log("also started: " + before.getComponent().getClassName());
         }
         list.getChildAt(0).findViewById(R.id.es_quote_item_list_quote_ll_main_content).performClick();
         idle();

@@ -88,6 +88,7 @@ public class EsQuoteFragment extends EsMvpFragment<QuotePresenterImpl> implement
     private int mFirstVisibleItem = -1;
     private int mLastVisibleItem = -1;
     private EsQuoteListAdapter mQuoteListAdapter;
+    private int mRowTextSize;
     private EsCommodityListAdapter mEsCommodityListAdapter;
     private LinearLayout ll_title_double;
 
@@ -216,6 +217,7 @@ public class EsQuoteFragment extends EsMvpFragment<QuotePresenterImpl> implement
         mQuoteListAdapter.setOnItemClickListener(this);
         mQuoteListAdapter.setListContract(mSContractArrayList);
         mRecyclerView.setAdapter(mQuoteListAdapter);
+        mRowTextSize = EsSPHelper.getQuoteTextSize(mContext);
 
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
@@ -423,6 +425,11 @@ public class EsQuoteFragment extends EsMvpFragment<QuotePresenterImpl> implement
 
     // 界面恢复或重新显示时调用
     private void onRestoreFragmentStatus() {
+        // rows take the text size when they are made: a new size makes them again
+        if (mRecyclerView != null && mRowTextSize != EsSPHelper.getQuoteTextSize(mContext)) {
+            mRowTextSize = EsSPHelper.getQuoteTextSize(mContext);
+            mRecyclerView.setAdapter(mQuoteListAdapter);
+        }
         mPresenter.updateQuoteList();
         mPresenter.updateBadgeViewUI();
         dealQuoteTitleData();
