@@ -24,8 +24,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Stand-in for the quote server (part of the stand-in for the servers, see {@link StandInServer}).
  * It answers the requests of the app's QuoteDispatcher from the contracts data file: login (8 to
- * 9; an account with its password is answered as that account, one without a password is refused,
- * no account is "guest"), currencies (256: 258 records, 257 end), exchanges (272: 274, 273), commodities (288: 290,
+ * 9), currencies (256: 258 records, 257 end), exchanges (272: 274, 273), commodities (288: 290,
  * 289), contract codes (291: 293, 292), contract names (307: 309, 308), the underlying contract of
  * each option series (336: 338, 337) and its expiry date (320: 322, 321), from the data file's
  * option series, and the empty list of stock contracts (368). A contract sort request

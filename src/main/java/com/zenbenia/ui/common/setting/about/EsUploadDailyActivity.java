@@ -118,7 +118,4 @@ public class EsUploadDailyActivity extends EsBaseActivity {
             ToastHelper.show(this, ret == 0 ? R.string.es_activity_upload_daily_sent : R.string.es_activity_upload_daily_failed);
         }
     }
-
-
-
 }

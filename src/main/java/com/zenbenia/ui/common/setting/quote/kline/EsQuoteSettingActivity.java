@@ -21,8 +21,8 @@ import java.util.List;
 
 /**
  * The plates of the package, grouped by their parent, a top plate by its own number (domestic
- * futures, stocks, foreign futures, the rest). Tapping a plate makes it the one the quote page opens with, saved with
- * EsSPHelper.setQuoteSetting.
+ * futures, stocks, foreign futures, the rest). Tapping a plate makes it the one the quote page
+ * opens with, saved with EsSPHelper.setQuoteSetting.
  */
 public class EsQuoteSettingActivity extends EsBaseActivity {
 
