@@ -165,18 +165,23 @@ public final class QuoteService implements StandInServer.Service {
     }
 
     /**
-     * Any user may log in; an anonymous login is the user "guest".
+     * Any account with a password may log in and is answered as that account; an account without a
+     * password is refused (error 10003); an anonymous login is the user "guest".
      */
     private void login(StandInServer.Link link, byte[] payload, int seq) {
         LoginRequest request = new LoginRequest();
         request.byteToBean(payload);
         Session session = session(link);
-        session.userNo = request.userId == null || request.userId.isEmpty() ? "guest" : request.userId;
+        boolean account = request.userId != null && !request.userId.isEmpty();
+        int error = account && (request.password == null || request.password.isEmpty()) ? 10003 : 0;
+        if (error == 0) {
+            session.userNo = account ? request.userId : "guest";
+        }
         links.add(link);
         LoginResponse response = new LoginResponse(new byte[0]);
-        response.userNo = session.userNo;
+        response.userNo = account ? request.userId : session.userNo;
         byte[] body = response.beanToByte();
-        link.send(CAT, StandInServer.Link.head(LOGIN + 1, '0', 0, body.length, 1, seq), body);
+        link.send(CAT, StandInServer.Link.head(LOGIN + 1, '0', error, body.length, 1, seq), body);
     }
 
     /**
