@@ -20,12 +20,33 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * records write and answering in the layouts its reply records read:
  * <ul>
  * <li>the authentication request: its answer (3);</li>
- * <li>login (256): any user with a password is logged in (257: trading day, this server's
- * address); an empty password is refused (error 10003);</li>
+ * <li>login (256): the accounts of {@code standin/accounts.json} ({@link StandInAccounts}) log in
+ * with their password (257: trading day, this server's address), any other user with the file's
+ * password for other users; a wrong password is refused (error 10008). An account whose login asks
+ * for an SMS code is answered 10003 (the supervision library's trade API then asks for the send
+ * accounts, 50944), or, for the own trade API, with its send accounts (50945, the account's phone);
+ * the code is sent (51200: 51201, its number and time valid) and checked (5632: 5633, 990702 for a
+ * wrong one); the right code logs the account in. A login that asks for a password reset (order
+ * number 'R') is answered 10065 (reset allowed): the reset's requests below are answered on that
+ * connection;</li>
  * <li>the first queries after login, each answered as the dispatcher waits for it: flow (4098:
  * 4099, ready), money (1792: 1793, one account in CNY, 1,000,000 to start with), deposit and fee
  * parameters (5120: 5121, 4864: 4865, none), positions (1536: 1537), orders (1027: 1026, then
- * 1028), fills (1280: 1282, then 1281), the query end (1033: 1034), then "all sent" (50688);</li>
+ * 1028), fills (1280: 1282, then 1281), the query end (1033: 1034), then "all sent" (50688), then the account's
+ * messages pushed (3842; asked for, 3840: 3841);</li>
+ * <li>bill confirmation: an account of the file marked so is not ready at the flow query (4099)
+ * until it confirms the bill: the login's bill query (4096) is answered with the day before's bill
+ * (4097), its confirmation (4100) with 4101, and the login goes on; a bill query of a day (4096,
+ * 'D') is answered with that day's bill from the account's money, fills and transfers (none for a
+ * day to come);</li>
+ * <li>bank transfer: the account's banks (2048: 2049) and signed banks (2304: 2305) from the file,
+ * a signed bank's balance (2560: 2561; all signed banks for no bank), a transfer (2816: 2817) out
+ * of the account's available money to the bank ('O') or in from the bank's balance ('I'), which
+ * changes both (money pushed, 1794), refused ('N', error 10009) where the money is short, and the
+ * transfers of the server's life (2819: 2820);</li>
+ * <li>the in-place modify of a strategy order, or any order of the supervision library's trade API
+ * (1038): its price, quantity, triggers and stop price changed, answered 1039 and the order
+ * reported (1026); it may trigger or fill at once;</li>
  * <li>order insert (1024): answered with the order number (1025) and reported queued (1026,
  * state '4'); a market order, or a limit order at or through the contract's last price, is filled
  * at once at the last price (fill 1283, order 1026 state '6', position 1538, money 1794); a
@@ -38,15 +59,20 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * ask price (trigger mode 'L', 'B', 'A') meets its condition ('G' at or above, 'L' at or below,
  * 'g' above, 'l' below; a second condition, where given, must hold too), at insert or when the
  * quote service moves the price: it is reported triggered (state 'H') and sends its plain order,
- * which goes on as any other. Other strategy types are kept and listed but not triggered here.
+ * which goes on as any other. Stop-loss ('L', 'O') and take-profit ('P', 'S') orders trigger the
+ * same way once their parent order, where they have one, is filled: a sell stop-loss when the last
+ * price is at or below its stop price, a buy one at or above; a take-profit the other way round.
+ * Other strategy types are kept and listed but not triggered here.
  * The actions on a strategy order (1036: 'C' delete, 'S' suspend, 'R' resume) are answered with
  * its new state (1037): deleted '9', suspended 'D', waiting again '2';</li>
  * <li>the history of strategy orders (1045: company, address type, user, first and last day,
  * yyyy-MM-dd): the strategy orders inserted on those days (1047), then the end (1046);</li>
  * <li>the password reset's requests: the identity check (9729: 9730), passed for the logged-in
- * user with a certificate number; the second certification (9733: 9734), passed for a code that
- * is not empty (990702 otherwise); the password change (3328: 3329), refused for an empty new
- * password (10003).</li>
+ * user with a certificate number (the file's, where it gives one); the second certification
+ * (9733: 9734), passed for the account's SMS code (where the file gives none, any code that is not
+ * empty; 990702 otherwise); the password change (3328: 3329), refused for an empty new password
+ * (10003) or a wrong old one (10008) unless the second certification passed, which changes the
+ * password the login checks.</li>
  * </ul>
  * Orders, fills, positions and money are kept per login for the server's life.
  */
@@ -56,13 +82,22 @@ public final class TradeService implements StandInServer.Service {
     private static final double START_MONEY = 1000000;
 
     private final StandInData data;
+    private final StandInAccounts accountFile;
+    private final Set<String> dipperCompanies = new java.util.HashSet<>();
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Set<StandInServer.Link> links = new CopyOnWriteArraySet<>();
     private int nextOrder = 1;
     private int nextMatch = 1;
 
-    TradeService(StandInData data) {
+    TradeService(StandInData data) throws java.io.IOException {
         this.data = data;
+        this.accountFile = new StandInAccounts();
+        for (Object item : com.alibaba.fastjson.JSONObject.parseObject(data.packageText).getJSONArray("TradeCompany")) {
+            com.alibaba.fastjson.JSONObject company = (com.alibaba.fastjson.JSONObject) item;
+            if ("DipperTradeApi".equals(company.getString("TradeApiType"))) {
+                dipperCompanies.add(company.getString("CompanyNo"));
+            }
+        }
     }
 
     void stop() {
@@ -82,6 +117,12 @@ public final class TradeService implements StandInServer.Service {
         final List<byte[]> fills = new ArrayList<>();
         /** Contract and direction to the open quantity and average price. */
         final Map<String, double[]> positions = new LinkedHashMap<>();
+        StandInAccounts.Entry entry;
+        String password;
+        boolean billConfirmed;
+        /** Transfers made (TransferData's layout), and their net amount into the account. */
+        final List<byte[]> transfers = new ArrayList<>();
+        double transferred;
 
         Account(String companyNo, String userNo) {
             this.companyNo = companyNo;
@@ -128,6 +169,10 @@ public final class TradeService implements StandInServer.Service {
      */
     private static final class Session {
         Account account;
+        /** The account whose login waits for its SMS code, or whose password is being reset. */
+        Account pending;
+        /** Whether the second certification (9733) passed. */
+        boolean certified;
     }
 
     @Override
@@ -157,13 +202,20 @@ public final class TradeService implements StandInServer.Service {
         }
         Account account = session.account;
         if (account == null) {
+            Account pending = session.pending;
+            if (pending != null) {
+                synchronized (pending) {
+                    pendingRequest(link, session, pending, code, payload, seq);
+                }
+            }
             return;
         }
         synchronized (account) {
             switch (code) {
                 case 4098:
                     send(link, 4099, seq, new Wire().string(account.companyNo, 11).string(account.userNo, 21)
-                            .string("", 11).character('\u0001').toBytes());
+                            .string("", 11).character(!account.entry.billConfirm || account.billConfirmed ? '\u0001' : '\0')
+                            .toBytes());
                     break;
                 case 1792:
                     send(link, 1793, seq, money(account));
@@ -196,6 +248,36 @@ public final class TradeService implements StandInServer.Service {
                 case 1033:
                     empty(link, 1034, seq);
                     empty(link, 50688, seq);
+                    messages(link, account, 3842, 0);
+                    break;
+                case 3840:
+                    messages(link, account, 3841, seq);
+                    break;
+                case 4096:
+                    bill(link, account, payload, seq);
+                    break;
+                case 4100:
+                    account.billConfirmed = true;
+                    send(link, 4101, seq, new Wire().string(account.companyNo, 11).string(account.userNo, 21)
+                            .string("", 11).character('Y').toBytes());
+                    break;
+                case 2048:
+                case 2304:
+                case 2560:
+                    banks(link, account, code, payload, seq);
+                    break;
+                case 2816:
+                    transfer(link, account, payload, seq);
+                    break;
+                case 2819:
+                    if (!account.transfers.isEmpty()) {
+                        sendAll(link, 2820, seq, account.transfers);
+                    } else {
+                        empty(link, 2820, seq);
+                    }
+                    break;
+                case 1038:
+                    modify(link, account, payload, seq);
                     break;
                 case 1024:
                     insert(link, account, payload, seq);
@@ -209,20 +291,10 @@ public final class TradeService implements StandInServer.Service {
                 case 9729:
                     identity(link, account, payload, seq);
                     break;
-                case 9733: {
-                    // the second certification: the code sent after the kind
-                    ParseUtil request = ParseUtil.wrap(payload);
-                    request.getChar();
-                    answer(link, 9734, seq, request.getString(11).isEmpty() ? 990702 : 0);
+                case 9733:
+                case 3328:
+                    pendingRequest(link, session, account, code, payload, seq);
                     break;
-                }
-                case 3328: {
-                    // a password change: company, user, old password, then the new one
-                    ParseUtil request = ParseUtil.wrap(payload);
-                    request.getBytes(11 + 21 + 31);
-                    answer(link, 3329, seq, request.getString(31).isEmpty() ? 10003 : 0);
-                    break;
-                }
                 default:
                     break;
             }
@@ -251,17 +323,332 @@ public final class TradeService implements StandInServer.Service {
 
     /**
      * The identity check (user, certificate type and number, e-mail, phone): passed when the user
-     * is the one logged in and a certificate number is given.
+     * is the one logged in and a certificate number is given, the account's where the file gives
+     * one, with the account's phone where the file gives one.
      */
     private static void identity(StandInServer.Link link, Account account, byte[] payload, int seq) {
         ParseUtil request = ParseUtil.wrap(payload);
         String userNo = request.getString(21);
         request.getChar();
         String certificateNo = request.getString(51);
-        boolean passed = account.userNo.equals(userNo) && !certificateNo.isEmpty();
+        request.getString(41);
+        String phone = request.getString(21);
+        boolean passed = account.userNo.equals(userNo) && !certificateNo.isEmpty()
+                && (account.entry.certificateNo.isEmpty() || account.entry.certificateNo.equals(certificateNo))
+                && (account.entry.smsPhone.isEmpty() || account.entry.smsPhone.equals(phone));
         byte[] record = new Wire().string(account.companyNo, 11).string(userNo, 21).int32(passed ? 0 : 1)
                 .string(passed ? "" : "identity not matched", 51).toBytes();
         link.send(CAT, StandInServer.Link.head(9730, '0', passed ? 0 : 1, record.length, 1, seq), record);
+    }
+
+    /**
+     * Whether the order is a stop-loss ('L', 'O') or take-profit ('P', 'S') order.
+     */
+    private static boolean isStop(Order order) {
+        char type = order.strategyType;
+        return type == 'L' || type == 'O' || type == 'P' || type == 'S';
+    }
+
+    /**
+     * Whether a stop order's stop price is reached by the last price, once its parent order, where
+     * it has one of this account, is filled: a sell stop-loss at or below, a buy one at or above;
+     * a take-profit the other way round.
+     */
+    private static boolean stopReached(Account account, Order stop, StandInData.Contract contract) {
+        Order parent = account.orders.get(stop.parentNo);
+        if (parent != null && parent.state != '6') {
+            return false;
+        }
+        boolean loss = stop.strategyType == 'L' || stop.strategyType == 'O';
+        boolean below = (stop.direct == 'S') == loss;
+        return meets(below ? 'L' : 'G', contract.getLast(), stop.stopPrice);
+    }
+
+    /**
+     * The requests of a login that waits for its SMS code or of a password reset, and the second
+     * certification and password change of a logged-in account: the send accounts (50944), a code
+     * sent (51200: its number and 60 s valid), the code checked (5632), the identity check (9729),
+     * the second certification (9733) and the password change (3328: company, user, old password,
+     * new password).
+     */
+    private void pendingRequest(StandInServer.Link link, Session session, Account account, int code,
+                                byte[] payload, int seq) {
+        switch (code) {
+            case 50944:
+                sendAccounts(link, account, seq);
+                break;
+            case 51200: {
+                String codeNo;
+                synchronized (this) {
+                    codeNo = "SMS" + String.format(Locale.US, "%06d", nextMatch++);
+                }
+                send(link, 51201, seq, new Wire().string(codeNo, 21).int64(60).toBytes());
+                break;
+            }
+            case 5632: {
+                String entered = ParseUtil.wrap(payload).getString(11);
+                if (account.entry.smsCode.isEmpty() || !account.entry.smsCode.equals(entered)) {
+                    answer(link, 5633, seq, 990702);
+                    break;
+                }
+                session.pending = null;
+                session.account = account;
+                send(link, 5633, seq, new Wire().string(account.companyNo, 11).string(account.userNo, 21).toBytes());
+                break;
+            }
+            case 9729:
+                identity(link, account, payload, seq);
+                break;
+            case 9733: {
+                ParseUtil request = ParseUtil.wrap(payload);
+                request.getChar();
+                String entered = request.getString(11);
+                session.certified = account.entry.smsCode.isEmpty() ? !entered.isEmpty()
+                        : account.entry.smsCode.equals(entered);
+                answer(link, 9734, seq, session.certified ? 0 : 990702);
+                break;
+            }
+            case 3328: {
+                ParseUtil request = ParseUtil.wrap(payload);
+                request.getBytes(11 + 21);
+                String old = request.getString(31);
+                String changed = request.getString(31);
+                int error = changed.isEmpty() ? 10003 : session.certified || old.equals(account.password) ? 0 : 10008;
+                if (error == 0) {
+                    account.password = changed;
+                }
+                answer(link, 3329, seq, error);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /**
+     * The accounts the SMS code can go to (CharStringReplyStruct's layout): the account's phone.
+     */
+    private static void sendAccounts(StandInServer.Link link, Account account, int seq) {
+        send(link, 50945, seq, new Wire().character('S').string(account.entry.smsPhone, 201).toBytes());
+    }
+
+    /**
+     * The account's messages (MessageData's layout: title, content), pushed (3842) or asked for
+     * (3841).
+     */
+    private static void messages(StandInServer.Link link, Account account, int code, int seq) {
+        List<byte[]> records = new ArrayList<>();
+        for (String[] message : account.entry.messages) {
+            records.add(new Wire().string(message[0], 51).string(message[1], 201).toBytes());
+        }
+        if (!records.isEmpty()) {
+            sendAll(link, code, seq, records);
+        } else if (code == 3841) {
+            empty(link, code, seq);
+        }
+    }
+
+    /**
+     * A bill query (CharTextRecord's layout: company, user, kind, day yyyyMMdd, format): the
+     * login's (no kind) is answered with the day before's bill, a day's ('D') with that day's, in
+     * the layout the dispatcher reads (user, company, day, kind, format, the text's length and
+     * text); a day to come has none.
+     */
+    private void bill(StandInServer.Link link, Account account, byte[] payload, int seq) {
+        ParseUtil request = ParseUtil.wrap(payload);
+        request.getBytes(11 + 21);
+        char kind = request.getChar();
+        String day = request.getString(11);
+        String today = now("yyyyMMdd");
+        if (kind != 'D' || day.isEmpty()) {
+            day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date(System.currentTimeMillis() - 86400000L));
+        }
+        if (day.compareTo(today) > 0) {
+            answer(link, 4097, seq, 0);
+            return;
+        }
+        byte[] text = billText(account, day, day.equals(today)).getBytes(ParseUtil.CHARSET);
+        send(link, 4097, seq, new Wire().string(account.userNo, 11).string(account.companyNo, 21).string(day, 11)
+                .character('D').character('T').ushort(text.length).bytes(text).toBytes());
+    }
+
+    /**
+     * A day's bill from the account's money: today's from its balance, transfers, fills and
+     * positions now; a day before the server started (the account's first) its starting money.
+     */
+    private String billText(Account account, String day, boolean today) {
+        double fees = 0;
+        StringBuilder fills = new StringBuilder();
+        if (today) {
+            revalue(account);
+            for (byte[] fill : account.fills) {
+                ParseUtil record = ParseUtil.wrap(fill);
+                record.getBytes(11 + 21);
+                String contractNo = record.getString(51);
+                record.getString(21);
+                char direct = record.getChar();
+                char offset = record.getChar();
+                record.getBytes(2);
+                double price = record.getDouble();
+                long qty = record.getLong();
+                double fee = record.getDouble();
+                fees += fee;
+                fills.append(String.format(Locale.US, "%s %c%c %d @ %.2f fee %.2f%n", contractNo, direct, offset,
+                        qty, price, fee));
+            }
+        }
+        double balance = today ? account.balance : START_MONEY;
+        double transferred = today ? account.transferred : 0;
+        double margin = today ? account.margin : 0;
+        double profit = today ? account.profit : 0;
+        StringBuilder text = new StringBuilder(String.format(Locale.US, "Settlement bill %s %s %s%n",
+                account.companyNo, account.userNo, day));
+        String[] names = {"Balance b/f", "Deposit/withdrawal", "Realised P/L", "Fees", "Balance c/f", "Margin",
+                "Float P/L", "Equity", "Available"};
+        double[] values = {START_MONEY, transferred, balance - START_MONEY - transferred + fees, fees, balance, margin,
+                profit, balance + profit, balance + profit - margin};
+        for (int i = 0; i < names.length; i++) {
+            text.append(String.format(Locale.US, "%-20s%16.2f%n", names[i], values[i]));
+        }
+        return text.append("Fills:").append(System.lineSeparator()).append(fills.length() == 0 ? "none" : fills).toString();
+    }
+
+    /**
+     * The account's banks (2048: 2049, TransBank's layout), signed banks (2304: 2305,
+     * SigningBank's) and a signed bank's balance (2560, SevenTextRecord's layout: company, user,
+     * bank, ...: 2561, BankBalance's; every signed bank where none is named).
+     */
+    private static void banks(StandInServer.Link link, Account account, int code, byte[] payload, int seq) {
+        String bankNo = "";
+        if (code == 2560) {
+            ParseUtil request = ParseUtil.wrap(payload);
+            request.getBytes(11 + 21);
+            bankNo = request.getString(11);
+        }
+        List<byte[]> records = new ArrayList<>();
+        for (int i = 0; i < account.entry.banks.size(); i++) {
+            String[] bank = account.entry.banks.get(i);
+            if (!bankNo.isEmpty() && !bankNo.equals(bank[0])) {
+                continue;
+            }
+            Wire record = new Wire().string(account.companyNo, 11).string(account.userNo, 21).string(bank[0], 11)
+                    .string(code == 2048 ? bank[1] : bank[2], 51).string(bank[3], 11);
+            if (code == 2560) {
+                record.float64(account.entry.bankBalances.get(i)[0]);
+            }
+            records.add(record.toBytes());
+        }
+        if (records.isEmpty()) {
+            answer(link, code + 1, seq, code == 2560 ? 10009 : 0);
+        } else {
+            sendAll(link, code + 1, seq, records);
+        }
+    }
+
+    /**
+     * A transfer (SevenStringStruct's layout: company, user, bank, bank account, currency, two
+     * passwords, direction, amount): out of the available money to a signed bank ('O') or in from
+     * its balance ('I'), answered with the transfer (TransferData's layout) done ('Y'), or refused
+     * ('N', error 10009) for a bank not signed, no amount or money short.
+     */
+    private void transfer(StandInServer.Link link, Account account, byte[] payload, int seq) {
+        ParseUtil request = ParseUtil.wrap(payload);
+        request.getBytes(11 + 21);
+        String bankNo = request.getString(11);
+        request.getString(51);
+        String currencyNo = request.getString(11);
+        request.getBytes(21 + 21);
+        char direct = request.getChar();
+        double amount = request.getDouble();
+        revalue(account);
+        double[] bankBalance = null;
+        for (int i = 0; i < account.entry.banks.size(); i++) {
+            if (account.entry.banks.get(i)[0].equals(bankNo)) {
+                bankBalance = account.entry.bankBalances.get(i);
+                currencyNo = currencyNo.isEmpty() ? account.entry.banks.get(i)[3] : currencyNo;
+            }
+        }
+        double available = account.balance + account.profit - account.margin;
+        boolean done = bankBalance != null && amount > 0
+                && (direct == 'O' ? amount <= available : direct == 'I' && amount <= bankBalance[0]);
+        if (done) {
+            double in = direct == 'I' ? amount : -amount;
+            account.balance += in;
+            account.transferred += in;
+            bankBalance[0] -= in;
+        }
+        byte[] record = new Wire().string(bankNo, 11).string(currencyNo, 11).character(direct).float64(amount)
+                .character(done ? 'Y' : 'N').string(now("yyyy-MM-dd HH:mm:ss"), 21)
+                .string(done ? "" : "bank not signed or money short", 51).toBytes();
+        account.transfers.add(record);
+        link.send(CAT, StandInServer.Link.head(2817, '0', done ? 0 : 10009, record.length, 1, seq), record);
+        if (done) {
+            report(account, 1794, money(account));
+        }
+    }
+
+    /**
+     * The in-place modify (ContractQuoteStruct's layout: company, user, order number, contract,
+     * order type, way, valid type and time, direction, offset, hedge, ..., price type, price,
+     * quantity, strategy type, trigger price, mode and condition, time condition, the second
+     * trigger, stop price type and stop price) of a waiting or suspended strategy order or a
+     * working order: answered with its state (1039) and reported (1026); it may then trigger or
+     * fill.
+     */
+    private void modify(StandInServer.Link link, Account account, byte[] payload, int seq) {
+        ParseUtil request = ParseUtil.wrap(payload);
+        request.getBytes(11 + 21);
+        Order order = account.orders.get(request.getString(21));
+        request.getBytes(31 + 3 + 21 + 3 + 4 + 1 + 50);
+        char priceType = request.getChar();
+        double price = request.getDouble();
+        long qty = request.getInt();
+        request.getChar();
+        if (order == null) {
+            answer(link, 1039, seq, 60013);
+            return;
+        }
+        boolean strategy = isStrategy(order);
+        int error = qty <= 0 ? 60012 : (strategy ? order.state == '2' || order.state == 'D' : order.state == '4') ? 0 : 60013;
+        if (error == 0) {
+            order.orderPriceType = priceType;
+            order.price = price;
+            order.qty = qty;
+            order.triggerPrice = request.getDouble();
+            order.triggerMode = request.getChar();
+            order.triggerCondition = request.getChar();
+            order.timeCondition = request.getString(11);
+            order.triggerPrice2 = request.getDouble();
+            order.triggerMode2 = request.getChar();
+            order.triggerCondition2 = request.getChar();
+            order.stopPriceType = request.getChar();
+            order.stopPrice = request.getDouble();
+            order.updateTime = now("yyyy-MM-dd HH:mm:ss");
+        }
+        byte[] reply = new Wire()
+                .string(account.companyNo, 11)
+                .string(account.userNo, 21)
+                .string(order.orderNo, 21)
+                .string(order.contractNo, 31)
+                .string("standin", 21)
+                .string(order.updateTime, 21)
+                .character(order.state)
+                .string(error == 0 ? "" : "order not modifiable", 201)
+                .int32(error)
+                .character(order.strategyType)
+                .string("", 41)
+                .toBytes();
+        link.send(CAT, StandInServer.Link.head(1039, '0', 0, reply.length, 1, seq), reply);
+        if (error != 0) {
+            return;
+        }
+        report(account, 1026, orderRecord(account, order));
+        StandInData.Contract contract = data.getContract(order.contractNo);
+        if (strategy) {
+            trigger(account, order, contract);
+        } else {
+            match(account, order, contract);
+        }
     }
 
     private static String now(String pattern) {
@@ -270,7 +657,8 @@ public final class TradeService implements StandInServer.Service {
 
     /**
      * The login request (OrderDetailRecord's layout): company, address type, user, then the
-     * password where the dispatcher puts it.
+     * password where the dispatcher puts it, then the order number: 'R' for a password reset's
+     * permission query, else, where given, the new password of a forced change.
      */
     private void login(StandInServer.Link link, Session session, byte[] payload, int seq) {
         ParseUtil request = ParseUtil.wrap(payload);
@@ -278,18 +666,40 @@ public final class TradeService implements StandInServer.Service {
         String addrTypeNo = request.getString(21);
         String userNo = request.getString(21);
         String password = request.getString(31);
-        int error = password == null || password.isEmpty() ? 10003 : 0;
-        Account account = null;
-        if (error == 0) {
-            synchronized (accounts) {
-                String key = companyNo + "_" + addrTypeNo + "_" + userNo;
-                account = accounts.get(key);
-                if (account == null) {
-                    account = new Account(companyNo, userNo);
-                    accounts.put(key, account);
-                }
+        String orderNo = request.getString(31);
+        Account account;
+        synchronized (accounts) {
+            String key = companyNo + "_" + addrTypeNo + "_" + userNo;
+            account = accounts.get(key);
+            if (account == null) {
+                account = new Account(companyNo, userNo);
+                account.entry = accountFile.get(companyNo, userNo);
+                account.password = account.entry.password;
+                accounts.put(key, account);
             }
-            session.account = account;
+        }
+        int error;
+        synchronized (account) {
+            if ("R".equals(orderNo)) {
+                error = 10065;
+                session.pending = account;
+            } else if (password == null || !password.equals(account.password)) {
+                error = 10008;
+            } else if (account.entry.smsLogin) {
+                error = 10003;
+                session.pending = account;
+            } else {
+                error = 0;
+                if (!orderNo.isEmpty()) {
+                    account.password = orderNo;
+                }
+                session.account = account;
+            }
+        }
+        if (error == 10003 && !dipperCompanies.contains(companyNo)) {
+            // the own trade API is told the send accounts at once (it does not ask for them)
+            sendAccounts(link, account, seq);
+            return;
         }
         byte[] record = new Wire()
                 .string(companyNo, 11)
@@ -306,7 +716,8 @@ public final class TradeService implements StandInServer.Service {
                 .character('\0')            // no forced password change
                 .string("", 41)
                 .string("", 31)
-                .string(error == 0 ? "" : "password required", 201)
+                .string(error == 0 ? "" : error == 10008 ? "wrong password" : error == 10003 ? "SMS code required"
+                        : "password reset allowed", 201)
                 .toBytes();
         link.send(CAT, StandInServer.Link.head(257, '0', error, record.length, 1, seq), record);
     }
@@ -563,11 +974,12 @@ public final class TradeService implements StandInServer.Service {
     private void trigger(Account account, Order strategy, StandInData.Contract contract) {
         boolean priceConditional = strategy.strategyType == 'C' || strategy.strategyType == 'D'
                 || strategy.strategyType == 'E';
-        if (strategy.state != '2' || contract == null || !priceConditional
+        if (strategy.state != '2' || contract == null || (isStop(strategy) ? !stopReached(account, strategy, contract)
+                : !priceConditional
                 || !strategy.timeCondition.isEmpty() || strategy.triggerCondition == '\0'
                 || !meets(strategy.triggerCondition, watched(contract, strategy.triggerMode), strategy.triggerPrice)
                 || (strategy.triggerCondition2 != '\0' && !meets(strategy.triggerCondition2,
-                watched(contract, strategy.triggerMode2), strategy.triggerPrice2))) {
+                watched(contract, strategy.triggerMode2), strategy.triggerPrice2)))) {
             return;
         }
         strategy.state = 'H';
