@@ -1,6 +1,7 @@
 package com.zenbenia.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.trade.CloudTradeCompany;
 import com.zenbenia.data.bean.trade.TradeLogin;
 import com.zenbenia.standin.StandInApp;
+import com.zenbenia.trade.TradeJobApp;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 
@@ -32,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The password reset against the stand-in trade server, from the identity check (its session
  * open): the identity passes and the SMS screen opens with the phone, the code passes and the
- * reset screen opens, and the new password is taken.
+ * reset screen opens, and the new password is taken: the next login goes in with it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
@@ -86,6 +88,14 @@ public class EsResetPasswordStandInTest {
                 TextView content = dialog == null ? null : dialog.findViewById(R.id.es_custom_toast_dialog_tv_content);
                 return content != null && succeed.equals(content.getText().toString());
             }, 15000));
+
+            // the server now checks the new password
+            TradeJobApp.start();
+            int from = TradeJobApp.events.size();
+            EsDataApi.tradeLogout(company.getAddrTypeNo(), company.getCompanyNo(), "u361");
+            assertEquals(0, EsDataApi.tradeLogin(login, "secret2"));
+            assertNotNull("new password refused", TradeJobApp.await(e -> TradeJobApp.events.indexOf(e) >= from
+                    && e.getAction() == 98 && "u361".equals(e.getUserNo()), 15000));
         } finally {
             EsDataApi.tradeLogout(company.getAddrTypeNo(), company.getCompanyNo(), "u361");
         }
