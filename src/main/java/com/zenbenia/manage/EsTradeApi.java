@@ -357,6 +357,11 @@ public class EsTradeApi {
         return server == null ? -100 : server.qryBankBalance(query);
     }
 
+    public static int qrySigningBank(String companyNo, String addrTypeNo, String userNo) {
+        EsTradeApiServer server = trade();
+        return server == null ? -100 : server.qrySigningBank(companyNo, addrTypeNo, userNo);
+    }
+
     public static List<MatchData> getMatchData(String companyNo, String userNo, String addrTypeNo) {
         EsTradeApiServer server = trade();
         List<MatchData> list = server == null ? null : server.getMatchData(companyNo, userNo, addrTypeNo);

@@ -690,6 +690,10 @@ public final class EsDataApi {
         return EsTradeApi.qryBankBalance(query);
     }
 
+    public static int qrySigningBank(String companyNo, String addrTypeNo, String userNo) {
+        return EsTradeApi.qrySigningBank(companyNo, addrTypeNo, userNo);
+    }
+
     public static List<MonitorOrder> getMonitorOrder() {
         return EsQuoteApi.getMonitorOrder();
     }

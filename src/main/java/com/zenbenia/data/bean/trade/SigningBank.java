@@ -48,6 +48,14 @@ public class SigningBank implements ApiStruct {
     }
 
 
+    public String getBankNo() {
+        return bankNo;
+    }
+
+    public String getBankAccount() {
+        return bankAccount;
+    }
+
     public void setAddressNo(String addressNo) {
         this.addressNo = addressNo;
     }

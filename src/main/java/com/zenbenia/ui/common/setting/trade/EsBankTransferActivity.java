@@ -14,6 +14,7 @@ import com.zenbenia.data.api.event.TradeEvent;
 import com.zenbenia.data.bean.trade.BankBalance;
 import com.zenbenia.data.bean.trade.BankBalanceQry;
 import com.zenbenia.data.bean.trade.BankTransferReq;
+import com.zenbenia.data.bean.trade.SigningBank;
 import com.zenbenia.data.bean.trade.TransferData;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.common.EsBaseActivity;
@@ -79,6 +80,7 @@ public class EsBankTransferActivity extends EsBaseActivity implements View.OnCli
         mRecords.clear();
         mAdapter.notifyDataSetChanged();
         EsDataApi.qryBankTransfer(account.getCompanyNo(), account.getUserNo(), account.getAddrTypeNo());
+        EsDataApi.qrySigningBank(account.getCompanyNo(), account.getAddrTypeNo(), account.getUserNo());
     }
 
     private void queryBalance() {
@@ -151,12 +153,19 @@ public class EsBankTransferActivity extends EsBaseActivity implements View.OnCli
     }
 
     /**
-     * 107 is a bank balance, 108 a transfer made, 109 a transfer record.
+     * 106 is a signed bank (the first one is the bank used until another balance is shown), 107 a
+     * bank balance, 108 a transfer made, 109 a transfer record.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void tradeEvent(TradeEvent event) {
         Object data = event.getData();
         switch (event.getAction()) {
+            case 106:
+                if (data instanceof SigningBank && tv_bank_no.getText().length() == 0) {
+                    tv_bank_no.setText(((SigningBank) data).getBankNo());
+                    tv_bank_name.setText(((SigningBank) data).getBankAccount());
+                }
+                break;
             case 107:
                 if (data instanceof BankBalance) {
                     BankBalance balance = (BankBalance) data;

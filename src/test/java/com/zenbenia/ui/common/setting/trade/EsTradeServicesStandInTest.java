@@ -114,11 +114,13 @@ public class EsTradeServicesStandInTest {
         TradeJobApp.loginAndKeepAccount("A1806");
         EsBankTransferActivity bank = openFromAbout(R.id.activity_es_trade_about_rl_bank_transfer,
                 EsBankTransferActivity.class);
-        // no bank chosen: the signed banks' balances, the last one shown
+        // the first signed bank, then its balance
+        assertTrue("no signed bank", TradeJobApp.await(() ->
+                "ICBC".equals(text(bank, R.id.es_activity_bank_transfer_tv_bank_no)), 10000));
+        assertEquals("6222000018060001", text(bank, R.id.es_activity_bank_transfer_tv_bank_name));
         click(bank.findViewById(R.id.es_activity_bank_transfer_itv_query));
         assertTrue("no balance", TradeJobApp.await(() ->
-                "CCB".equals(text(bank, R.id.es_activity_bank_transfer_tv_bank_no)), 10000));
-        assertEquals("50000.0", text(bank, R.id.es_activity_bank_transfer_tv_bank_to_future_money));
+                "200000.0".equals(text(bank, R.id.es_activity_bank_transfer_tv_bank_to_future_money)), 10000));
 
         ((EditText) bank.findViewById(R.id.es_activity_bank_transfer_et_input_money)).setText("20000");
         click(bank.findViewById(R.id.es_activity_bank_transfer_tv_bank_to_future));
@@ -132,7 +134,7 @@ public class EsTradeServicesStandInTest {
         assertTrue(TradeJobApp.await(() -> records.getAdapter().getItemCount() == 2, 10000));
         click(bank.findViewById(R.id.es_activity_bank_transfer_itv_query));
         assertTrue("balance not moved", TradeJobApp.await(() ->
-                "30000.0".equals(text(bank, R.id.es_activity_bank_transfer_tv_bank_to_future_money)), 10000));
+                "180000.0".equals(text(bank, R.id.es_activity_bank_transfer_tv_bank_to_future_money)), 10000));
         shadowOf(Looper.getMainLooper()).idle();
         Screenshot.take(bank, "trade-bank-transfer");
         assertEquals(1020000, EsDataApi.getMoneyData("LOCAL", "A1806", "LT").get(0).getDataEx()[34], 0.001);
