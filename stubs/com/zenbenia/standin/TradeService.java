@@ -156,6 +156,8 @@ public final class TradeService implements StandInServer.Service {
         char stopPriceType;
         double stopPrice;
         String parentNo = "";
+        /** The order a stop order follows when it is sent with an opening order ('D'). */
+        String stopParentNo = "";
         long reqId;
         char state;
         double matchPrice;
@@ -355,7 +357,7 @@ public final class TradeService implements StandInServer.Service {
      * a take-profit the other way round.
      */
     private static boolean stopReached(Account account, Order stop, StandInData.Contract contract) {
-        Order parent = account.orders.get(stop.parentNo);
+        Order parent = account.orders.get(stop.parentNo.isEmpty() ? stop.stopParentNo : stop.parentNo);
         if (parent != null && parent.state != '6') {
             return false;
         }
@@ -894,6 +896,8 @@ public final class TradeService implements StandInServer.Service {
         order.triggerCondition2 = request.getChar();
         order.stopPriceType = request.getChar();
         order.stopPrice = request.getDouble();
+        request.moveStep(21 + 11 + 1 + 1);
+        order.stopParentNo = request.getString(21);
         order.reqId = seq;
 
         StandInData.Contract contract = data.getContract(order.contractNo);

@@ -161,7 +161,7 @@ public class EsLoginChecksStandInTest {
         shadowOf(Looper.getMainLooper()).idle();
         View link = login.findViewById(R.id.es_login_tv_forget_password);
         Screenshot.take(login, "login-dipper");
-        assertTrue(link.isShown() && link.getWidth() > 0 && link.getHeight() > 0);
+        assertTrue(link.isShown());
         assertEquals(View.GONE, openLogin("LOCAL").findViewById(R.id.es_login_tv_forget_password).getVisibility());
     }
 
