@@ -1,4 +1,4 @@
-// Stand-in data: the trade server's accounts (passwords, SMS check, bill confirmation, signed banks, messages), from standin/accounts.json.
+// Stand-in data: the trade server's accounts (passwords, SMS check, bills, signed banks, messages), from standin/accounts.json.
 package com.zenbenia.standin;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,12 +1,15 @@
 // Stand-in for the trade server, part of the stand-in server (StandInServer).
 package com.zenbenia.standin;
 
+import com.alibaba.fastjson.JSONObject;
 import com.zenbenia.data.component.socket.CspSessionHead;
 import com.zenbenia.data.util.ParseUtil;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -32,8 +35,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * <li>the first queries after login, each answered as the dispatcher waits for it: flow (4098:
  * 4099, ready), money (1792: 1793, one account in CNY, 1,000,000 to start with), deposit and fee
  * parameters (5120: 5121, 4864: 4865, none), positions (1536: 1537), orders (1027: 1026, then
- * 1028), fills (1280: 1282, then 1281), the query end (1033: 1034), then "all sent" (50688), then the account's
- * messages pushed (3842; asked for, 3840: 3841);</li>
+ * 1028), fills (1280: 1282, then 1281), the query end (1033: 1034), then "all sent" (50688),
+ * then the account's messages pushed (3842; asked for, 3840: 3841);</li>
  * <li>bill confirmation: an account of the file marked so is not ready at the flow query (4099)
  * until it confirms the bill: the login's bill query (4096) is answered with the day before's bill
  * (4097), its confirmation (4100) with 4101, and the login goes on; a bill query of a day (4096,
@@ -83,17 +86,17 @@ public final class TradeService implements StandInServer.Service {
 
     private final StandInData data;
     private final StandInAccounts accountFile;
-    private final Set<String> dipperCompanies = new java.util.HashSet<>();
+    private final Set<String> dipperCompanies = new HashSet<>();
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Set<StandInServer.Link> links = new CopyOnWriteArraySet<>();
     private int nextOrder = 1;
     private int nextMatch = 1;
 
-    TradeService(StandInData data) throws java.io.IOException {
+    TradeService(StandInData data) throws IOException {
         this.data = data;
         this.accountFile = new StandInAccounts();
-        for (Object item : com.alibaba.fastjson.JSONObject.parseObject(data.packageText).getJSONArray("TradeCompany")) {
-            com.alibaba.fastjson.JSONObject company = (com.alibaba.fastjson.JSONObject) item;
+        for (Object item : JSONObject.parseObject(data.packageText).getJSONArray("TradeCompany")) {
+            JSONObject company = (JSONObject) item;
             if ("DipperTradeApi".equals(company.getString("TradeApiType"))) {
                 dipperCompanies.add(company.getString("CompanyNo"));
             }
@@ -216,7 +219,8 @@ public final class TradeService implements StandInServer.Service {
             switch (code) {
                 case 4098:
                     send(link, 4099, seq, new Wire().string(account.companyNo, 11).string(account.userNo, 21)
-                            .string("", 11).character(!account.entry.billConfirm || account.billConfirmed ? '\u0001' : '\0')
+                            .string("", 11)
+                            .character(!account.entry.billConfirm || account.billConfirmed ? '\u0001' : '\0')
                             .toBytes());
                     break;
                 case 1792:
@@ -512,7 +516,8 @@ public final class TradeService implements StandInServer.Service {
         for (int i = 0; i < names.length; i++) {
             text.append(String.format(Locale.US, "%-20s%16.2f%n", names[i], values[i]));
         }
-        return text.append("Fills:").append(System.lineSeparator()).append(fills.length() == 0 ? "none" : fills).toString();
+        return text.append("Fills:").append(System.lineSeparator())
+                .append(fills.length() == 0 ? "none" : fills).toString();
     }
 
     /**
@@ -611,7 +616,8 @@ public final class TradeService implements StandInServer.Service {
             return;
         }
         boolean strategy = isStrategy(order);
-        int error = qty <= 0 ? 60012 : (strategy ? order.state == '2' || order.state == 'D' : order.state == '4') ? 0 : 60013;
+        boolean modifiable = strategy ? order.state == '2' || order.state == 'D' : order.state == '4';
+        int error = qty <= 0 ? 60012 : modifiable ? 0 : 60013;
         if (error == 0) {
             order.orderPriceType = priceType;
             order.price = price;
