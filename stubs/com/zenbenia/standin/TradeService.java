@@ -665,7 +665,7 @@ public final class TradeService implements StandInServer.Service {
                 .float64(last)
                 .int64(order.qty)
                 .float64(fee)
-                .string("", 21)
+                .float64(0)
                 .string(order.updateTime, 21)
                 .uchar(0)
                 .toBytes();

@@ -451,6 +451,7 @@ public class EsInsertOrderHelper {
             strategyOffset = "";
         } else {
             strategyOffset = dialogStr;
+            insertOrder.setOffset('O');
         }
         String strategyDirection = EstarFieldTransformation.Direct2BuySellString(context, insertOrder.getDirect());
         String strategyCode = insertOrder.getContract() == null ? "" : insertOrder.getContract().getContractName();

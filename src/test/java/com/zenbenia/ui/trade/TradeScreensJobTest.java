@@ -21,6 +21,7 @@ import com.zenbenia.data.api.event.TradeEvent;
 import com.zenbenia.data.bean.trade.InsertOrder;
 import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.estar.MainActivity;
+import com.zenbenia.estar.Screenshot;
 import com.zenbenia.trade.TradeJobApp;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.event.EsEventMessage;
@@ -98,6 +99,7 @@ public class TradeScreensJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void clickOrderScreenSendsAnOrderAtTheTappedPrice() throws Exception {
         EsTradeFragment fragment = tradeTab("u351");
         fragment.getView().findViewById(R.id.toolbar_left_first).performClick();
@@ -108,6 +110,10 @@ public class TradeScreensJobTest {
         View row = ladder.getChildAt(ladder.getChildCount() - 1);
         View buy = row.findViewById(R.id.es_click_order_view_buy_qty);
         double price = (Double) buy.getTag();
+        // one price a row, its cells side by side
+        Screenshot.take(screen, "click-order");
+        assertTrue(ladder.getChildCount() > 2 && row.getHeight() < ladder.getHeight() / 2);
+        assertTrue(buy.getRight() <= row.findViewById(R.id.es_click_order_view_last).getLeft());
         buy.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         buy.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();

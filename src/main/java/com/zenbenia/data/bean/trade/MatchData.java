@@ -20,13 +20,13 @@ public class MatchData implements ApiStruct {
     private BigInteger matchQty;
     private char matchWay;
     private char offset;
-    private String premium;
+    private double premium;
     private boolean isDeleted;
 
     /**
-     * The wire layout (175 bytes): companyNo 11 bytes, userNo 21 bytes, contractNo 51 bytes, matchNo 21 bytes, direct char, offset char, hedge char, matchWay char, matchPrice double, matchQty BigInteger, matchFee double, premium 21 bytes, matchDateTime 21 bytes, isDeleted boolean.
+     * The wire layout (162 bytes): companyNo 11 bytes, userNo 21 bytes, contractNo 51 bytes, matchNo 21 bytes, direct char, offset char, hedge char, matchWay char, matchPrice double, matchQty BigInteger, matchFee double, premium double, matchDateTime 21 bytes, isDeleted boolean.
      */
-    public static final int SIZE = 175;
+    public static final int SIZE = 162;
 
     public MatchData() {
     }
@@ -50,7 +50,7 @@ public class MatchData implements ApiStruct {
         buffer.putDouble(matchPrice);
         buffer.putLong(matchQty == null ? 0 : matchQty.longValue());
         buffer.putDouble(matchFee);
-        buffer.put(stringToByte(premium, 21));
+        buffer.putDouble(premium);
         buffer.put(stringToByte(matchDateTime, 21));
         buffer.put((byte) (isDeleted ? 1 : 0));
         return buffer.array();
@@ -70,7 +70,7 @@ public class MatchData implements ApiStruct {
         matchPrice = parse.getDouble();
         matchQty = parse.getLongLong();
         matchFee = parse.getDouble();
-        premium = parse.getString(21);
+        premium = parse.getDouble();
         matchDateTime = parse.getString(21);
         isDeleted = parse.getBool();
     }
@@ -116,7 +116,7 @@ public class MatchData implements ApiStruct {
         return offset;
     }
 
-    public String getPremium() {
+    public double getPremium() {
         return premium;
     }
 

@@ -106,7 +106,11 @@ public class EsSettingFragment extends EsBaseFragment {
                 }
             } else if (id == R.id.es_fragment_login_ll_accouont_detail) {
                 if (mModel != null && mModel.isTradeLogin()) {
-                    start(EsAccountSelectActivity.class);
+                    com.zenbenia.ui.data.setting.EsLoginAccountData.LoginAccount account =
+                            com.zenbenia.ui.data.setting.EsLoginAccountData.getInstance().getCurrentAccount();
+                    ARouter.getInstance().build("/login/accountDetailActivity").withString("userNo", account.getUserNo())
+                            .withString("companyNo", account.getCompanyNo())
+                            .withString("addrNo", account.getAddrTypeNo()).navigation(getContext());
                 }
             } else if (id == R.id.es_fragment_login_rl_estar) {
                 EsUIApi.startStarLoginActivity(getActivity());

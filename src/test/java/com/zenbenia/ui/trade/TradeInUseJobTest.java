@@ -1,0 +1,199 @@
+package com.zenbenia.ui.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.quote.QuoteBetData;
+import com.zenbenia.data.bean.trade.OrderData;
+import com.zenbenia.data.bean.trade.PositionData;
+import com.zenbenia.estar.MainActivity;
+import com.zenbenia.estar.Screenshot;
+import com.zenbenia.trade.TradeJobApp;
+import com.zenbenia.ui.R;
+import com.zenbenia.ui.api.event.EsEventMessage;
+import com.zenbenia.ui.common.server.NetEventService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigInteger;
+import java.util.List;
+
+/**
+ * The trade tab in use against the stand-in trade server: an order confirmed in words, its
+ * working order modified and cancelled from its row, the fills with their figures, and a sell
+ * against a long position that opens a short, as its confirmation says.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp", application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
+public class TradeInUseJobTest {
+    private static final String CONTRACT = "DCE|F|M|2409";
+
+    private MainActivity main;
+    private EsTradeFragment fragment;
+
+    @Before
+    public void startApp() throws Exception {
+        TradeJobApp.startScreens(CONTRACT);
+    }
+
+    /** The trade tab on the contract, for an account logged in as the login screen keeps it. */
+    private void tradeTab(String userNo) throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(NetEventService.class, service).create().startCommand(0, 1);
+        TradeJobApp.loginAndKeepAccount(userNo);
+        // the contract's quote with its bid and ask, which the order panel shows
+        EsDataApi.subQuote(CONTRACT);
+        TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3660);
+        assertTrue(TradeJobApp.await(() -> new QuoteBetData(EsDataApi.getQuoteContract(CONTRACT)).getBuyQty() != null, 5000));
+        EventBus.getDefault().post(new EsEventMessage.Builder(3).setContent(CONTRACT).buildEvent());
+        idle();
+        fragment = (EsTradeFragment) main.getSupportFragmentManager().findFragmentByTag("4");
+        assertNotNull("no trade screen on the trade tab", fragment);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View view(int id) {
+        return fragment.getView().findViewById(id);
+    }
+
+    /** Types the price on the order panel's price keyboard and taps the key; returns the confirmation. */
+    private TextView order(int key, int... digits) {
+        view(R.id.et_trade_price).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        View keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int digit : digits) {
+            keyboard.findViewById(digit).performClick();
+        }
+        view(key).performClick();
+        idle();
+        return ShadowDialog.getLatestDialog().findViewById(R.id.es_base_custom_dialog_info);
+    }
+
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.ed_base_custom_dialog_setting).performClick();
+        idle();
+    }
+
+    private static void assertShown(View view) {
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
+    /** A key of the tool bar that a tapped working order's row shows below it, once shown. */
+    private static View rowKey(int id) throws InterruptedException {
+        View[] key = new View[1];
+        assertTrue("no row keys", TradeJobApp.await(() -> {
+            PopupWindow tools = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            key[0] = tools == null || !tools.isShowing() ? null : tools.getContentView().findViewById(id);
+            return key[0] != null && key[0].isShown() && key[0].getWidth() > 0 && key[0].getHeight() > 0;
+        }, 5000));
+        return key[0];
+    }
+
+    @Test
+    public void workingOrderIsConfirmedInWordsThenModifiedAndCancelledFromItsRow() throws Exception {
+        tradeTab("u360");
+        TextView confirmation = order(R.id.es_trade_three_key_buy, R.id.button_trade_keyboard_key3,
+                R.id.button_trade_keyboard_key5, R.id.button_trade_keyboard_key0, R.id.button_trade_keyboard_key0);
+        String words = confirmation.getText().toString();
+        assertTrue(words, words.startsWith("Buy ") && words.contains(" 1 lots Open")
+                && words.endsWith("3500") && !words.contains("%") && !words.contains("message"));
+        confirm();
+
+        view(R.id.textView_trade_parorder).performClick();
+        RecyclerView rows = (RecyclerView) view(R.id.recycler_view_trade_parOrder);
+        // a tapped row is bound again in place, without the change animation's second holder
+        rows.setItemAnimator(null);
+        assertTrue("no working order", TradeJobApp.await(() -> rows.getChildCount() == 1, 10000));
+        idle();
+        Screenshot.take(main, "trade-working-order");
+        View row = rows.getChildAt(0);
+        assertShown(row);
+
+        // the row's modify key: a new price
+        row.performClick();
+        rowKey(R.id.text_view_trade_parOrder_list_changeOrder).performClick();
+        idle();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.es_strategy_et_stop_loss_price)).setText("3400");
+        ShadowDialog.getLatestDialog().findViewById(R.id.es_strategy_tv_confirm).performClick();
+        idle();
+        // the modify's confirmation
+        String modified = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.es_base_custom_dialog_info)).getText().toString();
+        assertTrue(modified, modified.startsWith("Buy ") && modified.contains("price 3400"));
+        confirm();
+        assertTrue("not modified", TradeJobApp.await(() -> {
+            List<OrderData> working = EsDataApi.getPutOrderData("LOCAL", "u360", "LT");
+            return working.size() == 1 && working.get(0).getOrderPrice() == 3400;
+        }, 10000));
+
+        // the row's cancel key
+        assertTrue(TradeJobApp.await(() -> rows.getChildCount() == 1 && "3400".equals(((TextView) rows.getChildAt(0)
+                .findViewById(R.id.textView_trade_parOrder_list_orderPrice)).getText().toString()), 5000));
+        rows.getChildAt(0).performClick();
+        rowKey(R.id.text_view_trade_parOrder_list_cancelOrder).performClick();
+        idle();
+        String cancelled = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.es_base_custom_dialog_info)).getText().toString();
+        assertTrue(cancelled, cancelled.contains(" 1 lots ") && cancelled.endsWith(", price 3400"));
+        confirm();
+        assertTrue("not cancelled", TradeJobApp.await(() -> EsDataApi.getPutOrderData("LOCAL", "u360", "LT").isEmpty(), 10000));
+    }
+
+    @Test
+    public void fillsShowWithTheirFiguresAndASellOpensAShortBesideTheLong() throws Exception {
+        tradeTab("u361");
+        // a buy above the last price fills at once: the long position
+        TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3500);
+        order(R.id.es_trade_three_key_buy, R.id.button_trade_keyboard_key3, R.id.button_trade_keyboard_key5,
+                R.id.button_trade_keyboard_key5, R.id.button_trade_keyboard_key0);
+        confirm();
+        assertTrue("no long", TradeJobApp.await(() -> EsDataApi.getSumPositionData("LOCAL", "u361", "LT").size() == 1, 10000));
+
+        // a sell of 1 lot, confirmed as an opening order: a short beside the long
+        TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3500);
+        String words = order(R.id.es_trade_three_key_sell, R.id.button_trade_keyboard_key3,
+                R.id.button_trade_keyboard_key4, R.id.button_trade_keyboard_key5, R.id.button_trade_keyboard_key0)
+                .getText().toString();
+        assertTrue(words, words.startsWith("Sell ") && words.contains("Open"));
+        confirm();
+        assertTrue("no short opened", TradeJobApp.await(() -> {
+            List<PositionData> positions = EsDataApi.getSumPositionData("LOCAL", "u361", "LT");
+            return positions.size() == 2 && positions.stream().allMatch(p -> BigInteger.ONE.equals(p.getPositionQty()));
+        }, 10000));
+
+        view(R.id.textView_trade_match).performClick();
+        RecyclerView fills = (RecyclerView) view(R.id.recyclerview_trade_match);
+        assertTrue("no fills", TradeJobApp.await(() -> fills.getAdapter().getItemCount() >= 2, 10000));
+        idle();
+        Screenshot.take(main, "trade-fills");
+        View fill = fills.getChildAt(0);
+        assertShown(fill);
+        assertFalse(((TextView) fill.findViewById(R.id.match_list_tv_match_price)).getText().toString().isEmpty());
+        assertEquals("2.00", ((TextView) fill.findViewById(R.id.match_list_tv_charge)).getText().toString());
+        assertEquals("0.00", ((TextView) fill.findViewById(R.id.match_list_tv_royalty)).getText().toString());
+    }
+}
