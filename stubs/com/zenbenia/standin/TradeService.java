@@ -665,7 +665,7 @@ public final class TradeService implements StandInServer.Service {
                 .float64(last)
                 .int64(order.qty)
                 .float64(fee)
-                .float64(0)
+                .float64(contract.commodity.type == 'O' ? last * order.qty * contract.commodity.dot : 0)
                 .string(order.updateTime, 21)
                 .uchar(0)
                 .toBytes();

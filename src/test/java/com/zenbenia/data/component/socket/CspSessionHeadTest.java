@@ -58,7 +58,7 @@ public class CspSessionHeadTest {
         buffer.put(field("C1", 11)).put(field("U1", 21)).put(field("SHFE|F|CU|2405", 51)).put(field("M1", 21));
         buffer.put((byte) 'S').put((byte) 'O').put((byte) 'T').put((byte) 'A');
         buffer.putDouble(68120.5).putLong(3).putDouble(1.2);
-        buffer.put(field("", 21)).put(field("20240506 10:00:00", 21)).put((byte) 0);
+        buffer.putDouble(0).put(field("20240506 10:00:00", 21)).put((byte) 0);
 
         MatchData match = new MatchData(buffer.array());
         assertEquals("SHFE|F|CU|2405", match.getContractNo());
