@@ -23,13 +23,14 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * <li>login (8465): the user and result 0 (8466);</li>
  * <li>the user's warnings (8531: 8533 records, 8532 end);</li>
  * <li>insert (8528): the new warning, waiting ('2'), is sent (8530) and its state told (8529);</li>
- * <li>action on one warning (8534): 'D' deletes it, any other action sets it waiting again; the
- * new state is told (8535);</li>
+ * <li>action on one warning (8534), as the app's list sends them: 'S' suspends it (state 'D',
+ * sent as its record, 8530), 'R' resumes it (waiting, told by 8535), 'C' (or 'D') revokes it (told
+ * by 8535 with state 'D', on which the app drops it);</li>
  * <li>delete all (8536): the user's warnings are dropped and that is told (8544).</li>
  * </ul>
  * A price warning on the last price (trigger mode 'A'; condition 'G' at or above, 'L' at or below
- * the value) is triggered ('3', told by 8535) when the quote service moves the contract's price to
- * it. Warnings are kept per user for the server's life.
+ * the value) is triggered ('H', sent as its record, 8530, which the app notifies) when the quote
+ * service moves the contract's price to it. Warnings are kept per user for the server's life.
  */
 public final class MonitorService implements StandInServer.Service {
 
@@ -197,13 +198,29 @@ public final class MonitorService implements StandInServer.Service {
             if (warning == null) {
                 return;
             }
-            warning.state = actionType == 'D' ? 'D' : '2';
+            warning.state = actionType == 'R' ? '2' : 'D';
             warning.updateTime = now();
-            if (warning.state == 'D') {
+            if (warning.state == 'D' && actionType != 'S') {
                 of(userNo).remove(orderNo);
             }
         }
-        tell(warning, actionType, seq);
+        if (actionType == 'S') {
+            send(warning, seq);
+        } else {
+            tell(warning, actionType, seq);
+        }
+    }
+
+    /**
+     * Sends a warning's record (8530) to the user's connections.
+     */
+    private void send(Warning warning, int seq) {
+        byte[] order = record(warning);
+        for (StandInServer.Link link : links) {
+            if (link.isOpen() && warning.userNo.equals(link.state)) {
+                link.send(CAT, StandInServer.Link.head(8530, '0', 0, order.length, 1, seq), order);
+            }
+        }
     }
 
     private void deleteAll(String userNo, int seq) {
@@ -276,7 +293,7 @@ public final class MonitorService implements StandInServer.Service {
                     boolean reached = warning.triggerCondition == 'G' ? last >= warning.triggerValue
                             : warning.triggerCondition == 'L' && last <= warning.triggerValue;
                     if (reached) {
-                        warning.state = '3';
+                        warning.state = 'H';
                         warning.updateTime = now();
                         triggered.add(warning);
                     }
@@ -284,7 +301,7 @@ public final class MonitorService implements StandInServer.Service {
             }
         }
         for (Warning warning : triggered) {
-            tell(warning, 'T', 0);
+            send(warning, 0);
         }
     }
 }

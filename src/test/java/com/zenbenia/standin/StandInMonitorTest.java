@@ -39,7 +39,7 @@ public class StandInMonitorTest {
         assertTrue(StandInApp.await(() -> EsDataApi.getContract(CONTRACT) != null, 15000));
         // The push registration hands the data module its client info; a quote account login then
         // logs that account in to the price monitor.
-        EsBaseApi.getInstance().regPushInfo(new PushClientInfo());
+        EsBaseApi.getInstance().regPushInfo(new PushClientInfo("com.zenbenia.estar", "", "", "test", "Android"));
         assertEquals(0, EsDataApi.quoteLogin("q100", "secret"));
         assertTrue("no monitor login", StandInApp.await(EsDataApi::isPriceMonitorLogged, 15000));
         StandInApp.server.getQuoteService().pushPrice(CONTRACT, 3660);
@@ -56,7 +56,7 @@ public class StandInMonitorTest {
         assertEquals(3700, EsDataApi.getMonitorOrder().get(0).getTriggerValue(), 1e-9);
 
         StandInApp.server.getQuoteService().pushPrice(CONTRACT, 3700);
-        assertTrue("warning not triggered", StandInApp.await(() -> state() == '3', 10000));
+        assertTrue("warning not triggered", StandInApp.await(() -> state() == 'H', 10000));
 
         assertTrue(EsDataApi.deleteMonitorOrder() > 0);
         assertTrue("warning not deleted", StandInApp.await(() -> EsDataApi.getMonitorOrder().isEmpty(), 10000));

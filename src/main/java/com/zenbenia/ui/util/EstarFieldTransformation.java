@@ -757,27 +757,29 @@ public class EstarFieldTransformation extends EstarTransformation {
     }
 
     /**
-     * Name of an order state (the codes getOrderStateColor lists); an unknown state gives its code.
-     * The order type is not needed for the name.
+     * Name of an order state as the trade and monitor servers send it and the lists read it ('2'
+     * waiting to trigger, 'G' partly triggered, 'H' triggered, 'D' suspended, '4' queued, '5' partly
+     * filled, '6' filled, '9' cancelled, 'B' failed); an unknown state gives its code. The order
+     * type is not needed for the name.
      */
     public static String OrderState2String(Context context, char orderState, char orderType) {
         int id;
         switch (orderState) {
-            case '2': id = R.string.es_order_state_filled; break;
-            case '4': id = R.string.es_order_state_unsent; break;
-            case '5': id = R.string.es_order_state_inner_one_side_filled; break;
-            case '6': id = R.string.es_order_state_expired_one_side_filled; break;
+            case '2': id = R.string.es_order_state_wait_trigger; break;
+            case '4': id = R.string.es_order_state_inner_queued; break;
+            case '5': id = R.string.es_order_state_part_filled; break;
+            case '6': id = R.string.es_order_state_filled; break;
             case '7': id = R.string.es_order_state_not_in_cloud; break;
             case '8': id = R.string.es_order_state_cancelled; break;
-            case '9': id = R.string.es_order_state_inner_queued; break;
+            case '9': id = R.string.es_order_state_cancelled; break;
             case 'A': id = R.string.es_order_state_accepted; break;
-            case 'B': id = R.string.es_order_state_sending; break;
+            case 'B': id = R.string.es_order_state_failed; break;
             case 'C': id = R.string.es_order_state_cancelling; break;
-            case 'D': id = R.string.es_order_state_part_cancelled; break;
+            case 'D': id = R.string.es_order_state_suspended; break;
             case 'E': id = R.string.es_order_state_part_filled; break;
             case 'F': id = R.string.es_order_state_modifying; break;
-            case 'G': id = R.string.es_order_state_cloud_part_filled; break;
-            case 'H': id = R.string.es_order_state_all_cancelled; break;
+            case 'G': id = R.string.es_order_state_part_triggered; break;
+            case 'H': id = R.string.es_order_state_triggered; break;
             case 'I': id = R.string.es_order_state_sent_to_quote; break;
             case 'J': id = R.string.es_order_state_expired_inner_part_filled; break;
             case 'K': id = R.string.es_order_state_inner_part_filled; break;

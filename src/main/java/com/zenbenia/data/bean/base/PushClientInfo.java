@@ -7,6 +7,14 @@ public class PushClientInfo {
     private String cID;
     private String deviceType;
 
+    public PushClientInfo(String appId, String appKey, String appMasterSecret, String cID, String deviceType) {
+        this.appId = appId;
+        this.appKey = appKey;
+        this.appMasterSecret = appMasterSecret;
+        this.cID = cID;
+        this.deviceType = deviceType;
+    }
+
     public String getAppId() {
         return appId;
     }

@@ -11,11 +11,15 @@ import com.zenbenia.data.api.event.MonitorEvent;
 import com.zenbenia.data.api.event.QuoteEvent;
 import com.zenbenia.data.api.event.TradeEvent;
 import com.zenbenia.data.bean.base.MessageData;
+import com.zenbenia.data.bean.base.PushClientInfo;
 import com.zenbenia.data.bean.trade.TradeLoginRsp;
+import com.zenbenia.data.util.EsNetHelper;
+import com.zenbenia.manage.EsBaseApi;
 import com.zenbenia.ui.api.event.EsEventMessage;
 import com.zenbenia.ui.data.setting.EsLoginAccountData;
 import com.zenbenia.ui.data.setting.EsMessageData;
 import com.zenbenia.ui.data.setting.EsNetStateNotification;
+import com.zenbenia.ui.util.EsTradeNotification;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -36,6 +40,12 @@ public class NetEventService extends Service {
         super.onCreate();
         mMainHandler = new Handler(Looper.getMainLooper());
         EsNetStateNotification.getInstance().start(getApplicationContext());
+        // The push part: no push SDK here, so the client registered is this app on this device
+        // (no push keys); the price monitor logs in once push info is registered.
+        EsBaseApi.getInstance().regPushInfo(new PushClientInfo(getPackageName(), "", "",
+                EsNetHelper.getDeviceId(this), "Android"));
+        // Order, strategy and price warning notices (a reached warning opens its alarm screen).
+        EsTradeNotification.getInstance(getApplicationContext()).startNotify();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
