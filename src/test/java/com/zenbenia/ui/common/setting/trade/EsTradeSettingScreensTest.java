@@ -11,9 +11,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zenbenia.estar.BehindTheCheck;
+import com.zenbenia.estar.Screenshot;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.data.setting.EsLoginAccountData;
+import com.zenbenia.ui.util.EsSPHelper;
+import com.zenbenia.ui.util.EstarFieldTransformation;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,18 +85,38 @@ public class EsTradeSettingScreensTest {
         assertEquals(opened.toString(), 21, opened.size());
     }
 
+    /** The default price type chosen in its dialog is the one the order panel names and sends. */
+    @Test
+    public void priceTypeChosenInItsDialogIsTheDefault() {
+        EsTradeSettingActivity settings = Robolectric.buildActivity(EsTradeSettingActivity.class).setup().visible().get();
+        settings.findViewById(R.id.es_activity_trade_setting_rl_default_price_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = (RecyclerView) ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.es_item_choose_default_rl_main).getParent().getParent();
+        View row = rows.getChildAt(1).findViewById(R.id.es_item_choose_default_rl_main);
+        String name = ((TextView) row.findViewById(R.id.es_item_choose_default_price_tv_price_type)).getText().toString();
+        assertTrue(row.isShown() && row.getHeight() > 0 && row.getHeight() < rows.getHeight());
+        row.performClick();
+        assertEquals(name, ((TextView) settings.findViewById(R.id.es_activity_trade_setting_tv_defaule_price)).getText().toString());
+        // what the order panel shows (TradePresenter) for the type it sends
+        assertEquals(name, EstarFieldTransformation.priceTypeToStr(settings, EsSPHelper.getDefaultPriceType(settings)));
+    }
+
     /** Clicks each entry of a screen; each must open a screen that starts, or a dialog. */
     private static List<String> open(Class<? extends Activity> screen, int... entries) {
-        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        Activity activity = Robolectric.buildActivity(screen).setup().visible().get();
+        Screenshot.take(activity, screen.getSimpleName());
         List<String> opened = new ArrayList<>();
         for (int entry : entries) {
             ShadowDialog.reset();
-            activity.findViewById(entry).performClick();
+            View view = activity.findViewById(entry);
+            assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+            view.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             String name = activity.getResources().getResourceEntryName(entry);
             if (next != null) {
-                Activity child = Robolectric.buildActivity(activityClass(next), next).setup().get();
+                Activity child = Robolectric.buildActivity(activityClass(next), next).setup().visible().get();
+                Screenshot.take(child, screen.getSimpleName() + "-" + name);
                 assertFalse(name + " opened a screen that closed", child.isFinishing());
                 opened.add(next.getComponent().getShortClassName());
             } else {
