@@ -7,6 +7,7 @@ import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.api.event.TradeEvent;
 import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.ui.R;
+import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.api.event.EsEventMessage;
 import com.zenbenia.ui.common.setting.condition.adapter.EsTriggeredConditionalAdapter;
 import com.zenbenia.ui.common.setting.condition.adapter.EsWaitTriggerConditionalAdapter;
@@ -81,7 +82,8 @@ public class EsConditionalOrderActivity extends EsBaseConditionActivity {
                     intent.putExtra("source", KEY_SEARCH_SOURCE);
                     startActivity(intent);
                 } else if (viewId == R.id.toolbar_right_second) {
-                    startActivity(new Intent(EsConditionalOrderActivity.this, EsStrategyActivity.class));
+                    // the contract first: the search screen posts the chosen one back with this key
+                    EsUIApi.startSearchActivity(KEY_SEARCH_SOURCE);
                 }
             }
         });
@@ -187,9 +189,10 @@ public class EsConditionalOrderActivity extends EsBaseConditionActivity {
         }
     }
 
+    /** Kept registered while the search screen is on top, which posts the chosen contract. */
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -208,6 +211,8 @@ public class EsConditionalOrderActivity extends EsBaseConditionActivity {
             if (EsLoginAccountData.getInstance().getCurrentAccount() != null) {
                 getOrderData();
             }
+        } else if (event.getSender() == 6 && action == 10 && KEY_SEARCH_SOURCE.equals(event.getData())) {
+            EsUIApi.startEsStrategyActivity(KEY_SEARCH_SOURCE, event.getContent());
         }
     }
 

@@ -127,7 +127,6 @@ public class EsStrategyActivity extends EsBaseActivity implements EsStrategyData
         InsertOrder order = EsInsertOrderHelper.defaultOrder(this, account.getCompanyNo(), account.getUserNo(),
                 account.getAddrTypeNo(), contract.getContractNo());
         order.setStrategyType('C');
-        order.setOrderWay('d');
         order.setValidType('5');
         order.setOrderPriceType('A');
         order.setOrderPrice(String.valueOf(EsDataApi.formatOrderPrice(contract, priceText)));

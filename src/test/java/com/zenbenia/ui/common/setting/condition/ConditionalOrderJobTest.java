@@ -16,7 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.trade.TradeJobApp;
+import com.zenbenia.estar.Screenshot;
 import com.zenbenia.ui.R;
+import com.zenbenia.ui.quote.search.EsSearchActivity;
+import com.zenbenia.ui.quote.search.SearchPresenterImpl;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.data.setting.EsLoginAccountData;
 import com.zenbenia.ui.view.calendarPicker.CalendarUtil;
@@ -140,6 +143,51 @@ public class ConditionalOrderJobTest {
                 R.id.es_item_cloud_conditional_order_tv_condition).endsWith(">=3700"));
         assertEquals("3702", text(row, R.id.es_item_cloud_conditional_order_tv_orderPrice));
         assertEquals("2", text(row, R.id.es_item_cloud_conditional_order_tv_qty));
+    }
+
+    /**
+     * The list's add key: the contract is chosen first on the search screen, then the order
+     * entered on the conditional order screen is listed under the list's headers with its status.
+     */
+    @Test
+    public void conditionalOrderOnAContractChosenFromTheAddKeyIsListedUnderItsHeaders() throws Exception {
+        TradeJobApp.loginAndKeepAccount("u445");
+        TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3660);
+        EsConditionalOrderActivity list = openList();
+        View add = list.findViewById(R.id.es_activity_condition_toolbar).findViewById(R.id.toolbar_right_second);
+        assertTrue(add.isShown() && add.getWidth() > 0 && add.getHeight() > 0);
+        add.performClick();
+        Intent searchStart = started(EsSearchActivity.class);
+        assertEquals(EsConditionalOrderActivity.KEY_SEARCH_SOURCE, searchStart.getStringExtra("Source"));
+        EsSearchActivity search = Robolectric.buildActivity(EsSearchActivity.class, searchStart).setup().get();
+        // the search screen's choice of a result
+        new SearchPresenterImpl(search).selectOptionFromSearch(CONTRACT, searchStart.getStringExtra("Source"));
+
+        EsStrategyActivity screen = Robolectric.buildActivity(EsStrategyActivity.class,
+                started(EsStrategyActivity.class)).setup().visible().get();
+        screen.mInputs.setTriggerPrice("3705");
+        screen.mInputs.setOrderPrice("3707");
+        screen.mInputs.setQty("1");
+        Screenshot.take(screen, "conditional-order");
+        TextView buy = screen.findViewById(R.id.trade_strategy_button_buy);
+        assertTrue(buy.isShown() && buy.getWidth() > 0 && buy.getHeight() > 0);
+        assertEquals("Buy", buy.getText().toString());
+        assertEquals("Sell", ((TextView) screen.findViewById(R.id.trade_strategy_button_sell)).getText().toString());
+        buy.performClick();
+        assertTrue("not sent", screen.isFinishing());
+        assertTrue(TradeJobApp.await(() -> conditional("u445", '2') != null, 10000));
+
+        View waiting = list.findViewById(R.id.es_activity_condition_rv_wait_trigger);
+        assertTrue(TradeJobApp.await(() -> rows(waiting).size() == 1, 5000));
+        Screenshot.take(list, "conditional-list");
+        // the cells stand in the headers' order: Status, Type, Condition, ...
+        ViewGroup cells = rows(waiting).get(0).findViewById(R.id.id_move_layout);
+        String[] headers = list.getResources().getStringArray(R.array.es_conditional_wait_trigger_order_right_title_name);
+        assertEquals("Status", headers[0]);
+        assertEquals("Waiting", ((TextView) cells.getChildAt(0)).getText().toString());
+        assertEquals("Price condition", ((TextView) cells.getChildAt(1)).getText().toString());
+        assertEquals("Condition", headers[2]);
+        assertTrue(((TextView) cells.getChildAt(2)).getText().toString().endsWith(">=3705"));
     }
 
     /** Taps a row, which opens its keys, then one of them. */
