@@ -6,6 +6,7 @@ import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.ui.api.EsUIApi;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * A test's start of the app behind EsApplication's security check, which stays in force: a plain
@@ -25,6 +26,8 @@ public final class BehindTheCheck {
         for (String setting : OUTSIDE) {
             System.setProperty(setting, "http://127.0.0.1:1");
         }
+        // Robolectric's media player plays only what it is told of: the app's sounds, a second each.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Application app = RuntimeEnvironment.getApplication();
         EsUIApi.initUI(app);
         EsDataApi.init(app, app.getString(R.string.es_config_package_no_str));

@@ -15,6 +15,7 @@ import com.zenbenia.ui.api.EsUIApi;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -63,6 +64,8 @@ public final class StandInApp {
     }
 
     public static synchronized void start() throws Exception {
+        // Robolectric's media player plays only what it is told of: the app's sounds, a second each.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         if (server != null) {
             // Tests of other sandboxes may have pointed the settings elsewhere since.
             server.pointSettings();

@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 
 /**
@@ -104,9 +103,7 @@ public class PriceWarningScreensJobTest {
 
     @Test
     public void warningEnteredOnTheEditScreenIsStoredListedSuspendedResumedRevokedAndNotified() throws Exception {
-        // the main screen's service registers the push info and starts the notices (sounds: a
-        // second long, as Robolectric's media player must be told)
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // the main screen's service registers the push info and starts the notices
         Robolectric.buildService(NetEventService.class).create();
         if (!EsDataApi.isPriceMonitorLogged()) {
             // a quote account login logs that account in to the price monitor

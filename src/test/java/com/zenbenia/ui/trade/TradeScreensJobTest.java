@@ -21,6 +21,7 @@ import com.zenbenia.data.api.event.TradeEvent;
 import com.zenbenia.data.bean.trade.InsertOrder;
 import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.estar.MainActivity;
+import com.zenbenia.estar.Screenshot;
 import com.zenbenia.trade.TradeJobApp;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.event.EsEventMessage;
@@ -138,15 +139,24 @@ public class TradeScreensJobTest {
         assertTrue("no position", TradeJobApp.await(() -> positions.findViewHolderForAdapterPosition(0) != null, 10000));
 
         // the position row's stop key
-        positions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_trade_position_stop_trade).performClick();
+        TextView stopKey = positions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_trade_position_stop_trade);
+        assertTrue(stopKey.isShown() && stopKey.getWidth() > 0 && stopKey.getHeight() > 0);
+        assertEquals("Stop", stopKey.getText().toString());
+        stopKey.performClick();
         // routed: started after ARouter's interceptors, through the main looper
         Intent[] intent = new Intent[1];
         assertTrue("no stop panel", TradeJobApp.await(() ->
                 (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000));
         EsPositionStopLossPanelActivity panel = Robolectric.buildActivity(EsPositionStopLossPanelActivity.class, intent[0])
                 .setup().visible().get();
-        ((EditText) panel.findViewById(R.id.es_position_stop_loss_et_stop_loss)).setText("3600");
-        panel.findViewById(R.id.es_position_stop_loss_tv_confirm).performClick();
+        Screenshot.take(panel, "position-stop-panel");
+        EditText stopLoss = panel.findViewById(R.id.es_position_stop_loss_et_stop_loss);
+        assertEquals("Stop-loss price", stopLoss.getHint().toString());
+        stopLoss.setText("3600");
+        TextView confirm = panel.findViewById(R.id.es_position_stop_loss_tv_confirm);
+        assertTrue(confirm.isShown() && confirm.getWidth() > 0 && confirm.getHeight() > 0);
+        assertEquals("Confirm", confirm.getText().toString());
+        confirm.performClick();
 
         // a stop order is a strategy order: its events are those of strategy orders (115)
         TradeEvent sent = TradeJobApp.await(e -> e.getAction() == 115 && "u352".equals(e.getUserNo())
