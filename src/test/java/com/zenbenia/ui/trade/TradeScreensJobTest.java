@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.zenbenia.estar.Screenshot;
 import com.zenbenia.trade.TradeJobApp;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.event.EsEventMessage;
+import com.zenbenia.ui.common.setting.stoplp.EsStopLPOrderActivity;
 import com.zenbenia.ui.common.server.NetEventService;
 import com.zenbenia.ui.trade.point.EsTradeClickOrderActivity;
 import com.zenbenia.ui.trade.view.EsPositionStopLossPanelActivity;
@@ -41,6 +43,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -125,6 +129,28 @@ public class TradeScreensJobTest {
         assertEquals(price, order.getOrderPrice(), 1e-9);
     }
 
+    /** The rows of the stop list's waiting table. */
+    private static List<View> rows(Activity list) {
+        List<View> rows = new ArrayList<>();
+        List<View> views = new ArrayList<>();
+        views.add(list.findViewById(R.id.es_activity_condition_rv_wait_trigger));
+        while (!views.isEmpty()) {
+            View view = views.remove(0);
+            if (view instanceof RecyclerView) {
+                for (int i = 0; i < ((RecyclerView) view).getChildCount(); i++) {
+                    if (((RecyclerView) view).getChildAt(i).findViewById(R.id.id_move_layout) != null) {
+                        rows.add(((RecyclerView) view).getChildAt(i));
+                    }
+                }
+            } else if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    views.add(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        return rows;
+    }
+
     @Test
     public void stopForALongPositionSendsASellToCover() throws Exception {
         EsTradeFragment fragment = tradeTab("u352");
@@ -166,5 +192,14 @@ public class TradeScreensJobTest {
         assertEquals('S', stop.getDirect());
         assertEquals(3600, stop.getOrderPrice(), 1e-9);
         assertEquals(BigInteger.ONE, stop.getOrderQty());
+
+        // listed on the stop list, its cells under their headers: Status, Type, Condition, Direction
+        EsStopLPOrderActivity list = Robolectric.buildActivity(EsStopLPOrderActivity.class).setup().visible().get();
+        assertTrue("not listed", TradeJobApp.await(() -> rows(list).size() == 1, 5000));
+        Screenshot.take(list, "stop-list");
+        ViewGroup cells = rows(list).get(0).findViewById(R.id.id_move_layout);
+        assertEquals("Waiting", ((TextView) cells.getChildAt(0)).getText().toString());
+        assertTrue(((TextView) cells.getChildAt(2)).getText().toString().endsWith("3600"));
+        assertTrue(cells.getChildAt(2).getWidth() > 0 && cells.getChildAt(2).getHeight() > 0);
     }
 }
