@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -26,6 +27,7 @@ import com.zenbenia.estar.Screenshot;
 import com.zenbenia.trade.TradeJobApp;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.event.EsEventMessage;
+import com.zenbenia.ui.common.setting.stopLossOpen.EsStopLossOpenActivity;
 import com.zenbenia.ui.common.setting.stoplp.EsStopLPOrderActivity;
 import com.zenbenia.ui.common.server.NetEventService;
 import com.zenbenia.ui.trade.point.EsTradeClickOrderActivity;
@@ -127,6 +129,42 @@ public class TradeScreensJobTest {
         OrderData order = (OrderData) sent.getData();
         assertEquals('B', order.getDirect());
         assertEquals(price, order.getOrderPrice(), 1e-9);
+    }
+
+    /** An open order with stops is listed on the stop-open screen; from its row a stop is set in the stop dialog. */
+    @Test
+    public void stopAddedFromTheStopOpenScreenIsSentForItsOpenOrder() throws Exception {
+        tradeTab("u353");
+        InsertOrder open = EsInsertOrderHelper.defaultOrder(main, "LOCAL", "u353", "LT", CONTRACT);
+        open.setDirect('B');
+        open.setOrderPrice("3600");
+        open.setOrderQty(BigInteger.ONE);
+        open.setStrategyType('D');
+        assertEquals(0, EsDataApi.openWithStopLossOrder(open, null, null, null));
+        TradeEvent opened = TradeJobApp.await(e -> e.getAction() == 115 && "u353".equals(e.getUserNo())
+                && e.getData() instanceof OrderData && ((OrderData) e.getData()).getStrategyType() == 'D', 10000);
+        assertNotNull("no open order with stops", opened);
+
+        EsStopLossOpenActivity screen = Robolectric.buildActivity(EsStopLossOpenActivity.class).setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.es_activity_stop_open_recycler);
+        assertTrue("not listed", TradeJobApp.await(() -> list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0, 5000));
+        Screenshot.take(screen, "stop-open");
+        list.getChildAt(0).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no stop dialog", dialog != null && dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.es_stop_loss_open_trigger_price)).setText("3550");
+        ((EditText) dialog.findViewById(R.id.es_stop_loss_open_order_price)).setText("3549");
+        TextView confirm = dialog.findViewById(R.id.es_stop_loss_open_dialog_confirm);
+        assertTrue(TradeJobApp.await(() -> confirm.isShown() && confirm.getWidth() > 0 && confirm.getHeight() > 0, 2000));
+        confirm.performClick();
+
+        TradeEvent sent = TradeJobApp.await(e -> e.getAction() == 115 && "u353".equals(e.getUserNo())
+                && e.getData() instanceof OrderData && ((OrderData) e.getData()).getStrategyType() == 'O', 10000);
+        assertNotNull("no stop order", sent);
+        OrderData stop = (OrderData) sent.getData();
+        assertEquals('S', stop.getDirect());
+        assertEquals(3550, stop.getStopPrice(), 1e-9);
+        assertEquals(BigInteger.ONE, stop.getOrderQty());
     }
 
     /** The rows of the stop list's waiting table. */

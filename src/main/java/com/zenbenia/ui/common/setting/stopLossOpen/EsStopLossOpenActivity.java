@@ -13,11 +13,16 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.api.event.QuoteEvent;
 import com.zenbenia.data.api.event.TradeEvent;
+import com.zenbenia.data.bean.quote.Contract;
+import com.zenbenia.data.bean.trade.InsertOrder;
+import com.zenbenia.data.bean.trade.OpenOrder;
 import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.event.EsEventMessage;
 import com.zenbenia.ui.common.EsBaseActivity;
 import com.zenbenia.ui.data.setting.EsLoginAccountData;
+import com.zenbenia.ui.dialog.EsStopLossOpenDialog;
+import com.zenbenia.ui.util.EsInsertOrderHelper;
 import com.zenbenia.ui.view.EsBaseToolBar;
 
 import org.greenrobot.eventbus.EventBus;
@@ -109,6 +114,37 @@ public class EsStopLossOpenActivity extends EsBaseActivity {
         }
     }
 
+    /**
+     * A stop-loss or take-profit order added to an open order from its row: set in
+     * EsStopLossOpenDialog, sent opposite to the open order for its lots.
+     */
+    private void addStop(final OrderData order) {
+        final Contract contract = EsDataApi.getTradeContract(order.getContractNo());
+        if (contract == null) {
+            return;
+        }
+        final EsStopLossOpenDialog dialog = new EsStopLossOpenDialog(this);
+        dialog.setContract(contract)
+                .setOpenOrder(new OpenOrder())
+                .setLastPrice(EsDataApi.formatPrice(contract.getCommodity(), order.getOrderPrice()))
+                .setBtnClick(new EsStopLossOpenDialog.EsDialogClickListener() {
+                    @Override
+                    public void clickConfirm(OpenOrder openOrder, String price) {
+                        InsertOrder stop = EsInsertOrderHelper.openOrderToInsertOrder(EsStopLossOpenActivity.this,
+                                contract, openOrder, order.getDirect() == 'B' ? 'S' : 'B', order.getOrderQty());
+                        stop.setParentNo(order.getOrderNo());
+                        EsDataApi.openTradeOrder(stop);
+                        dialog.dismiss();
+                    }
+
+                    @Override
+                    public void clickCancel() {
+                        dialog.dismiss();
+                    }
+                })
+                .show();
+    }
+
     private class StopLossOpenAdapter extends RecyclerView.Adapter<StopLossOpenAdapter.Holder> {
         class Holder extends RecyclerView.ViewHolder {
             final TextView contract;
@@ -120,6 +156,11 @@ public class EsStopLossOpenActivity extends EsBaseActivity {
                 contract = view.findViewById(R.id.es_item_stop_loss_open_tv_contract);
                 order = view.findViewById(R.id.es_item_stop_loss_open_tv_order);
                 stops = view.findViewById(R.id.es_item_stop_loss_open_tv_stops);
+                view.setOnClickListener(v -> {
+                    if (getAdapterPosition() >= 0 && getAdapterPosition() < mOrders.size()) {
+                        addStop(mOrders.get(getAdapterPosition()));
+                    }
+                });
             }
         }
 
