@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +27,8 @@ import com.zenbenia.estar.Screenshot;
 import com.zenbenia.trade.TradeJobApp;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.event.EsEventMessage;
+import com.zenbenia.ui.common.setting.stopLossOpen.EsStopLossOpenActivity;
+import com.zenbenia.ui.common.setting.stoplp.EsStopLPOrderActivity;
 import com.zenbenia.ui.common.server.NetEventService;
 import com.zenbenia.ui.trade.point.EsTradeClickOrderActivity;
 import com.zenbenia.ui.trade.view.EsPositionStopLossPanelActivity;
@@ -41,6 +45,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -130,6 +136,64 @@ public class TradeScreensJobTest {
         assertEquals(price, order.getOrderPrice(), 1e-9);
     }
 
+    /** An open order with stops is listed on the stop-open screen; from its row a stop is set in the stop dialog. */
+    @Test
+    public void stopAddedFromTheStopOpenScreenIsSentForItsOpenOrder() throws Exception {
+        tradeTab("u353");
+        InsertOrder open = EsInsertOrderHelper.defaultOrder(main, "LOCAL", "u353", "LT", CONTRACT);
+        open.setDirect('B');
+        open.setOrderPrice("3600");
+        open.setOrderQty(BigInteger.ONE);
+        open.setStrategyType('D');
+        assertEquals(0, EsDataApi.openWithStopLossOrder(open, null, null, null));
+        TradeEvent opened = TradeJobApp.await(e -> e.getAction() == 115 && "u353".equals(e.getUserNo())
+                && e.getData() instanceof OrderData && ((OrderData) e.getData()).getStrategyType() == 'D', 10000);
+        assertNotNull("no open order with stops", opened);
+
+        EsStopLossOpenActivity screen = Robolectric.buildActivity(EsStopLossOpenActivity.class).setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.es_activity_stop_open_recycler);
+        assertTrue("not listed", TradeJobApp.await(() -> list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0, 5000));
+        Screenshot.take(screen, "stop-open");
+        list.getChildAt(0).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no stop dialog", dialog != null && dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.es_stop_loss_open_trigger_price)).setText("3550");
+        ((EditText) dialog.findViewById(R.id.es_stop_loss_open_order_price)).setText("3549");
+        TextView confirm = dialog.findViewById(R.id.es_stop_loss_open_dialog_confirm);
+        assertTrue(TradeJobApp.await(() -> confirm.isShown() && confirm.getWidth() > 0 && confirm.getHeight() > 0, 2000));
+        confirm.performClick();
+
+        TradeEvent sent = TradeJobApp.await(e -> e.getAction() == 115 && "u353".equals(e.getUserNo())
+                && e.getData() instanceof OrderData && ((OrderData) e.getData()).getStrategyType() == 'O', 10000);
+        assertNotNull("no stop order", sent);
+        OrderData stop = (OrderData) sent.getData();
+        assertEquals('S', stop.getDirect());
+        assertEquals(3550, stop.getStopPrice(), 1e-9);
+        assertEquals(BigInteger.ONE, stop.getOrderQty());
+    }
+
+    /** The rows of the stop list's waiting table. */
+    private static List<View> rows(Activity list) {
+        List<View> rows = new ArrayList<>();
+        List<View> views = new ArrayList<>();
+        views.add(list.findViewById(R.id.es_activity_condition_rv_wait_trigger));
+        while (!views.isEmpty()) {
+            View view = views.remove(0);
+            if (view instanceof RecyclerView) {
+                for (int i = 0; i < ((RecyclerView) view).getChildCount(); i++) {
+                    if (((RecyclerView) view).getChildAt(i).findViewById(R.id.id_move_layout) != null) {
+                        rows.add(((RecyclerView) view).getChildAt(i));
+                    }
+                }
+            } else if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    views.add(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        return rows;
+    }
+
     @Test
     public void stopForALongPositionSendsASellToCover() throws Exception {
         EsTradeFragment fragment = tradeTab("u352");
@@ -144,15 +208,24 @@ public class TradeScreensJobTest {
         assertTrue("no position", TradeJobApp.await(() -> positions.findViewHolderForAdapterPosition(0) != null, 10000));
 
         // the position row's stop key
-        positions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_trade_position_stop_trade).performClick();
+        TextView stopKey = positions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_trade_position_stop_trade);
+        assertTrue(stopKey.isShown() && stopKey.getWidth() > 0 && stopKey.getHeight() > 0);
+        assertEquals("Stop", stopKey.getText().toString());
+        stopKey.performClick();
         // routed: started after ARouter's interceptors, through the main looper
         Intent[] intent = new Intent[1];
         assertTrue("no stop panel", TradeJobApp.await(() ->
                 (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000));
         EsPositionStopLossPanelActivity panel = Robolectric.buildActivity(EsPositionStopLossPanelActivity.class, intent[0])
                 .setup().visible().get();
-        ((EditText) panel.findViewById(R.id.es_position_stop_loss_et_stop_loss)).setText("3600");
-        panel.findViewById(R.id.es_position_stop_loss_tv_confirm).performClick();
+        Screenshot.take(panel, "position-stop-panel");
+        EditText stopLoss = panel.findViewById(R.id.es_position_stop_loss_et_stop_loss);
+        assertEquals("Stop-loss price", stopLoss.getHint().toString());
+        stopLoss.setText("3600");
+        TextView confirm = panel.findViewById(R.id.es_position_stop_loss_tv_confirm);
+        assertTrue(confirm.isShown() && confirm.getWidth() > 0 && confirm.getHeight() > 0);
+        assertEquals("Confirm", confirm.getText().toString());
+        confirm.performClick();
 
         // a stop order is a strategy order: its events are those of strategy orders (115)
         TradeEvent sent = TradeJobApp.await(e -> e.getAction() == 115 && "u352".equals(e.getUserNo())
@@ -162,5 +235,14 @@ public class TradeScreensJobTest {
         assertEquals('S', stop.getDirect());
         assertEquals(3600, stop.getOrderPrice(), 1e-9);
         assertEquals(BigInteger.ONE, stop.getOrderQty());
+
+        // listed on the stop list, its cells under their headers: Status, Type, Condition, Direction
+        EsStopLPOrderActivity list = Robolectric.buildActivity(EsStopLPOrderActivity.class).setup().visible().get();
+        assertTrue("not listed", TradeJobApp.await(() -> rows(list).size() == 1, 5000));
+        Screenshot.take(list, "stop-list");
+        ViewGroup cells = rows(list).get(0).findViewById(R.id.id_move_layout);
+        assertEquals("Waiting", ((TextView) cells.getChildAt(0)).getText().toString());
+        assertTrue(((TextView) cells.getChildAt(2)).getText().toString().endsWith("3600"));
+        assertTrue(cells.getChildAt(2).getWidth() > 0 && cells.getChildAt(2).getHeight() > 0);
     }
 }
