@@ -79,13 +79,14 @@ final class HisQuoteService implements StandInServer.Service {
     }
 
     /**
-     * The template's periods: each begins trading ('2') and the last end closes ('3').
+     * The template's periods, in the states the app's HisQuoteBucketIndex expands: each begins
+     * trading ('3'), a break pauses ('4') and the last end closes ('5').
      */
     private void timeTemplate(StandInServer.Link link, int seq) {
         List<byte[]> records = new ArrayList<>();
         for (int i = 0; i < PERIODS.length; i++) {
-            records.add(new Wire().string(TEMPLATE, 11).int32(PERIODS[i][0]).character('2').character('0').toBytes());
-            char state = i == PERIODS.length - 1 ? '3' : '1';
+            records.add(new Wire().string(TEMPLATE, 11).int32(PERIODS[i][0]).character('3').character('0').toBytes());
+            char state = i == PERIODS.length - 1 ? '5' : '4';
             records.add(new Wire().string(TEMPLATE, 11).int32(PERIODS[i][1]).character(state).character('0').toBytes());
         }
         answer(link, 2816, seq, records);

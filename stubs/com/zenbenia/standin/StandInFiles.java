@@ -32,8 +32,9 @@ import java.util.Map;
  * itself, a funds contract its main contract);
  * {@code <folder>/Contract_Add.json}: no added contracts;</li>
  * <li>{@code <commodity no>.json}: the commodity's F10 document (the JSON F10Content reads) from
- * the data: name, trade unit (money per point), price step, margin, trading hours (the history
- * service's day session), code and exchange;</li>
+ * the data: name, trade unit (money per point), quote unit (its currency), price step, price
+ * range (the quote service's limits), margin, delivery months (its contracts'), trading hours (the
+ * history service's day session), code and exchange;</li>
  * </ul>
  * and anything else with 404 and the storage's error document. Each answer has its Content-MD5.
  */
@@ -81,7 +82,17 @@ final class StandInFiles {
             JSONObject f10 = new JSONObject(true);
             f10.put("newsTradeCommodityName", commodity.name);
             f10.put("newsUnit", number(commodity.dot));
+            f10.put("newsOffUnit", commodity.currency);
             f10.put("newsTick", number(commodity.tick));
+            // The quote service's limit prices: 7% either side of the prior settlement.
+            f10.put("newsRaisingLimit", "±7%");
+            StringBuilder months = new StringBuilder();
+            for (StandInData.Contract contract : data.contracts.values()) {
+                if (contract.commodity == commodity && contract.real == null) {
+                    months.append(months.length() > 0 ? " " : "").append(contract.no.substring(contract.no.lastIndexOf('|') + 1));
+                }
+            }
+            f10.put("newsContractMonth", months.toString());
             f10.put("newsTradingMargin", number(commodity.margin * 100) + "%");
             f10.put("newsTradingTime", hours.toString());
             f10.put("newsTradeCode", commodity.code());

@@ -21,7 +21,8 @@ import butterknife.Unbinder;
 /**
  * Base of the main screens' fragments: inflates {@link #getLayoutId()}, binds the ButterKnife views
  * of a subclass that has a binder, runs {@link #initWidget(View)}, and keeps a subclass that
- * subscribes to EventBus registered while it is resumed.
+ * subscribes to EventBus registered from its resume while its views live (events that come while
+ * another screen is in front, such as a login's, still reach it).
  */
 public abstract class EsBaseFragment extends Fragment {
 
@@ -62,14 +63,9 @@ public abstract class EsBaseFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        unRegister();
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unRegister();
         if (mUnbinder != null) {
             mUnbinder.unbind();
             mUnbinder = null;
@@ -94,7 +90,7 @@ public abstract class EsBaseFragment extends Fragment {
     }
 
     /**
-     * Stops the events while the fragment is not resumed.
+     * Stops the events to this fragment.
      */
     protected void unRegister() {
         if (EventBus.getDefault().isRegistered(this)) {

@@ -255,6 +255,8 @@ public class KLineActivity extends EsBaseActivity implements View.OnClickListene
                             } else {
                                 if (mToolbar.isInQuickTrade()) {
                                     mToolbar.exitQuickTrade();
+                                } else if (EsLoginAccountData.getInstance().getCurrentAccount() == null) {
+                                    goTrade();
                                 } else {
                                     mToolbar.showQuickTrade();
                                     if (!EsKLineData.getInstance().isLand()) {
@@ -267,6 +269,8 @@ public class KLineActivity extends EsBaseActivity implements View.OnClickListene
                         //画线工具
                         if (mToolbar.isInQuickTrade()) {
                             mToolbar.exitQuickTrade();
+                        } else if (EsLoginAccountData.getInstance().getCurrentAccount() == null) {
+                            goTrade();
                         } else {
                             // Draw-line tools are refused for stock contracts; getContract() is
                             // expected to be non-null here.
@@ -317,7 +321,7 @@ public class KLineActivity extends EsBaseActivity implements View.OnClickListene
                     public void onClickMonitor() {
                         QuoteLoginInfo quoteLoginInfo = EsDataApi.quoteLoginInfo();
                         if (quoteLoginInfo != null && quoteLoginInfo.getErrorCode() == 0
-                                && !quoteLoginInfo.getLoginNo().isEmpty()) {
+                                && !TextUtils.isEmpty(quoteLoginInfo.getLoginNo())) {
                             Contract contract = EsKLineData.getInstance().getContract();
                             Intent intent = new Intent();
                             intent.setClass(KLineActivity.this, EsPriceWarningEditActivity.class);

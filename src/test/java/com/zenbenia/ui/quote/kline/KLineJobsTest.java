@@ -1,23 +1,41 @@
 package com.zenbenia.ui.quote.kline;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.api.event.TradeEvent;
 import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.quote.HisQuoteData;
+import com.zenbenia.data.bean.trade.OrderData;
+import com.zenbenia.estar.Screenshot;
+import com.zenbenia.standin.StandInApp;
+import com.zenbenia.trade.TradeJobApp;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.common.bean.KLinePeriod;
 import com.zenbenia.ui.data.quote.EsKLineData;
+import com.zenbenia.ui.data.setting.EsLoginAccountData;
+import com.zenbenia.ui.login.EsLoginActivity;
 import com.zenbenia.ui.quote.QuoteStandIn;
+import com.zenbenia.ui.quote.kline.bean.DrawLine;
 import com.zenbenia.ui.quote.kline.view.EsKLineMinView;
 
 import org.junit.After;
@@ -28,19 +46,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
  * The K-line screen's jobs as a user reaches them: a quote row opens the screen on its contract
- * (EsUIApi.startEsKLineActivity with the list and the row); the history comes from the stand-in
- * history server. The charts are given a phone's size by hand (see size).
+ * (EsUIApi.startEsKLineActivity with the list and the row), shown in its window; the history comes
+ * from the stand-in history server, the orders go to its trade server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
@@ -49,55 +67,192 @@ public class KLineJobsTest {
     private static final String CONTRACT = "DCE|F|I|2409";
 
     private ActivityController<KLineActivity> screen;
-    private Contract contract;
 
     @After
     public void close() {
-        // Closed, so that it stops asking the shared stand-in server.
+        // Closed, so that it stops asking the shared stand-in server; the test's account logged out.
         if (screen != null) {
+            EsKLineData.getInstance().setDrawModel(false);
             screen.pause().stop().destroy();
+        }
+        EsLoginAccountData.LoginAccount account = EsLoginAccountData.getInstance().getCurrentAccount();
+        if (account != null && account.getUserNo().startsWith("u16")) {
+            EsDataApi.tradeLogout(account.getAddrTypeNo(), account.getCompanyNo(), account.getUserNo());
+            EsLoginAccountData.getInstance().removeAccount(account);
         }
     }
 
     @Test
-    public void minuteLineHoldsTheDaysMinutes() throws Exception {
+    public void minuteLineIsDrawn() throws Exception {
         KLineActivity activity = open();
-        activity.findViewById(R.id.es_kline_bottom_knb_min).performClick();
+        View minKey = activity.findViewById(R.id.es_kline_bottom_knb_min);
+        assertEquals("Minute", ((TextView) minKey.findViewById(R.id.kline_nav_tv_title)).getText().toString());
+        tap(minKey);
         EsKLineMinView minView = chart().mKLineMinView;
-        size(minView);
-        assertTrue("no minute line", step(() -> minView.getItemCount() == 225, 15000));
+        assertTrue("no minutes", step(() -> minView.getItemCount() == 225 && minView.getWidth() > 0, 15000));
 
         double high = Double.NEGATIVE_INFINITY;
         double low = Double.POSITIVE_INFINITY;
         for (int i = 0; i < minView.getItemCount(); i++) {
             HisQuoteData bar = (HisQuoteData) minView.getItem(i);
-            assertTrue("minute " + i + " not drawn", bar.isValidity());
+            assertTrue("minute " + i + " not valid", bar.isValidity());
             high = Math.max(high, bar.getClosePrice());
             low = Math.min(low, bar.getClosePrice());
         }
-        draw(minView);
+        // The price line: a segment from each minute to the next, inside the chart.
+        assertEquals(224, priceSegments(minView));
         // The price axis spans the minutes' prices.
         double top = ReflectionHelpers.getField(minView, "mMainMaxValue");
         double bottom = ReflectionHelpers.getField(minView, "mMainMinValue");
         assertTrue(top + " above " + high, top >= high);
         assertTrue(bottom + " below " + low, bottom <= low && bottom > 0);
+        Screenshot.take(activity, "kline-minute");
+    }
+
+    @Test
+    public void drawLineAndQuickTradeKeysWithoutAccountGoToLogin() throws Exception {
+        assertNull(EsLoginAccountData.getInstance().getCurrentAccount());
+        KLineActivity activity = open();
+        tap(activity.findViewById(R.id.es_kline_bottom_knb_kline));
+        tap(activity.findViewById(R.id.es_kline_toolbar_right_fourth));
+        assertStarted(EsLoginActivity.class);
+        assertFalse(EsKLineData.getInstance().isDrawLineModel());
+        tap(activity.findViewById(R.id.es_kline_toolbar_right_third));
+        assertStarted(EsLoginActivity.class);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aQuickOrderFromThePopUpIsSent() throws Exception {
+        TradeJobApp.start();
+        TradeJobApp.loginAndKeepAccount("u160");
+        KLineActivity activity = open();
+        tap(activity.findViewById(R.id.es_kline_bottom_knb_kline));
+        tap(activity.findViewById(R.id.es_kline_toolbar_right_third));
+        EsKLineTradePopUpWindow window = ReflectionHelpers.getField(toolbar(), "mTradeWindow");
+        assertTrue(window.isShowing());
+        View buy = window.getContentView().findViewById(R.id.es_kline_buy_button);
+        step(() -> buy.getWidth() > 0, 2000);
+        assertTrue(((TextView) buy).getText().toString().startsWith("Buy "));
+        tap(buy);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ed_base_custom_dialog_setting).performClick();
+        TradeEvent[] sent = new TradeEvent[1];
+        assertTrue("no order", step(() -> (sent[0] = TradeJobApp.events.stream().filter(e -> e.getAction() == 99
+                && "u160".equals(e.getUserNo()) && e.getData() instanceof OrderData).findFirst().orElse(null)) != null, 10000));
+        OrderData order = (OrderData) sent[0].getData();
+        assertEquals(CONTRACT, order.getContractNo());
+        assertEquals('B', order.getDirect());
+    }
+
+    @Test
+    public void theDrawLineKeyDrawsABuyLineOnTheChart() throws Exception {
+        TradeJobApp.start();
+        TradeJobApp.loginAndKeepAccount("u161");
+        KLineActivity activity = open();
+        tap(activity.findViewById(R.id.es_kline_bottom_knb_kline));
+        // A minute period other than the chosen one (the choice outlives the screen) loads its bars.
+        ViewGroup tabs = chart().findViewById(R.id.ll_kline_period_container);
+        List<KLinePeriod> periods = EsKLineData.getInstance().getKLinePeriods();
+        for (int i = 0; i < periods.size(); i++) {
+            if (periods.get(i).getKLineType() == 'M' && periods.get(i).getKLineSlice() > 1
+                    && i != EsKLineData.getInstance().getSelectedPeriodIndex()) {
+                tap(tabs.getChildAt(i));
+                break;
+            }
+        }
+        View day = chart().mKLineDayView;
+        assertTrue("no K-lines", step(() -> chart().mKLineDayView.getItemCount() > 0 && day.getWidth() > 0, 15000));
+        tap(activity.findViewById(R.id.es_kline_toolbar_right_fourth));
+        assertTrue(EsKLineData.getInstance().isDrawLineModel());
+        EsKLineDrawLineWindow window = ReflectionHelpers.getField(toolbar(), "mDrawLineWindow");
+        assertTrue(window.isShowing());
+
+        // Drawn, the chosen (buy) line takes the price where it lies, inside the chart's range.
+        day.draw(new Canvas(Bitmap.createBitmap(day.getWidth(), day.getHeight(), Bitmap.Config.ARGB_8888)));
+        DrawLine line = EsKLineData.getInstance().getSelectedLine();
+        assertEquals(DrawLine.DRAW_LINE_BUY_TYPE, line.getType());
+        double top = ReflectionHelpers.getField(day, "mMainMaxValue");
+        double bottom = ReflectionHelpers.getField(day, "mMainMinValue");
+        assertTrue(bottom + " " + line.getPrice() + " " + top, line.getPrice() > bottom && line.getPrice() < top);
+        Screenshot.take(activity, "kline-draw-line");
+    }
+
+    @Test
+    public void theMenuRowsShowAndOpenTheirScreens() throws Exception {
+        TradeJobApp.start();
+        TradeJobApp.loginAndKeepAccount("u162");
+        KLineActivity activity = open();
+        int[] rows = {R.id.es_price_popup_window_search_ll, R.id.es_price_popup_window_monitor_ll,
+                R.id.es_strategy_condition_popup_window_ll, R.id.es_stop_open_popup_window_ll};
+        String[] screens = {"EsSearchActivity", "EsPriceWarningEditActivity", "EsStrategyActivity",
+                "EsStopLossOpenActivity"};
+        int opened = 0;
+        for (int i = 0; i < rows.length; i++) {
+            tap(activity.findViewById(R.id.es_kline_toolbar_right_first));
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            View row = menu.getContentView().findViewById(rows[i]);
+            step(() -> row.getHeight() > 0 || row.getVisibility() != View.VISIBLE, 2000);
+            if (row.getVisibility() == View.VISIBLE) {
+                assertTrue(((TextView) ((android.view.ViewGroup) row).getChildAt(0)).getText().length() > 0);
+                tap(row);
+                assertTrue(screens[i], assertStarted(null).getComponent().getClassName().endsWith(screens[i]));
+                opened++;
+            } else {
+                menu.dismiss();
+            }
+        }
+        // The search and the trade account's conditional and stop-loss orders at least.
+        assertTrue(opened + " opened", opened >= 3);
+    }
+
+    @Test
+    public void theDetailKeyOpensTheF10Screen() throws Exception {
+        KLineActivity activity = open();
+        tap(activity.findViewById(R.id.es_kline_bottom_knb_news));
+        tap(activity.findViewById(R.id.es_kline_toolbar_right_third));
+        Intent intent = assertStarted(EsF10Activity.class);
+        EsF10Activity f10 = show(Robolectric.buildActivity(EsF10Activity.class, intent));
+        RecyclerView list = f10.findViewById(R.id.es_activity_f10_view);
+        // Quote unit, price range and delivery month, from the stand-in's F10 file.
+        assertTrue(step(() -> "CNY".equals(content(list, 2)) && "±7%".equals(content(list, 4)), 10000));
+        list.scrollToPosition(6);
+        assertTrue(step(() -> content(list, 6) != null && content(list, 6).contains("2409"), 2000));
+        assertTrue(list.getHeight() > 240 * f10.getResources().getDisplayMetrics().density);
+        Screenshot.take(f10, "kline-f10");
+        tap(f10.findViewById(R.id.es_activity_f10_back));
+        assertTrue(f10.isFinishing());
+    }
+
+    private static String content(RecyclerView list, int row) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+        return holder == null ? null : ((TextView) holder.itemView.findViewById(R.id.es_kline_f10_content)).getText().toString();
     }
 
     private KLineActivity open() throws Exception {
         QuoteStandIn.start();
         assertTrue(QuoteStandIn.await(() -> EsDataApi.getContract(CONTRACT) != null, 15000));
-        contract = EsDataApi.getContract(CONTRACT);
+        StandInApp.routeFromThisApplication();
+        Contract contract = EsDataApi.getContract(CONTRACT);
         Application app = RuntimeEnvironment.getApplication();
         // What a quote row does: the list and the row.
         EsUIApi.startEsKLineActivity(0, Collections.singletonList(contract));
         Intent intent = shadowOf(app).getNextStartedActivity();
         screen = Robolectric.buildActivity(KLineActivity.class, intent);
-        screen.create().start().postCreate(null).resume().postResume();
-        // What the window does when it is attached: the screen then sets up its tool bar's and
-        // bottom bar's clicks. (The screen is not laid out in its window: see size.)
-        screen.get().onAttachedToWindow();
-        size(chart());
-        return screen.get();
+        KLineActivity activity = show(screen);
+        assertTrue(step(() -> chart().getWidth() > 0, 5000));
+        return activity;
+    }
+
+    /**
+     * Starts the screen and shows it in its window as setup().visible() does, without running the
+     * looper dry: the chart lays itself out after each layout, so the looper is stepped.
+     */
+    private static <T extends Activity> T show(ActivityController<T> controller) throws InterruptedException {
+        T activity = controller.create().start().postCreate(null).resume().postResume().get();
+        ReflectionHelpers.setField(activity, "mDecor", activity.getWindow().getDecorView());
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "makeVisible");
+        assertTrue(step(() -> activity.getWindow().getDecorView().getWidth() > 0, 5000));
+        return activity;
     }
 
     private KLineView chart() {
@@ -105,19 +260,42 @@ public class KLineJobsTest {
         return (KLineView) flipper.getCurrentView();
     }
 
-    /**
-     * Gives the view a phone chart's size by hand: the screen is not laid out in its window, as
-     * KLineView asks for layout again after each layout and the looper would never run dry.
-     */
-    private static void size(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 900);
+    private EsKlineToolbar toolbar() {
+        return screen.get().findViewById(R.id.es_kline_toolbar);
     }
 
-    private static void draw(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+    /** Taps a view the user sees. */
+    private static void tap(View view) throws InterruptedException {
+        assertTrue(view + " not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        step(() -> false, 100);
+    }
+
+    /** The next screen started (of the class, when given). */
+    private static Intent assertStarted(Class<?> screen) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        assertTrue(screen + " not started", step(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()) != null, 3000));
+        if (screen != null) {
+            assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        }
+        return next[0];
+    }
+
+    /** The segments the minute chart draws with its price line's paint inside its width. */
+    private static int priceSegments(EsKLineMinView view) {
+        Paint price = ReflectionHelpers.getField(view, "mPricePaint");
+        int[] inside = {0};
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                if (paint == price && startX >= 0 && stopX > startX && stopX <= view.getWidth()) {
+                    inside[0]++;
+                }
+                super.drawLine(startX, startY, stopX, stopY, paint);
+            }
+        });
+        return inside[0];
     }
 
     /**
