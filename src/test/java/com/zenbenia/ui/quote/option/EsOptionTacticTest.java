@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -19,12 +20,14 @@ import com.zenbenia.data.api.event.TradeEvent;
 import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.data.bean.quote.OptionSeries;
 import com.zenbenia.estar.MainActivity;
+import com.zenbenia.standin.StandInApp;
 import com.zenbenia.trade.TradeJobApp;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.common.bean.EsOpTactic;
 import com.zenbenia.ui.data.quote.EsOpTacticData;
 import com.zenbenia.ui.data.setting.EsLoginAccountData;
 import com.zenbenia.ui.dialog.EsTaticListDialog;
+import com.zenbenia.ui.login.EsLoginActivity;
 import com.zenbenia.ui.quote.QuoteStandIn;
 
 import org.junit.After;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -134,6 +138,34 @@ public class EsOptionTacticTest {
         double low = Double.parseDouble(text(order, R.id.activity_tatic_order_tv_banalance_price_first));
         double high = Double.parseDouble(text(order, R.id.activity_tatic_order_tv_banalance_price_second));
         assertTrue(low + " " + high, low < 3350 && high > 3350 && Math.abs(3350 - low - (high - 3350)) < 1e-6);
+    }
+
+    @Test
+    public void aTacticChosenBeforeTheLoginOpensItsOrderAfterIt() throws Exception {
+        TradeJobApp.start();
+        StandInApp.routeFromThisApplication();
+        MainActivity main = OptionsTab.open();
+        TextView settings = main.findViewById(R.id.es_quote_option_favorite_base_toolbar).findViewById(R.id.toolbar_right_first);
+        assertTrue(settings.isShown());
+        assertEquals(main.getString(R.string.es_icon_toolbar_setting), settings.getText().toString());
+        assertEquals("⚙", settings.getText().toString());
+        Dialog tactics = openTactics(main);
+        ViewGroup grid = tactics.findViewById(R.id.es_tatic_list_dialog_gl_strategy);
+        if (grid.getChildCount() == 0) {
+            tactics.onWindowFocusChanged(true);
+        }
+        grid.getChildAt(0).performClick();
+
+        // The login screen in front of the tab; it logs the account in and tells the screens so.
+        Intent intent = started(EsLoginActivity.class);
+        OptionsTab.screen.pause().stop();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        EsLoginActivity login = Robolectric.buildActivity(EsLoginActivity.class, intent).setup().get();
+        TradeJobApp.loginAndKeepAccount("u452");
+        ReflectionHelpers.callInstanceMethod(login, "dealJumpFromOtherPage");
+        started(EsTacticOrderActivity.class);
+        OptionsTab.screen.start().resume();
     }
 
     private static String text(android.app.Activity activity, int id) {

@@ -10,6 +10,7 @@ import com.zenbenia.ui.R;
 import com.zenbenia.ui.quote.QuoteStandIn;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The Options tab of the main screen, opened once the stand-in's option series has come, showing
@@ -20,11 +21,15 @@ final class OptionsTab {
     private OptionsTab() {
     }
 
+    /** The main screen last opened. */
+    static ActivityController<MainActivity> screen;
+
     static MainActivity open() throws Exception {
         QuoteStandIn.start();
         assertTrue(QuoteStandIn.await(() -> EsDataApi.getOptionSeriesOfCommodity("DCE|O|M").size() == 1
                 && EsDataApi.getOptionSeriesOfCommodity("DCE|O|M").get(0).getTargetContract() != null, 15000));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity main = screen.get();
         main.findViewById(R.id.main_tab_option).performClick();
         assertTrue(QuoteStandIn.awaitUi(() -> {
             RecyclerView list = main.findViewById(R.id.es_fragment_option_rv_exercise_price);
