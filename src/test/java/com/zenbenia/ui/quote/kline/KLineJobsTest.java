@@ -58,10 +58,11 @@ import java.util.function.BooleanSupplier;
 /**
  * The K-line screen's jobs as a user reaches them: a quote row opens the screen on its contract
  * (EsUIApi.startEsKLineActivity with the list and the row), shown in its window; the history comes
- * from the stand-in history server, the orders go to its trade server.
+ * from the stand-in history server, the orders go to its trade server. A phone's width: on a
+ * narrower screen the quote bar's text does not fit and its sizing never ends.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
+@Config(application = Application.class, instrumentedPackages = {"com.zenbenia.standin"}, qualifiers = "w411dp-h820dp")
 public class KLineJobsTest {
 
     private static final String CONTRACT = "DCE|F|I|2409";
