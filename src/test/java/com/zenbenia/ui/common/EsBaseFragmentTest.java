@@ -25,7 +25,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The base of the main screens' fragments: the layout inflated and set up, and a fragment that
- * subscribes gets its EventBus messages while it is resumed only.
+ * subscribes gets its EventBus messages from its resume while its view lives (also paused, behind
+ * another screen).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -49,7 +50,7 @@ public class EsBaseFragmentTest {
     }
 
     @Test
-    public void subscribingFragmentIsRegisteredWhileResumed() {
+    public void subscribingFragmentIsRegisteredWhileItsViewLives() {
         ActivityController<FragmentActivity> controller =
                 Robolectric.buildActivity(FragmentActivity.class).setup();
         EsFundsFragment fragment = new EsFundsFragment();
@@ -60,7 +61,7 @@ public class EsBaseFragmentTest {
         assertTrue(EventBus.getDefault().isRegistered(fragment));
 
         controller.pause();
-        assertFalse(EventBus.getDefault().isRegistered(fragment));
+        assertTrue(EventBus.getDefault().isRegistered(fragment));
 
         controller.resume();
         assertTrue(EventBus.getDefault().isRegistered(fragment));

@@ -2,7 +2,6 @@ package com.zenbenia.ui.quote.kline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,8 +111,12 @@ public class KLineJobsTest {
 
     @Test
     public void drawLineAndQuickTradeKeysWithoutAccountGoToLogin() throws Exception {
-        assertNull(EsLoginAccountData.getInstance().getCurrentAccount());
         KLineActivity activity = open();
+        // No account: any an earlier test left logged out as the app logs out.
+        for (EsLoginAccountData.LoginAccount account; (account = EsLoginAccountData.getInstance().getCurrentAccount()) != null; ) {
+            EsDataApi.tradeLogout(account.getAddrTypeNo(), account.getCompanyNo(), account.getUserNo());
+            EsLoginAccountData.getInstance().removeAccount(account);
+        }
         tap(activity.findViewById(R.id.es_kline_bottom_knb_kline));
         tap(activity.findViewById(R.id.es_kline_toolbar_right_fourth));
         assertStarted(EsLoginActivity.class);

@@ -144,6 +144,11 @@ public class EsOptionTacticTest {
     public void aTacticChosenBeforeTheLoginOpensItsOrderAfterIt() throws Exception {
         TradeJobApp.start();
         StandInApp.routeFromThisApplication();
+        // No account: any an earlier test left logged out as the app logs out.
+        for (EsLoginAccountData.LoginAccount account; (account = EsLoginAccountData.getInstance().getCurrentAccount()) != null; ) {
+            EsDataApi.tradeLogout(account.getAddrTypeNo(), account.getCompanyNo(), account.getUserNo());
+            EsLoginAccountData.getInstance().removeAccount(account);
+        }
         MainActivity main = OptionsTab.open();
         TextView settings = main.findViewById(R.id.es_quote_option_favorite_base_toolbar).findViewById(R.id.toolbar_right_first);
         assertTrue(settings.isShown());
