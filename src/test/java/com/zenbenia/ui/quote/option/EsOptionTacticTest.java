@@ -20,6 +20,7 @@ import com.zenbenia.data.api.event.TradeEvent;
 import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.data.bean.quote.OptionSeries;
 import com.zenbenia.estar.MainActivity;
+import com.zenbenia.estar.Screenshot;
 import com.zenbenia.standin.StandInApp;
 import com.zenbenia.trade.TradeJobApp;
 import com.zenbenia.ui.R;
@@ -169,8 +170,9 @@ public class EsOptionTacticTest {
         EsLoginActivity login = Robolectric.buildActivity(EsLoginActivity.class, intent).setup().get();
         TradeJobApp.loginAndKeepAccount("u452");
         ReflectionHelpers.callInstanceMethod(login, "dealJumpFromOtherPage");
-        started(EsTacticOrderActivity.class);
+        Intent order = started(EsTacticOrderActivity.class);
         OptionsTab.screen.start().resume();
+        Screenshot.take(Robolectric.buildActivity(EsTacticOrderActivity.class, order).setup().visible().get(), "tactic-after-login");
     }
 
     private static String text(android.app.Activity activity, int id) {
