@@ -662,8 +662,9 @@ public class EsQuoteFragment extends EsMvpFragment<QuotePresenterImpl> implement
 
     /**
      * Sets the reset flag, then posts a one-pixel scroll so that onScrolled fires after the new
-     * data is laid out and resubscribes what is visible. The direct onDealScroll call covers the
-     * case where the layout already exists.
+     * data is laid out and resubscribes what is visible. The posted onDealScroll call covers the
+     * case where the layout does not change; it runs once the new rows are laid out, not on the
+     * positions of the list before.
      */
     @Override
     public void scrollToUpdateListUI() {
@@ -671,12 +672,12 @@ public class EsQuoteFragment extends EsMvpFragment<QuotePresenterImpl> implement
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                onDealScroll();
                 if (mRecyclerView != null) {
                     mRecyclerView.smoothScrollBy(0, 1);
                 }
             }
         }, 100);
-        onDealScroll();
     }
 
     /**

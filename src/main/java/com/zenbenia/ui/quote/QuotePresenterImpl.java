@@ -199,11 +199,11 @@ public class QuotePresenterImpl extends BasePresenter<QuoteView> implements Quot
         mView.updateToolbarTitle(plate.getPlateName());
         mView.configCommodityChooseRecyclerView(mCommodityNameList);
 
-        // Scroll happens before the new data is set so the list is positioned for the new
-        // contents.
-        mView.scrollToUpdateListUI();
         // 更新列表的数据源
         mView.configQuoteRecyclerView(mSContractArrayList);
+        // The scroll update comes after the new data is set, so the rows of the new list are
+        // subscribed.
+        mView.scrollToUpdateListUI();
         // The first contract stands in for the whole plate: lacking exchange permission, the
         // notice shows when that contract has no permission or the list is empty.
         if (!EsDataApi.hasExchangePermission(plate.getPlateNo())) {
