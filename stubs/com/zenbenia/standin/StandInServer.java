@@ -32,7 +32,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * <ul>
  * <li>HTTP (it starts with "GET " or "HEAD"): a GET of {@code /<bucket>/<key>}, the path style the
  * OSS client stand-in uses for an IP endpoint, answered by {@link StandInFiles}, or the news
- * server's champion-ranking queries, answered by {@link ChampionService}; a POST (it starts
+ * server's champion-ranking queries, answered by {@link ChampionService}, or contract searches,
+ * answered by {@link StandInSearch}; a POST (it starts
  * with "POST"): the account-opening address lookup, answered by {@link StandInBrokers};</li>
  * <li>or frames in the layout of the socket stand-in {@code com.zenbenia.mobile.UnixJNI}: int32
  * length (little-endian), type byte ('M' message, 'A' authentication request), cat byte, body;
@@ -45,7 +46,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * <p>{@link #start()} also points the app's settings at this server: {@code oss.endpoint} (the OSS
  * client: package file, contract files, F10 files), {@code estar.monitor.address} (the monitor servers),
  * {@code estar.beldavia.url} (the account-opening address lookup), and
- * {@code estar.news.url} (the champion rankings), and {@code estar.crash.serverUrl} and
+ * {@code estar.news.url} (the champion rankings), {@code opensearch.endpoint} (contract search, the
+ * address up to the query), and {@code estar.crash.serverUrl} and
  * {@code estar.log.endpoint}, which it refuses at once (crash reports and log upload go nowhere
  * from here; other news queries get 404). The package
  * file it serves gives 127.0.0.1 and this server's port for the quote, history and trade
@@ -72,6 +74,7 @@ public final class StandInServer {
     private final TradeService tradeService;
     private final MonitorService monitorService;
     private final StandInFunds funds;
+    private final StandInSearch search;
     private volatile boolean running = true;
 
     /**
@@ -79,6 +82,7 @@ public final class StandInServer {
      */
     StandInServer(int port) throws IOException {
         data = StandInData.load();
+        search = new StandInSearch(data);
         funds = new StandInFunds(data);
         serverSocket = new ServerSocket();
         serverSocket.setReuseAddress(true);
@@ -128,6 +132,7 @@ public final class StandInServer {
         System.setProperty("estar.crash.serverUrl", "http://" + address);
         System.setProperty("estar.log.endpoint", "http://" + address);
         System.setProperty("estar.news.url", "http://" + address);
+        System.setProperty("opensearch.endpoint", "http://" + address + StandInSearch.PATH + "?");
     }
 
     public int getPort() {
@@ -200,7 +205,7 @@ public final class StandInServer {
             in.reset();
             String text = new String(start, StandardCharsets.ISO_8859_1);
             if ("GET ".equals(text) || "HEAD".equals(text)) {
-                if (!champions.serve(in, socket.getOutputStream())) {
+                if (!champions.serve(in, socket.getOutputStream()) && !search.serve(in, socket.getOutputStream())) {
                     files.serve(in, socket.getOutputStream());
                 }
                 socket.close();

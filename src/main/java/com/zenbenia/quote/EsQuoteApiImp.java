@@ -1584,7 +1584,8 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
         String signature = OpenSearchClient.buildSignature("GET", "", "application/json", dateStr,
                 "x-opensearch-nonce:" + nonce, path, client.accessKeySecret);
         String authorization = "OPENSEARCH " + client.accessKeyId + ":" + signature;
-        String url = OpenSearchClient.endpoint("https://opensearch-cn-shenzhen.aliyuncs.com") + path;
+        // The endpoint is the address up to the query, which follows it directly.
+        String url = OpenSearchClient.endpoint("https://opensearch-cn-shenzhen.aliyuncs.com/?") + path;
         Request request = new Request.Builder().get().addHeader("Content-Type", "application/json")
                 .addHeader("Content-MD5", "").addHeader("Date", dateStr).addHeader("X-Opensearch-Nonce", nonce)
                 .addHeader("Authorization", authorization).url(url).build();

@@ -11,7 +11,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * 合约搜索服务 (OpenSearch) 的访问凭证与请求签名。
- * 设置: 系统属性 "opensearch.endpoint" (例如 http://127.0.0.1:8091) 有值时代替代码中的服务地址。
+ * 设置: 系统属性 "opensearch.endpoint" (查询串之前的地址, 例如 http://127.0.0.1:8091/opensearch/search?)
+ * 有值时代替代码中的服务地址。
  */
 public final class OpenSearchClient {
     public static final String ENDPOINT_PROPERTY = "opensearch.endpoint";
