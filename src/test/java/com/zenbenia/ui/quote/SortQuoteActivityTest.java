@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.estar.MainActivity;
+import com.zenbenia.estar.Screenshot;
 import com.zenbenia.ui.R;
 
 import org.junit.Test;
@@ -56,6 +57,9 @@ public class SortQuoteActivityTest {
                 QuoteStandIn.awaitUi(() -> shows(list, gains), 5000));
 
         RecyclerView keys = sort.findViewById(R.id.es_rv_quote_commodity_select);
+        // Keys as wide as their words, several in view, above the list.
+        assertTrue(keys.isShown() && keys.getChildCount() > 2 && keys.getBottom() <= list.getTop());
+        Screenshot.take(sort, "sort");
         keys.scrollToPosition(SortQuoteActivity.SORT_KEY_POSITIONS);
         assertTrue(QuoteStandIn.awaitUi(() -> keys.findViewHolderForAdapterPosition(SortQuoteActivity.SORT_KEY_POSITIONS) != null, 2000));
         keys.findViewHolderForAdapterPosition(SortQuoteActivity.SORT_KEY_POSITIONS).itemView.performClick();
