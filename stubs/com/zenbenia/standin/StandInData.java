@@ -19,8 +19,9 @@ import java.util.Map;
 /**
  * The stand-in servers' data (part of the stand-in for the servers, see {@link StandInServer}): the
  * small contracts file {@code standin/contracts.json} (currencies, exchanges, commodities and
- * contracts with their prices of the day before, option series with their underlying contract and
- * expiry date) and the package file {@code standin/package.json}.
+ * contracts with their prices of the day before, a main series' contract with the month contract it
+ * follows ({@code real}), option series with their underlying contract and expiry date) and the
+ * package file {@code standin/package.json}.
  * Both are read from the class path, or from the directory of the setting
  * {@code estar.standin.dir} when it is set.
  */
@@ -67,6 +68,7 @@ public final class StandInData {
             Contract contract = new Contract(no, json.getString("name"), commodity,
                     json.getDoubleValue("preSettle"), json.getDoubleValue("open"),
                     json.getLongValue("volume"), json.getLongValue("position"));
+            contract.real = json.getString("real");
             contracts.put(no, contract);
         }
         JSONArray optionArray = contractsJson.getJSONArray("options");
@@ -202,7 +204,10 @@ public final class StandInData {
         long volume;
         long position;
         int step;
-        /** The contract this one follows (a funds contract's main contract); null: itself. */
+        /**
+         * The contract this one follows (a funds contract's or a main series' main contract);
+         * null: itself.
+         */
         String real;
 
         Contract(String no, String name, Commodity commodity, double preSettle, double open,

@@ -1,8 +1,11 @@
 package com.zenbenia.ui.quote.funds;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,13 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.estar.MainActivity;
+import com.zenbenia.estar.Screenshot;
+import com.zenbenia.standin.StandInApp;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.quote.QuoteStandIn;
+import com.zenbenia.ui.quote.kline.KLineActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -28,7 +35,8 @@ import java.util.List;
 /**
  * The funds-flow tab of the main screen against the stand-in quote server's funds contracts
  * (standin/funds.json): the plates, the commodities and the main contracts ranked by the money
- * that flowed in, each with its main contract, and the list turned round for outflow.
+ * that flowed in, each with its main contract, and the list turned round for outflow; a plate opens
+ * its main contract's main series, a commodity bar the commodity's index.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
@@ -61,6 +69,38 @@ public class EsFundsFragmentTest {
         Collections.reverse(outflow);
         assertTrue("the list is not turned round for outflow: " + rows(list),
                 QuoteStandIn.awaitUi(() -> outflow.equals(rows(list)), 10000));
+    }
+
+    @Test
+    public void plateAndCommodityBarOpenTheirCharts() throws Exception {
+        QuoteStandIn.start();
+        StandInApp.routeFromThisApplication();
+        assertTrue(QuoteStandIn.await(() -> EsDataApi.getAllMainFundsContract().size() == 6
+                && EsDataApi.getContract("SHFE|Z|RB|INDEX") != null, 15000));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.main_tab_funds).performClick();
+        assertTrue("the funds screen is not shown", QuoteStandIn.awaitUi(() -> funds(main) != null, 5000));
+        View root = funds(main).getView();
+        View plate = root.findViewById(R.id.es_funds_plate1);
+        RecyclerView commodities = root.findViewById(R.id.es_funds_commodity_in_chart);
+        assertTrue(QuoteStandIn.awaitUi(() -> plate(root, R.id.es_funds_plate1).endsWith("螺纹钢2410 5.23亿")
+                && commodities.getChildCount() == 6 && "螺纹钢 6.11亿".equals(commodity(commodities.getChildAt(0))), 10000));
+        Screenshot.take(main, "funds");
+
+        // The plate's main funds contract follows RB2410: its main series; the bar: RB's index.
+        assertTrue(plate.isShown() && plate.getWidth() > 0 && plate.getHeight() > 0);
+        plate.performClick();
+        assertEquals("SHFE|Z|RB|MAIN", chartOpened());
+        View bar = commodities.getChildAt(0);
+        assertTrue(bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
+        bar.performClick();
+        assertEquals("SHFE|Z|RB|INDEX", chartOpened());
+    }
+
+    private static String chartOpened() {
+        Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(KLineActivity.class.getName(), intent.getComponent().getClassName());
+        return intent.getStringExtra(KLineActivity.KEY_CONTRACT_KLINE);
     }
 
     private static Fragment funds(MainActivity main) {
