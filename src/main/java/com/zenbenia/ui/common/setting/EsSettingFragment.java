@@ -138,7 +138,7 @@ public class EsSettingFragment extends EsBaseFragment {
                 navigation("/strategy/stopLPOrderActivity");
             } else if (id == R.id.es_fragment_login_rl_champion) {
                 startActivity(new Intent().setClassName(view.getContext(),
-                        "com.zenbenia.ui.quote.champion.EsChampionCompanyListActivity"));
+                        "com.zenbenia.ui.quote.champion.EsChampionListActivity"));
             } else if (id == R.id.es_fragment_login_rl_sdk) {
                 navigation("/estar/esTriggeredStopLossPanelActivity");
             } else if (id == R.id.es_fragment_login_rl_change_skin) {

@@ -14,6 +14,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenbenia.estar.MainActivity;
+import com.zenbenia.estar.Screenshot;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.quote.QuoteStandIn;
 import com.zenbenia.ui.view.LineChartView;
@@ -63,5 +65,39 @@ public class EsChampionTrendActivityTest {
         List<String> days = ChampionScreens.tradingDays(3);
         Collections.reverse(days);
         assertEquals(days, drawn.subList(drawn.size() - 3, drawn.size()));
+    }
+
+    /**
+     * The Settings tab's rankings row opens the rankings (the first exchange's), and a contract's
+     * arrow in the member positions its trend, titled with the contract, then a space.
+     */
+    @Test
+    public void settingsRowOpensTheRankingsAndATrend() throws Exception {
+        QuoteStandIn.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.main_tab_setting).performClick();
+        assertTrue(QuoteStandIn.awaitUi(() -> main.findViewById(R.id.es_fragment_login_rl_champion) != null, 2000));
+        View row = main.findViewById(R.id.es_fragment_login_rl_champion);
+        assertTrue(row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+        row.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(EsChampionListActivity.class.getName(), intent.getComponent().getClassName());
+        EsChampionListActivity rankings = Robolectric.buildActivity(EsChampionListActivity.class, intent).setup().visible().get();
+        RecyclerView rows = rankings.findViewById(R.id.es_champion_rv_list);
+        assertTrue("no ranking rows", QuoteStandIn.awaitUi(() -> rows.getAdapter().getItemCount() == 6, 5000));
+        Screenshot.take(rankings, "champion-from-settings");
+
+        rankings.findViewById(R.id.es_activity_champion_tv_position_struct).performClick();
+        RecyclerView contracts = rankings.findViewById(R.id.es_activity_champion_rv_position_struct);
+        assertTrue("no position rows", QuoteStandIn.awaitUi(() -> contracts.getChildCount() == 2, 5000));
+        assertEquals("白糖2501", text(contracts.getChildAt(1), R.id.es_item_position_struct_contract_name));
+        contracts.getChildAt(1).findViewById(R.id.es_item_position_struct_pic).performClick();
+        EsChampionTrendActivity trend = Robolectric.buildActivity(EsChampionTrendActivity.class,
+                shadowOf(rankings).getNextStartedActivity()).setup().visible().get();
+        View loading = trend.findViewById(R.id.es_activity_champion_trend_overlay);
+        assertTrue("the trend did not come", QuoteStandIn.awaitUi(() -> loading.getVisibility() == View.GONE, 5000));
+        String title = text(trend.getWindow().getDecorView(), R.id.es_activity_champion_trend_tv_title);
+        assertTrue(title, title.endsWith(" 白糖2501 contract " + trend.getString(R.string.es_fragment_option_turnover)));
+        Screenshot.take(trend, "champion-trend");
     }
 }
