@@ -56,7 +56,8 @@ public class EsChampionListActivityTest {
 
     /**
      * The member-positions tab shows the top-ranked member's volume on each of the commodity's
-     * contracts; another member chosen from the member list replaces them with its own.
+     * contracts; another member chosen from the member list (the members the rankings name, in the
+     * order of their names' first letters) replaces them with its own.
      */
     @Test
     public void memberPositionsFollowTheChosenMember() throws Exception {
@@ -76,6 +77,11 @@ public class EsChampionListActivityTest {
                 .setup().get();
         RecyclerView names = members.findViewById(R.id.es_activity_site_list_rv);
         assertTrue("no members", QuoteStandIn.awaitUi(() -> names.getChildCount() == 6, 5000));
+        // In the order of the names' first letters.
+        String[] ordered = {"东方期货", "海川期货", "恒远期货", "华信期货", "远航期货", "中原期货"};
+        for (int i = 0; i < ordered.length; i++) {
+            assertEquals(ordered[i], text(names.getChildAt(i), R.id.tv_site_name));
+        }
         for (int i = 0; i < names.getChildCount(); i++) {
             if ("华信期货".equals(text(names.getChildAt(i), R.id.tv_site_name))) {
                 names.getChildAt(i).findViewById(R.id.tv_site_name).performClick();
