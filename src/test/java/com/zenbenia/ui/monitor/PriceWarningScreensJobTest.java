@@ -20,9 +20,13 @@ import com.zenbenia.trade.TradeJobApp;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.common.activity.EsPriceWarningMessageActivity;
 import com.zenbenia.ui.common.server.NetEventService;
+import com.zenbenia.ui.util.EsTradeNotification;
+
+import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +107,14 @@ public class PriceWarningScreensJobTest {
 
     @Test
     public void warningEnteredOnTheEditScreenIsStoredListedSuspendedResumedRevokedAndNotified() throws Exception {
+        // the notices an earlier test's service started keep that test's application (one per
+        // process in the app, one per test here): dropped, so this test's service starts them anew
+        Field notices = EsTradeNotification.class.getDeclaredField("mInstance");
+        notices.setAccessible(true);
+        if (notices.get(null) != null) {
+            EventBus.getDefault().unregister(notices.get(null));
+            notices.set(null, null);
+        }
         // the main screen's service registers the push info and starts the notices
         Robolectric.buildService(NetEventService.class).create();
         if (!EsDataApi.isPriceMonitorLogged()) {
