@@ -32,8 +32,10 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * <ul>
  * <li>HTTP (it starts with "GET " or "HEAD"): a GET of {@code /<bucket>/<key>}, the path style the
  * OSS client stand-in uses for an IP endpoint, answered by {@link StandInFiles}, or the news
- * server's champion-ranking queries, answered by {@link ChampionService}; a POST (it starts
- * with "POST"): the account-opening address lookup, answered by {@link StandInBrokers};</li>
+ * server's champion-ranking queries, answered by {@link ChampionService}, or its trade calendar,
+ * answered by {@link NewsService}; a POST (it starts with "POST"): the news server's news and
+ * cloud service, answered by {@link NewsService}, or the account-opening address lookup,
+ * answered by {@link StandInBrokers};</li>
  * <li>or frames in the layout of the socket stand-in {@code com.zenbenia.mobile.UnixJNI}: int32
  * length (little-endian), type byte ('M' message, 'A' authentication request), cat byte, body;
  * an 'M' body is the 56-byte CspSessionHead and the payload. The connection's first request names
@@ -45,9 +47,9 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * <p>{@link #start()} also points the app's settings at this server: {@code oss.endpoint} (the OSS
  * client: package file, contract files, F10 files), {@code estar.monitor.address} (the monitor servers),
  * {@code estar.beldavia.url} (the account-opening address lookup), and
- * {@code estar.news.url} (the champion rankings), and {@code estar.crash.serverUrl} and
+ * {@code estar.news.url} (the news server), and {@code estar.crash.serverUrl} and
  * {@code estar.log.endpoint}, which it refuses at once (crash reports and log upload go nowhere
- * from here; other news queries get 404). The package
+ * from here). The package
  * file it serves gives 127.0.0.1 and this server's port for the quote, history and trade
  * addresses.
  */
@@ -66,6 +68,7 @@ public final class StandInServer {
     private final StandInFiles files;
     private final StandInBrokers brokers;
     private final ChampionService champions;
+    private final NewsService news;
     private final Set<Link> links = new CopyOnWriteArraySet<>();
     private final QuoteService quoteService;
     private final HisQuoteService hisQuoteService;
@@ -86,6 +89,7 @@ public final class StandInServer {
         files = new StandInFiles(data, getPort());
         brokers = new StandInBrokers(getPort());
         champions = new ChampionService();
+        news = new NewsService();
         tradeService = new TradeService(data);
         monitorService = new MonitorService(data);
         quoteService = new QuoteService(data, tradeService, monitorService);
@@ -200,14 +204,16 @@ public final class StandInServer {
             in.reset();
             String text = new String(start, StandardCharsets.ISO_8859_1);
             if ("GET ".equals(text) || "HEAD".equals(text)) {
-                if (!champions.serve(in, socket.getOutputStream())) {
+                if (!champions.serve(in, socket.getOutputStream()) && !news.serve(in, socket.getOutputStream())) {
                     files.serve(in, socket.getOutputStream());
                 }
                 socket.close();
                 return;
             }
             if ("POST".equals(text)) {
-                brokers.serve(in, socket.getOutputStream());
+                if (!news.serve(in, socket.getOutputStream())) {
+                    brokers.serve(in, socket.getOutputStream());
+                }
                 socket.close();
                 return;
             }

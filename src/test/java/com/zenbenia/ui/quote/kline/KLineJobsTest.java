@@ -1,5 +1,6 @@
 package com.zenbenia.ui.quote.kline;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,17 +9,24 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 
 import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.news.EsNewsData;
 import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.quote.HisQuoteData;
 import com.zenbenia.ui.R;
+import com.zenbenia.estar.Screenshot;
 import com.zenbenia.ui.api.EsUIApi;
+import com.zenbenia.ui.common.news.EsNewsDetailActivity;
 import com.zenbenia.ui.data.quote.EsKLineData;
 import com.zenbenia.ui.quote.QuoteStandIn;
 import com.zenbenia.ui.quote.kline.view.EsKLineMinView;
+import com.zenbenia.ui.quote.kline.view.EsKLineNewsView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -81,6 +89,42 @@ public class KLineJobsTest {
         double bottom = ReflectionHelpers.getField(minView, "mMainMinValue");
         assertTrue(top + " above " + high, top >= high);
         assertTrue(bottom + " below " + low, bottom <= low && bottom > 0);
+    }
+
+    @Test
+    public void newsPageListsLoadsMoreAndOpensDetail() throws Exception {
+        KLineActivity activity = open();
+        View newsButton = activity.findViewById(R.id.es_kline_bottom_knb_news);
+        // Shown in its window as EsStartRun shows it: the looper then never empties (see step).
+        ReflectionHelpers.setField(activity, "mDecor", activity.getWindow().getDecorView());
+        ReflectionHelpers.callInstanceMethod(android.app.Activity.class, activity, "makeVisible");
+        step(() -> newsButton.getWidth() > 0, 2000);
+        assertTrue(newsButton.isShown() && newsButton.getWidth() > 0 && newsButton.getHeight() > 0);
+        newsButton.performClick();
+        EsKLineNewsView news = ReflectionHelpers.getField(chart(), "mNewsView");
+        // The iron ore news of the stand-in news server: a full page of 20, then the rest.
+        assertTrue("no first page", step(() -> news.getAdapter().getItemCount() == 21, 15000));
+        news.smoothScrollToPosition(20);
+        assertTrue("no next page", step(() -> news.getAdapter().getItemCount() > 21, 15000));
+        Screenshot.take(activity, "kline-news");
+
+        View row = news.getChildAt(0);
+        EsNewsData item = (EsNewsData) row.getTag();
+        assertTrue(row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+        float x = row.getX() + row.getWidth() / 2f;
+        float y = row.getY() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        news.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        news.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EsNewsDetailActivity.class.getName(), intent.getComponent().getClassName());
+        // Not shown in a window (which would lay out the chart's again and again): sized by hand.
+        EsNewsDetailActivity detail = Robolectric.buildActivity(EsNewsDetailActivity.class, intent)
+                .create().start().postCreate(null).resume().get();
+        TextView title = detail.findViewById(R.id.es_activity_news_detail_tv_title);
+        assertTrue("no detail", step(() -> item.getNewsTitle().equals(title.getText().toString()), 15000));
+        size(detail.getWindow().getDecorView());
+        Screenshot.take(detail, "kline-news-detail");
     }
 
     private KLineActivity open() throws Exception {
