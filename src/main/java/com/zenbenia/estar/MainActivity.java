@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.List;
 
 /**
- * The main screen: the quote list, favourites, options, funds flow, trade and settings, one
+ * The main screen: the quote list, favourites, options, funds flow, trade, settings and news, one
  * fragment each, switched by the tabs at the bottom. The screens ask it by EventBus messages to
  * switch (to trade with a contract, to settings, back to quotes or favourites) and to open the
  * plate menu, whose choice the quote list shows (the first plate until one is chosen).
@@ -48,9 +48,11 @@ public class MainActivity extends EsBaseActivity implements View.OnClickListener
     static final int TAB_FUNDS = 3;
     static final int TAB_TRADE = 4;
     static final int TAB_SETTING = 5;
+    static final int TAB_NEWS = 6;
 
     /**
-     * The route of each tab's screen; the settings screen has no route and is found by its class.
+     * The route of each tab's screen; the settings and news screens have no route and are found by
+     * their class.
      */
     private static final String[] TAB_ROUTES = {
             "/quote/quoteFragment",
@@ -59,9 +61,11 @@ public class MainActivity extends EsBaseActivity implements View.OnClickListener
             "/quote/fundsFragment",
             "/trade/tradeFragment",
             null,
+            null,
     };
 
     private static final String SETTING_FRAGMENT = "com.zenbenia.ui.common.setting.EsSettingFragment";
+    private static final String NEWS_FRAGMENT = "com.zenbenia.ui.common.news.EsNewsFragment";
 
     private static final int[] TAB_IDS = {
             R.id.main_tab_quote,
@@ -70,6 +74,7 @@ public class MainActivity extends EsBaseActivity implements View.OnClickListener
             R.id.main_tab_funds,
             R.id.main_tab_trade,
             R.id.main_tab_setting,
+            R.id.main_tab_news,
     };
 
     private final Fragment[] mFragments = new Fragment[TAB_IDS.length];
@@ -163,7 +168,7 @@ public class MainActivity extends EsBaseActivity implements View.OnClickListener
                 LogisticsCenter.completion(postcard);
                 destination = postcard.getDestination();
             } else {
-                destination = Class.forName(SETTING_FRAGMENT);
+                destination = Class.forName(tab == TAB_NEWS ? NEWS_FRAGMENT : SETTING_FRAGMENT);
             }
             return (Fragment) destination.getConstructor().newInstance();
         } catch (Exception | LinkageError e) {

@@ -56,6 +56,8 @@ public class EsNewsFragment extends EsBaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new NewsAdapter();
         recyclerView.setAdapter(mAdapter);
+        // registered before asking, so that no answer comes before the page listens
+        register();
         mTagSessionId = EsNewsApi.qryNewsTag();
         queryNews();
     }
@@ -116,6 +118,7 @@ public class EsNewsFragment extends EsBaseFragment {
         tv.setText(name);
         int padding = getResources().getDimensionPixelSize(R.dimen.es_fragment_news_tag_padding);
         tv.setPadding(padding, padding, padding, padding);
+        tv.setBackgroundResource(R.drawable.es_news_fragment_select);
         tv.setSelected(tag.equals(mTag));
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
