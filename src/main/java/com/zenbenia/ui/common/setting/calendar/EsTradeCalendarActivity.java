@@ -120,6 +120,7 @@ public class EsTradeCalendarActivity extends EsBaseActivity {
         mSelectYear = mCalendarView.getCurYear();
         showMonth(mCalendarView.getCurYear(), mCalendarView.getCurMonth());
         queryMonth(mCalendarView.getCurYear(), mCalendarView.getCurMonth());
+        showDay(mCalendarView.getSelectedCalendar());
     }
 
     @Override
@@ -173,6 +174,9 @@ public class EsTradeCalendarActivity extends EsBaseActivity {
         mOnlineAdapter.refreshCalendarData(online);
         mOfflineAdapter.refreshCalendarData(offline);
         mTipsAdapter.refreshCalendarData(tips);
+        mOnlineAdapter.notifyDataSetChanged();
+        mOfflineAdapter.notifyDataSetChanged();
+        mTipsAdapter.notifyDataSetChanged();
         mOnlineHead.setVisibility(online.isEmpty() ? View.GONE : View.VISIBLE);
         mOfflineHead.setVisibility(offline.isEmpty() ? View.GONE : View.VISIBLE);
         mTipsHead.setVisibility(tips.isEmpty() ? View.GONE : View.VISIBLE);
