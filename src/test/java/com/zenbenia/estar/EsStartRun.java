@@ -138,7 +138,7 @@ public class EsStartRun {
         Activity mainActivity = main.get();
         assertTrue(mainActivity instanceof MainActivity);
         int[] tabs = {R.id.main_tab_quote, R.id.main_tab_favorite, R.id.main_tab_option,
-                R.id.main_tab_funds, R.id.main_tab_trade, R.id.main_tab_setting};
+                R.id.main_tab_funds, R.id.main_tab_trade, R.id.main_tab_setting, R.id.main_tab_news};
         for (int i = 0; i < tabs.length; i++) {
             ((MainActivity) mainActivity).switchTab(i);
             idle();
