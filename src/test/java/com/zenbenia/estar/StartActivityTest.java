@@ -72,7 +72,7 @@ public class StartActivityTest {
         assertTrue(EsSPHelper.getPrivacyConfirm(app));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        assertEquals(6, ((android.view.ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildCount());
+        assertEquals(7, ((android.view.ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildCount());
         assertEquals(MainActivity.TAB_QUOTE, main.getCurrentTab());
         assertTrue(main.findViewById(R.id.main_tab_quote).isSelected());
     }

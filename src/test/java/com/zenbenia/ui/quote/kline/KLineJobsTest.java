@@ -21,6 +21,7 @@ import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.quote.HisQuoteData;
 import com.zenbenia.ui.R;
 import com.zenbenia.estar.Screenshot;
+import com.zenbenia.standin.StandInApp;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.common.news.EsNewsDetailActivity;
 import com.zenbenia.ui.data.quote.EsKLineData;
@@ -132,10 +133,12 @@ public class KLineJobsTest {
         assertTrue(QuoteStandIn.await(() -> EsDataApi.getContract(CONTRACT) != null, 15000));
         contract = EsDataApi.getContract(CONTRACT);
         Application app = RuntimeEnvironment.getApplication();
-        // What a quote row does: the list and the row.
+        // What a quote row does: the list and the row (started by ARouter, from this test's application).
+        StandInApp.routeFromThisApplication();
         EsUIApi.startEsKLineActivity(0, Collections.singletonList(contract));
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        screen = Robolectric.buildActivity(KLineActivity.class, intent);
+        Intent[] intent = new Intent[1];
+        assertTrue("nothing started", QuoteStandIn.await(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null, 5000));
+        screen = Robolectric.buildActivity(KLineActivity.class, intent[0]);
         screen.create().start().postCreate(null).resume().postResume();
         // What the window does when it is attached: the screen then sets up its tool bar's and
         // bottom bar's clicks. (The screen is not laid out in its window: see size.)

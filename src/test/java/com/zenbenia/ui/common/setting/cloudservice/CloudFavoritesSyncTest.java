@@ -32,17 +32,20 @@ import java.util.Arrays;
 
 /**
  * Cloud service as the settings page opens it: the favourites sent to the news server's cloud
- * service come back to the device after they were cleared there.
+ * service come back to the device after they were cleared there. The cloud keeps what belongs to
+ * a quote account, and a quote login reloads the contracts the other tests read: so this test has
+ * a sandbox (and a stand-in server) of its own, by its own instrumented packages.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
+@Config(application = Application.class,
+        instrumentedPackages = {"com.zenbenia.standin", "com.zenbenia.ui.common.setting.cloudservice"})
 public class CloudFavoritesSyncTest {
 
     @Test
     public void favoritesSentToTheCloudComeBackAfterClearing() throws Exception {
         StandInApp.start();
         assertTrue(QuoteStandIn.await(() -> EsDataApi.getContract("SHFE|F|CU|2408") != null, 15000));
-        // The cloud keeps what belongs to a quote account: logged in as the quote login screen does.
+        // Logged in to a quote account as the quote login screen does.
         if (!EsDataApi.isQuoteLogin()) {
             assertEquals(0, EsDataApi.quoteLogin("cloud01", "pass01"));
         }
