@@ -44,11 +44,14 @@ public class EsNewsFragmentTest {
         RecyclerView list = main.findViewById(R.id.es_fragment_news_rv);
         // "All" and the server's three tags; the metals tag stands for copper.
         assertTrue("no tags", QuoteStandIn.awaitUi(() -> tags.getChildCount() == 4, 10000));
+        // First all the news, a page of 20.
+        assertTrue("no news", QuoteStandIn.awaitUi(() -> list.getAdapter().getItemCount() == 20, 10000));
         TextView metals = (TextView) tags.getChildAt(2);
         assertEquals("Metals", metals.getText().toString());
         assertTrue(metals.isShown() && metals.getWidth() > 0 && metals.getHeight() > 0);
         metals.performClick();
-        assertTrue("no copper news", QuoteStandIn.awaitUi(() -> list.getChildCount() == 3, 10000));
+        assertTrue("no copper news", QuoteStandIn.awaitUi(() -> list.getAdapter().getItemCount() == 3
+                && list.getChildCount() == 3, 10000));
         for (int i = 0; i < list.getChildCount(); i++) {
             String title = ((TextView) list.getChildAt(i).findViewById(R.id.es_item_news_tv_title)).getText().toString();
             assertTrue(title, title.startsWith("Copper"));
