@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -21,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.api.event.TradeEvent;
+import com.zenbenia.data.bean.news.EsNewsData;
 import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.quote.HisQuoteData;
 import com.zenbenia.data.bean.trade.OrderData;
@@ -30,12 +33,14 @@ import com.zenbenia.trade.TradeJobApp;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.common.bean.KLinePeriod;
+import com.zenbenia.ui.common.news.EsNewsDetailActivity;
 import com.zenbenia.ui.data.quote.EsKLineData;
 import com.zenbenia.ui.data.setting.EsLoginAccountData;
 import com.zenbenia.ui.login.EsLoginActivity;
 import com.zenbenia.ui.quote.QuoteStandIn;
 import com.zenbenia.ui.quote.kline.bean.DrawLine;
 import com.zenbenia.ui.quote.kline.view.EsKLineMinView;
+import com.zenbenia.ui.quote.kline.view.EsKLineNewsView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -232,16 +237,47 @@ public class KLineJobsTest {
         return holder == null ? null : ((TextView) holder.itemView.findViewById(R.id.es_kline_f10_content)).getText().toString();
     }
 
+    @Test
+    public void newsPageListsLoadsMoreAndOpensDetail() throws Exception {
+        KLineActivity activity = open();
+        View newsButton = activity.findViewById(R.id.es_kline_bottom_knb_news);
+        step(() -> newsButton.getWidth() > 0, 2000);
+        assertTrue(newsButton.isShown() && newsButton.getWidth() > 0 && newsButton.getHeight() > 0);
+        newsButton.performClick();
+        EsKLineNewsView news = ReflectionHelpers.getField(chart(), "mNewsView");
+        // The iron ore news of the stand-in news server: a full page of 20, then the rest.
+        assertTrue("no first page", step(() -> news.getAdapter().getItemCount() == 21, 15000));
+        news.smoothScrollToPosition(20);
+        assertTrue("no next page", step(() -> news.getAdapter().getItemCount() > 21, 15000));
+        Screenshot.take(activity, "kline-news");
+
+        View row = news.getChildAt(0);
+        EsNewsData item = (EsNewsData) row.getTag();
+        assertTrue(row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+        float x = row.getX() + row.getWidth() / 2f;
+        float y = row.getY() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        news.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        news.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EsNewsDetailActivity.class.getName(), intent.getComponent().getClassName());
+        EsNewsDetailActivity detail = show(Robolectric.buildActivity(EsNewsDetailActivity.class, intent));
+        TextView title = detail.findViewById(R.id.es_activity_news_detail_tv_title);
+        assertTrue("no detail", step(() -> item.getNewsTitle().equals(title.getText().toString()), 15000));
+        Screenshot.take(detail, "kline-news-detail");
+    }
+
     private KLineActivity open() throws Exception {
         QuoteStandIn.start();
         assertTrue(QuoteStandIn.await(() -> EsDataApi.getContract(CONTRACT) != null, 15000));
         StandInApp.routeFromThisApplication();
         Contract contract = EsDataApi.getContract(CONTRACT);
         Application app = RuntimeEnvironment.getApplication();
-        // What a quote row does: the list and the row.
+        // What a quote row does: the list and the row (started by ARouter, from this test's application).
         EsUIApi.startEsKLineActivity(0, Collections.singletonList(contract));
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        screen = Robolectric.buildActivity(KLineActivity.class, intent);
+        Intent[] intent = new Intent[1];
+        assertTrue("nothing started", QuoteStandIn.await(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null, 5000));
+        screen = Robolectric.buildActivity(KLineActivity.class, intent[0]);
         KLineActivity activity = show(screen);
         assertTrue(step(() -> chart().getWidth() > 0, 5000));
         return activity;
