@@ -69,6 +69,10 @@ public class EsBankTransferActivity extends EsBaseActivity implements View.OnCli
         tv_future_to_bank.setOnClickListener(this);
         tv_bank_to_future.setOnClickListener(this);
         itv_refresh.setOnClickListener(this);
+        // Listens before it asks, so that a quick answer is not lost.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         queryRecords();
     }
 
