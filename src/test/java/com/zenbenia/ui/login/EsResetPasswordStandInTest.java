@@ -50,13 +50,14 @@ public class EsResetPasswordStandInTest {
         TradeLogin login = new TradeLogin();
         login.setCompanyNo(company.getCompanyNo());
         login.setCompanyName(company.getCompanyName());
-        login.setUserNo("u361");
+        // a user no other test logs in: the reset changes its password for the server's life
+        login.setUserNo("u1812");
         login.setAddrTypeNo(company.getAddrTypeNo());
         login.setAddrTypeName(company.getAddrTypeName());
         login.setTradeApi(company.getTradeApi());
         assertEquals(0, EsDataApi.tradeLogin(login, "secret"));
         try {
-            assertTrue(StandInApp.await(() -> !EsDataApi.getMoneyData(company.getCompanyNo(), "u361",
+            assertTrue(StandInApp.await(() -> !EsDataApi.getMoneyData(company.getCompanyNo(), "u1812",
                     company.getAddrTypeNo()).isEmpty(), 15000));
 
             EsAuthenticationActivity identity = Robolectric.buildActivity(EsAuthenticationActivity.class,
@@ -92,12 +93,12 @@ public class EsResetPasswordStandInTest {
             // the server now checks the new password
             TradeJobApp.start();
             int from = TradeJobApp.events.size();
-            EsDataApi.tradeLogout(company.getAddrTypeNo(), company.getCompanyNo(), "u361");
+            EsDataApi.tradeLogout(company.getAddrTypeNo(), company.getCompanyNo(), "u1812");
             assertEquals(0, EsDataApi.tradeLogin(login, "secret2"));
             assertNotNull("new password refused", TradeJobApp.await(e -> TradeJobApp.events.indexOf(e) >= from
-                    && e.getAction() == 98 && "u361".equals(e.getUserNo()), 15000));
+                    && e.getAction() == 98 && "u1812".equals(e.getUserNo()), 15000));
         } finally {
-            EsDataApi.tradeLogout(company.getAddrTypeNo(), company.getCompanyNo(), "u361");
+            EsDataApi.tradeLogout(company.getAddrTypeNo(), company.getCompanyNo(), "u1812");
         }
     }
 

@@ -39,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigInteger;
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -77,6 +78,14 @@ public class TradeInUseJobTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the list refreshes the screen puts off (its working orders asked for again 500 ms after
+     * it shows, a quick refresh's redraw 1 s later): each clears a tapped row's selection and tools.
+     */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
     }
 
     private View view(int id) {
@@ -130,7 +139,7 @@ public class TradeInUseJobTest {
         // a tapped row is bound again in place, without the change animation's second holder
         rows.setItemAnimator(null);
         assertTrue("no working order", TradeJobApp.await(() -> rows.getChildCount() == 1, 10000));
-        idle();
+        settle();
         Screenshot.take(main, "trade-working-order");
         View row = rows.getChildAt(0);
         assertShown(row);
@@ -154,6 +163,7 @@ public class TradeInUseJobTest {
         // the row's cancel key
         assertTrue(TradeJobApp.await(() -> rows.getChildCount() == 1 && "3400".equals(((TextView) rows.getChildAt(0)
                 .findViewById(R.id.textView_trade_parOrder_list_orderPrice)).getText().toString()), 5000));
+        settle();
         rows.getChildAt(0).performClick();
         rowKey(R.id.text_view_trade_parOrder_list_cancelOrder).performClick();
         idle();
