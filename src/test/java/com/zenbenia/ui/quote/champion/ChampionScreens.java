@@ -54,6 +54,10 @@ final class ChampionScreens {
         RecyclerView list = main.findViewById(R.id.rv_quote_list);
         assertTrue("no quote row " + rowName, QuoteStandIn.awaitUi(() -> quoteRow(list, rowName) != null, 5000));
         StandInApp.routeFromThisApplication();
+        // What the main screen started by itself (the package file's notice) is not the row's.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         quoteRow(list, rowName).findViewById(R.id.es_quote_item_list_quote_ll_main_content).performClick();
         Intent klineIntent = nextStarted();
         assertNotNull("the row opened nothing", klineIntent);
