@@ -2,8 +2,11 @@ package com.zenbenia.ui.quote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,19 +16,25 @@ import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.quote.Plate;
 import com.zenbenia.estar.MainActivity;
+import com.zenbenia.standin.StandInApp;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.data.quote.EsQuoteListData;
+import com.zenbenia.ui.quote.kline.KLineActivity;
+import com.zenbenia.ui.util.ButtonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The Quotes tab of the main screen against the stand-in quote server: a plate chosen, the list
- * shows the plate's contracts from the server's data, subscribes the rows it shows, and a price
- * the server pushes reaches its row.
+ * shows the plate's contracts from the server's data, subscribes the rows it shows, a price
+ * the server pushes reaches its row, and a row tapped opens its chart.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
@@ -60,6 +69,21 @@ public class EsQuoteFragmentTest {
             return row != null && shown.equals(((TextView) row.findViewById(R.id.tv_quote_lastPrice)).getText().toString());
         }, 5000));
         assertEquals("白糖2501", ((TextView) row(list, "白糖2501").findViewById(R.id.tv_quote_contractName)).getText().toString());
+
+        // A tap on the row opens its chart. The app's double-tap guard keeps its last tap for the
+        // process, here across tests whose clocks start alike; and the main screen's own starts
+        // (the package file's notice) come first.
+        ReflectionHelpers.setStaticField(ButtonUtils.class, "sLastClickId", -1);
+        StandInApp.routeFromThisApplication();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View tapped = row(list, "白糖2409").findViewById(R.id.es_quote_item_list_quote_ll_main_content);
+        assertTrue(tapped.isShown() && tapped.getWidth() > 0 && tapped.getHeight() > 0);
+        tapped.performClick();
+        Intent chart = app.getNextStartedActivity();
+        assertEquals(KLineActivity.class.getName(), chart.getComponent().getClassName());
     }
 
     private static View row(RecyclerView list, String name) {

@@ -11,15 +11,11 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.zenbenia.data.api.EsDataApi;
-import com.zenbenia.data.bean.quote.Plate;
-import com.zenbenia.estar.MainActivity;
 import com.zenbenia.standin.StandInApp;
+import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.data.quote.EsKLineData;
-import com.zenbenia.ui.data.quote.EsQuoteListData;
 import com.zenbenia.ui.quote.QuoteStandIn;
 import com.zenbenia.ui.quote.kline.KLineActivity;
 
@@ -30,35 +26,25 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * The way a user reaches the champion rankings, against the stand-in server: on the main screen's
- * quote list the ZCE plate, a contract's row opens its K-line screen, whose tool bar menu shows the
- * rankings row once the news server says the commodity has rankings.
+ * The way a user reaches the champion rankings, against the stand-in server: a contract's K-line
+ * screen, opened as its quote row opens it, whose tool bar menu shows the rankings row once the
+ * news server says the commodity has rankings.
  */
 final class ChampionScreens {
 
     private ChampionScreens() {
     }
 
-    static EsChampionListActivity openFromKLine(String contractNo, String rowName) throws Exception {
+    static EsChampionListActivity openFromKLine(String contractNo) throws Exception {
         QuoteStandIn.start();
         assertTrue(QuoteStandIn.await(() -> EsDataApi.getContract(contractNo) != null, 15000));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        for (Plate plate : EsDataApi.getPlates()) {
-            if ("ZCE".equals(plate.getPlateNo())) {
-                EsQuoteListData.getInstance().setPlate(plate);
-            }
-        }
-        RecyclerView list = main.findViewById(R.id.rv_quote_list);
-        assertTrue("no quote row " + rowName, QuoteStandIn.awaitUi(() -> quoteRow(list, rowName) != null, 5000));
+        // What a quote row does (EsQuoteFragmentTest taps one): the chart of its contract.
         StandInApp.routeFromThisApplication();
-        // What the main screen started by itself (the package file's notice) is not the row's.
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        quoteRow(list, rowName).findViewById(R.id.es_quote_item_list_quote_ll_main_content).performClick();
+        EsUIApi.startEsKLineActivity(0, Collections.singletonList(EsDataApi.getContract(contractNo)));
         Intent klineIntent = nextStarted();
         assertNotNull("the row opened nothing", klineIntent);
         assertEquals(KLineActivity.class.getName(), klineIntent.getComponent().getClassName());
@@ -95,16 +81,6 @@ final class ChampionScreens {
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static View quoteRow(RecyclerView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (name.equals(text(row, R.id.tv_quote_contractName))) {
-                return row;
-            }
-        }
-        return null;
     }
 
     /** The screen a route started, from another thread through the main looper. */

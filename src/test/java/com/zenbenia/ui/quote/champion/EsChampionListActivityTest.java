@@ -31,7 +31,7 @@ public class EsChampionListActivityTest {
 
     @Test
     public void showsTheCommoditysMembersRankedByVolume() throws Exception {
-        EsChampionListActivity screen = ChampionScreens.openFromKLine("ZCE|F|SR|2409", "白糖2409");
+        EsChampionListActivity screen = ChampionScreens.openFromKLine("ZCE|F|SR|2409");
         RecyclerView rows = screen.findViewById(R.id.es_champion_rv_list);
         assertTrue("no ranking rows", QuoteStandIn.awaitUi(() -> rows.getChildCount() == 6, 5000));
 
@@ -61,7 +61,7 @@ public class EsChampionListActivityTest {
      */
     @Test
     public void memberPositionsFollowTheChosenMember() throws Exception {
-        EsChampionListActivity screen = ChampionScreens.openFromKLine("ZCE|F|SR|2409", "白糖2409");
+        EsChampionListActivity screen = ChampionScreens.openFromKLine("ZCE|F|SR|2409");
         RecyclerView ranking = screen.findViewById(R.id.es_champion_rv_list);
         assertTrue("no ranking rows", QuoteStandIn.awaitUi(() -> ranking.getChildCount() == 6, 5000));
         screen.findViewById(R.id.es_activity_champion_tv_position_struct).performClick();

@@ -40,7 +40,7 @@ public class EsChampionTrendActivityTest {
 
     @Test
     public void memberArrowOpensItsVolumeTrend() throws Exception {
-        EsChampionListActivity rankings = ChampionScreens.openFromKLine("ZCE|F|SR|2409", "白糖2409");
+        EsChampionListActivity rankings = ChampionScreens.openFromKLine("ZCE|F|SR|2409");
         RecyclerView rows = rankings.findViewById(R.id.es_champion_rv_list);
         assertTrue("no ranking rows", QuoteStandIn.awaitUi(() -> rows.getChildCount() > 0, 5000));
         rows.getChildAt(0).findViewById(R.id.es_item_champion_pic).performClick();
