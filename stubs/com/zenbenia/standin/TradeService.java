@@ -863,7 +863,7 @@ public final class TradeService implements StandInServer.Service {
                 .string(now("yyyyMMdd"), 11)
                 .uchar(0)
                 .uchar(0)
-                .string("", 21)
+                .string(order.stopParentNo, 21)
                 .toBytes();
     }
 
@@ -927,7 +927,7 @@ public final class TradeService implements StandInServer.Service {
                 .character('\0')
                 .string("", 41)
                 .int32(seq)
-                .string("", 21)
+                .string(order.parentNo, 21)    // the parent number sent
                 .string("", 21)
                 .uchar(0)
                 .toBytes();

@@ -170,6 +170,9 @@ public class TradeScreensJobTest {
         assertEquals('S', stop.getDirect());
         assertEquals(3550, stop.getStopPrice(), 1e-9);
         assertEquals(BigInteger.ONE, stop.getOrderQty());
+        assertEquals(((OrderData) opened.getData()).getOrderNo(), stop.getParentNo());
+        assertTrue("not listed under its open order", TradeJobApp.await(() -> EsDataApi.getStopLossOrderByOrder("LOCAL",
+                "u353", "LT", stop.getParentNo(), '\0').size() == 1, 5000));
     }
 
     /** The rows of the stop list's waiting table. */
