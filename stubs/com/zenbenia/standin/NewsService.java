@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -103,18 +102,9 @@ final class NewsService {
             in.reset();
             return false;
         }
-        int length = 0;
-        String header;
-        while (!(header = StandInServer.httpLine(in)).isEmpty()) {
-            if (header.toLowerCase(Locale.ROOT).startsWith("content-length:")) {
-                length = Integer.parseInt(header.substring(15).trim());
-            }
-        }
-        byte[] body = new byte[length];
-        for (int read = 0, n; read < length; read += n) {
-            if ((n = in.read(body, read, length - read)) < 0) {
-                return true;
-            }
+        byte[] body = StandInServer.httpBody(in);
+        if (body == null) {
+            return true;
         }
         JSONObject json = null;
         try {
@@ -202,12 +192,7 @@ final class NewsService {
         }
         JSONArray array = new JSONArray();
         array.add(answer);
-        byte[] bytes = array.toJSONString().getBytes(StandardCharsets.UTF_8);
-        out.write(("HTTP/1.1 " + status + "\r\nContent-Type: application/json; charset=utf-8\r\n"
-                + "Content-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n")
-                .getBytes(StandardCharsets.ISO_8859_1));
-        out.write(bytes);
-        out.flush();
+        StandInServer.answerJson(out, status, array);
     }
 
     /** A page of the news (of the tag, where one is given), newest first. */

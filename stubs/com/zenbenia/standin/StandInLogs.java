@@ -44,18 +44,9 @@ final class StandInLogs {
             in.reset();
             return false;
         }
-        int length = 0;
-        String header;
-        while (!(header = StandInServer.httpLine(in)).isEmpty()) {
-            if (header.toLowerCase(Locale.ROOT).startsWith("content-length:")) {
-                length = Integer.parseInt(header.substring(15).trim());
-            }
-        }
-        byte[] body = new byte[length];
-        for (int read = 0, n; read < length; read += n) {
-            if ((n = in.read(body, read, length - read)) < 0) {
-                return true;
-            }
+        byte[] body = StandInServer.httpBody(in);
+        if (body == null) {
+            return true;
         }
         JSONArray logs = null;
         JSONObject group = null;

@@ -1,6 +1,7 @@
 // Stand-in for the app's servers (quote, history, trade, price monitor, files) on 127.0.0.1.
 package com.zenbenia.standin;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zenbenia.data.component.socket.CspSessionHead;
 
@@ -19,6 +20,7 @@ import java.net.SocketException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -154,7 +156,7 @@ public final class StandInServer {
     }
 
     /** The logs the log service has kept, oldest first (see {@link StandInLogs}). */
-    public java.util.List<com.alibaba.fastjson.JSONObject> getLogs() {
+    public java.util.List<JSONObject> getLogs() {
         return logs.kept();
     }
 
@@ -322,8 +324,29 @@ public final class StandInServer {
         return new String(line.toByteArray(), StandardCharsets.ISO_8859_1);
     }
 
+    /**
+     * The body of an HTTP request whose request line has been read: its headers are read past and
+     * Content-Length bytes returned, or null where the connection ends first.
+     */
+    static byte[] httpBody(InputStream in) throws IOException {
+        int length = 0;
+        String header;
+        while (!(header = httpLine(in)).isEmpty()) {
+            if (header.toLowerCase(Locale.ROOT).startsWith("content-length:")) {
+                length = Integer.parseInt(header.substring(15).trim());
+            }
+        }
+        byte[] body = new byte[length];
+        for (int read = 0, n; read < length; read += n) {
+            if ((n = in.read(body, read, length - read)) < 0) {
+                return null;
+            }
+        }
+        return body;
+    }
+
     /** An HTTP answer with a JSON body; the connection closes after it. */
-    static void answerJson(OutputStream out, String status, JSONObject answer) throws IOException {
+    static void answerJson(OutputStream out, String status, JSON answer) throws IOException {
         byte[] bytes = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
         out.write(("HTTP/1.1 " + status + "\r\nContent-Type: application/json; charset=utf-8\r\n"
                 + "Content-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n")

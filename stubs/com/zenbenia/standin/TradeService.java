@@ -633,19 +633,7 @@ public final class TradeService implements StandInServer.Service {
             order.stopPrice = request.getDouble();
             order.updateTime = now("yyyy-MM-dd HH:mm:ss");
         }
-        byte[] reply = new Wire()
-                .string(account.companyNo, 11)
-                .string(account.userNo, 21)
-                .string(order.orderNo, 21)
-                .string(order.contractNo, 31)
-                .string("standin", 21)
-                .string(order.updateTime, 21)
-                .character(order.state)
-                .string(error == 0 ? "" : "order not modifiable", 201)
-                .int32(error)
-                .character(order.strategyType)
-                .string("", 41)
-                .toBytes();
+        byte[] reply = strategyReply(account, order, error, error == 0 ? "" : "order not modifiable");
         link.send(CAT, StandInServer.Link.head(1039, '0', 0, reply.length, 1, seq), reply);
         if (error != 0) {
             return;
@@ -864,6 +852,23 @@ public final class TradeService implements StandInServer.Service {
                 .uchar(0)
                 .uchar(0)
                 .string(order.stopParentNo, 21)
+                .toBytes();
+    }
+
+    /** The answer to a strategy order's action or in-place modify: the order's number and state now. */
+    private static byte[] strategyReply(Account account, Order order, int error, String errorText) {
+        return new Wire()
+                .string(account.companyNo, 11)
+                .string(account.userNo, 21)
+                .string(order.orderNo, 21)
+                .string(order.contractNo, 31)
+                .string("standin", 21)
+                .string(order.updateTime, 21)
+                .character(order.state)
+                .string(errorText, 201)
+                .int32(error)
+                .character(order.strategyType)
+                .string("", 41)
                 .toBytes();
     }
 
@@ -1166,19 +1171,7 @@ public final class TradeService implements StandInServer.Service {
                 return;
             }
             order.updateTime = now("yyyy-MM-dd HH:mm:ss");
-            byte[] reply = new Wire()
-                    .string(account.companyNo, 11)
-                    .string(account.userNo, 21)
-                    .string(order.orderNo, 21)
-                    .string(order.contractNo, 31)
-                    .string("standin", 21)
-                    .string(order.updateTime, 21)
-                    .character(order.state)
-                    .string("", 201)
-                    .int32(0)
-                    .character(order.strategyType)
-                    .string("", 41)
-                    .toBytes();
+            byte[] reply = strategyReply(account, order, 0, "");
             link.send(CAT, StandInServer.Link.head(1037, '0', 0, reply.length, 1, seq), reply);
             if (order.state == '2') {
                 trigger(account, order, data.getContract(order.contractNo));

@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.api.event.TradeEvent;
+import com.zenbenia.data.bean.trade.InsertOrder;
 import com.zenbenia.data.bean.trade.TradeLogin;
 import com.zenbenia.standin.StandInApp;
 import com.zenbenia.standin.StandInServer;
@@ -14,6 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.RuntimeEnvironment;
 
+import java.math.BigInteger;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -99,6 +101,40 @@ public final class TradeJobApp {
         account.setTradeApi(EsDataApi.getCloudTradeCompanyData("LOCAL", "LT").get(0).getTradeApi());
         EsLoginAccountData.getInstance().addNewAccount(account);
         EsLoginAccountData.getInstance().setCurrentAccount(account);
+    }
+
+    /**
+     * Logs out the current account, where its user number starts with one of the prefixes (the
+     * test's own users), as the app does, so that later tests see only their own.
+     */
+    public static void logoutCurrent(String... prefixes) {
+        EsLoginAccountData.LoginAccount account = EsLoginAccountData.getInstance().getCurrentAccount();
+        for (String prefix : prefixes) {
+            if (account != null && account.getUserNo().startsWith(prefix)) {
+                EsDataApi.tradeLogout(account.getAddrTypeNo(), account.getCompanyNo(), account.getUserNo());
+                EsLoginAccountData.getInstance().removeAccount(account);
+                return;
+            }
+        }
+    }
+
+    /** A limit order of the local company's trade address, as the order panel fills it. */
+    public static InsertOrder limitOrder(String userNo, String contractNo, char direct, char offset, String price,
+                                         long qty) {
+        InsertOrder order = new InsertOrder();
+        order.setCompanyNo("LOCAL");
+        order.setUserNo(userNo);
+        order.setAddressNo("LT");
+        order.setContractNo(contractNo);
+        order.setOrderType('2');
+        order.setOrderWay('E');
+        order.setValidType('4');
+        order.setHedge('T');
+        order.setDirect(direct);
+        order.setOffset(offset);
+        order.setOrderPrice(price);
+        order.setOrderQty(BigInteger.valueOf(qty));
+        return order;
     }
 
     public static TradeEvent await(Predicate<TradeEvent> check, long timeoutMs) throws InterruptedException {

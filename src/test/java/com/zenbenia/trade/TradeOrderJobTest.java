@@ -8,7 +8,6 @@ import android.app.Application;
 
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.api.event.TradeEvent;
-import com.zenbenia.data.bean.trade.InsertOrder;
 import com.zenbenia.data.bean.trade.MoneyData;
 import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.data.bean.trade.PositionData;
@@ -45,23 +44,6 @@ public class TradeOrderJobTest {
         assertTrue(TradeJobApp.await(() -> EsDataApi.getContract(CONTRACT) != null, 15000));
     }
 
-    private static InsertOrder order(String userNo, char direct, String price, long qty) {
-        InsertOrder order = new InsertOrder();
-        order.setCompanyNo("LOCAL");
-        order.setUserNo(userNo);
-        order.setAddressNo("LT");
-        order.setContractNo(CONTRACT);
-        order.setOrderType('2');
-        order.setOrderWay('E');
-        order.setValidType('4');
-        order.setHedge('T');
-        order.setDirect(direct);
-        order.setOffset('O');
-        order.setOrderPrice(price);
-        order.setOrderQty(BigInteger.valueOf(qty));
-        return order;
-    }
-
     private static TradeEvent awaitOrderState(String userNo, char state) throws InterruptedException {
         return TradeJobApp.await(e -> e.getAction() == 99 && userNo.equals(e.getUserNo())
                 && e.getData() instanceof OrderData && ((OrderData) e.getData()).getOrderState() == state, 10000);
@@ -75,7 +57,7 @@ public class TradeOrderJobTest {
         // Below the last price: accepted and left working (the price is set here, since other
         // tests share the stand-in server).
         TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3660);
-        assertTrue(EsDataApi.openTradeOrder(order("u300", 'B', "3000", 1)) >= 0);
+        assertTrue(EsDataApi.openTradeOrder(TradeJobApp.limitOrder("u300", CONTRACT, 'B', 'O', "3000", 1)) >= 0);
         assertNotNull("order not working", awaitOrderState("u300", '4'));
         assertTrue("no working order", TradeJobApp.await(
                 () -> EsDataApi.getPutOrderData("LOCAL", "u300", "LT").size() == 1, 10000));
@@ -99,7 +81,7 @@ public class TradeOrderJobTest {
     @Test
     public void workingOrderIsCancelled() throws Exception {
         TradeJobApp.login("u301");
-        assertTrue(EsDataApi.openTradeOrder(order("u301", 'S', "9000", 2)) >= 0);
+        assertTrue(EsDataApi.openTradeOrder(TradeJobApp.limitOrder("u301", CONTRACT, 'S', 'O', "9000", 2)) >= 0);
         OrderData working = (OrderData) awaitOrderState("u301", '4').getData();
 
         assertEquals(0, EsDataApi.deleteTradeOrder(working));

@@ -54,11 +54,7 @@ public class EsOptionTacticTest {
     /** Logs out the test's account as the app does, so that later tests see only their own. */
     @After
     public void logout() {
-        EsLoginAccountData.LoginAccount account = EsLoginAccountData.getInstance().getCurrentAccount();
-        if (account != null && account.getUserNo().startsWith("u45")) {
-            EsDataApi.tradeLogout(account.getAddrTypeNo(), account.getCompanyNo(), account.getUserNo());
-            EsLoginAccountData.getInstance().removeAccount(account);
-        }
+        TradeJobApp.logoutCurrent("u45");
     }
 
     @Test

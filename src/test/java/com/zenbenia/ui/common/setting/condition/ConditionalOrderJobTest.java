@@ -21,7 +21,6 @@ import com.zenbenia.ui.R;
 import com.zenbenia.ui.quote.search.EsSearchActivity;
 import com.zenbenia.ui.quote.search.SearchPresenterImpl;
 import com.zenbenia.ui.api.EsUIApi;
-import com.zenbenia.ui.data.setting.EsLoginAccountData;
 import com.zenbenia.ui.view.calendarPicker.CalendarUtil;
 
 import org.junit.After;
@@ -56,11 +55,7 @@ public class ConditionalOrderJobTest {
     /** Logs out the test's account as the app does, so that later tests see only their own. */
     @After
     public void logout() {
-        EsLoginAccountData.LoginAccount account = EsLoginAccountData.getInstance().getCurrentAccount();
-        if (account != null && account.getUserNo().startsWith("u44")) {
-            EsDataApi.tradeLogout(account.getAddrTypeNo(), account.getCompanyNo(), account.getUserNo());
-            EsLoginAccountData.getInstance().removeAccount(account);
-        }
+        TradeJobApp.logoutCurrent("u44");
     }
 
     /** The next screen started, as a routed start reaches it through the main looper. */

@@ -26,7 +26,6 @@ import com.zenbenia.trade.TradeJobApp;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.common.server.NetEventService;
 import com.zenbenia.ui.common.setting.message.EsMessageActivity;
-import com.zenbenia.ui.data.setting.EsLoginAccountData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,11 +56,7 @@ public class EsTradeServicesStandInTest {
 
     @After
     public void logout() {
-        EsLoginAccountData.LoginAccount account = EsLoginAccountData.getInstance().getCurrentAccount();
-        if (account != null && (account.getUserNo().startsWith("A18") || account.getUserNo().startsWith("u18"))) {
-            EsDataApi.tradeLogout(account.getAddrTypeNo(), account.getCompanyNo(), account.getUserNo());
-            EsLoginAccountData.getInstance().removeAccount(account);
-        }
+        TradeJobApp.logoutCurrent("A18", "u18");
     }
 
     /** The screen a row of the trade-about page opens. */
@@ -168,23 +163,6 @@ public class EsTradeServicesStandInTest {
                 && e.getAction() == 98 && "u1809".equals(e.getUserNo()), 10000));
     }
 
-    private static InsertOrder order(String userNo, char direct, char offset, String price) {
-        InsertOrder order = new InsertOrder();
-        order.setCompanyNo("LOCAL");
-        order.setUserNo(userNo);
-        order.setAddressNo("LT");
-        order.setContractNo(CONTRACT);
-        order.setOrderType('2');
-        order.setOrderWay('E');
-        order.setValidType('4');
-        order.setHedge('T');
-        order.setDirect(direct);
-        order.setOffset(offset);
-        order.setOrderPrice(price);
-        order.setOrderQty(BigInteger.ONE);
-        return order;
-    }
-
     private static OrderData strategy(String userNo, char type) {
         for (OrderData order : EsDataApi.getOrderData("LOCAL", userNo, "LT", true, "")) {
             if (order.getStrategyType() == type) {
@@ -198,10 +176,10 @@ public class EsTradeServicesStandInTest {
     public void stopLossTriggeredByThePriceSendsItsOrder() throws Exception {
         TradeJobApp.login("u1810");
         TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3660);
-        assertTrue(EsDataApi.openTradeOrder(order("u1810", 'B', 'O', "3660")) >= 0);
+        assertTrue(EsDataApi.openTradeOrder(TradeJobApp.limitOrder("u1810", CONTRACT, 'B', 'O', "3660", 1)) >= 0);
         assertTrue("no position", TradeJobApp.await(() ->
                 !EsDataApi.getSumPositionData("LOCAL", "u1810", "LT").isEmpty(), 10000));
-        InsertOrder stop = order("u1810", 'S', 'C', "3600");
+        InsertOrder stop = TradeJobApp.limitOrder("u1810", CONTRACT, 'S', 'C', "3600", 1);
         stop.setStrategyType('L');
         stop.setStopPrice(3600);
         assertTrue(EsDataApi.openTradeOrder(stop) >= 0);
@@ -218,7 +196,7 @@ public class EsTradeServicesStandInTest {
     public void strategyOrderModifiedInPlaceKeepsItsNumber() throws Exception {
         TradeJobApp.login("u1811");
         TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3660);
-        InsertOrder conditional = order("u1811", 'B', 'O', "3702");
+        InsertOrder conditional = TradeJobApp.limitOrder("u1811", CONTRACT, 'B', 'O', "3702", 1);
         conditional.setStrategyType('C');
         conditional.setTriggerPrice(3700);
         conditional.setTriggerMode('L');
