@@ -11,7 +11,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -52,7 +58,16 @@ public class StartActivityTest {
 
         ShadowActivity.IntentForResult welcomeIntent = shadowOf(start).getNextStartedActivityForResult();
         assertEquals(WelComPageActivity.class.getName(), welcomeIntent.intent.getComponent().getClassName());
-        Activity welcome = Robolectric.buildActivity(WelComPageActivity.class, welcomeIntent.intent).setup().get();
+        Activity welcome = Robolectric.buildActivity(WelComPageActivity.class, welcomeIntent.intent).setup().visible().get();
+        Screenshot.take(welcome, "welcome");
+        // The first page's selected dot is not the colour of the page's bottom, where the dots lie.
+        Bitmap page = ((BitmapDrawable) ((ImageView) welcome.findViewById(R.id.imageView_welcome_page1)).getDrawable()).getBitmap();
+        int ground = page.getPixel(0, page.getHeight() - 1);
+        View dot = welcome.findViewById(R.id.view_welcome_dot1);
+        assertTrue(dot.isSelected());
+        int selected = ((GradientDrawable) dot.getBackground().getCurrent()).getColor().getDefaultColor();
+        assertTrue(Math.abs(Color.red(ground) - Color.red(selected)) + Math.abs(Color.green(ground) - Color.green(selected))
+                + Math.abs(Color.blue(ground) - Color.blue(selected)) > 96);
         ((ViewPager) welcome.findViewById(R.id.viewPager_welcome)).setCurrentItem(2, false);
         welcome.findViewById(R.id.textView_welcome_enterApp).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(welcome).getResultCode());

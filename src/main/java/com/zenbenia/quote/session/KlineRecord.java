@@ -45,6 +45,8 @@ public final class KlineRecord extends QuoteRecord {
         data.setLowPrice(lowPrice);
         data.setClosePrice(lastPrice);
         data.setSettlePrice(settlePrice);
+        // A minute bar's settlement field is its average price, the minute charts' average line.
+        data.setAvgPrice(settlePrice);
         data.setTotalQty(totalQty);
         data.setVolume(volume);
         data.setPosition(position);

@@ -167,6 +167,10 @@ public class HisQuoteData implements Cloneable {
         this.closePrice = closePrice;
     }
 
+    public void setAvgPrice(double avgPrice) {
+        this.avgPrice = avgPrice;
+    }
+
     public void setSettlePrice(double settlePrice) {
         this.settlePrice = settlePrice;
     }

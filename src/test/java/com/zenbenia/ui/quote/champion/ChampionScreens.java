@@ -65,7 +65,7 @@ final class ChampionScreens {
         assertEquals(EsChampionListActivity.class.getName(), intent.getComponent().getClassName());
         // Closed, so that it stops asking the shared stand-in server.
         kline.pause().stop().destroy();
-        return Robolectric.buildActivity(EsChampionListActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(EsChampionListActivity.class, intent).setup().visible().get();
     }
 
     /** The stand-in's trading days (the weekdays before today), latest first. */

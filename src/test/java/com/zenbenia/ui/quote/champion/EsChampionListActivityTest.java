@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenbenia.estar.Screenshot;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.quote.QuoteStandIn;
 
@@ -26,7 +27,7 @@ import org.robolectric.annotation.Config;
  * the stand-in's data file), with their change from the day before and a total row last.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
+@Config(application = Application.class, instrumentedPackages = {"com.zenbenia.standin"}, qualifiers = "w411dp-h820dp")
 public class EsChampionListActivityTest {
 
     @Test
@@ -52,6 +53,7 @@ public class EsChampionListActivityTest {
             assertEquals(expected[i][1], text(row, R.id.es_item_champion_position));
             assertEquals(expected[i][2], text(row, R.id.es_item_champion_change));
         }
+        Screenshot.take(screen, "champion-list");
     }
 
     /**

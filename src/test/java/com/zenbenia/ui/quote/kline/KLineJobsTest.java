@@ -10,7 +10,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Shader;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -105,7 +107,19 @@ public class KLineJobsTest {
             low = Math.min(low, bar.getClosePrice());
         }
         // The price line: a segment from each minute to the next, inside the chart.
-        assertEquals(224, priceSegments(minView));
+        assertEquals(224, segments(minView, "mPricePaint"));
+        // The average line, from the minutes' average prices, inside the price axis.
+        assertTrue(segments(minView, "mAvgPaint") > 0);
+        // The price line, the average line and the ground each in a colour of its own, and the
+        // area under the line, filled after the lines, see-through so that they show.
+        int price = ((Paint) ReflectionHelpers.getField(minView, "mPricePaint")).getColor();
+        int average = ((Paint) ReflectionHelpers.getField(minView, "mAvgPaint")).getColor();
+        int ground = ((Paint) ReflectionHelpers.getField(minView, "mBackgroundPaint")).getColor();
+        assertTrue(price != average && price != ground && average != ground);
+        Shader fill = ((Paint) ReflectionHelpers.getField(minView, "mMainPricePaint")).getShader();
+        for (long colour : (long[]) ReflectionHelpers.getField(fill, "mColorLongs")) {
+            assertTrue("the fill hides the lines", Color.alpha(Color.toArgb(colour)) < 128);
+        }
         // The price axis spans the minutes' prices.
         double top = ReflectionHelpers.getField(minView, "mMainMaxValue");
         double bottom = ReflectionHelpers.getField(minView, "mMainMinValue");
@@ -322,14 +336,14 @@ public class KLineJobsTest {
         return next[0];
     }
 
-    /** The segments the minute chart draws with its price line's paint inside its width. */
-    private static int priceSegments(EsKLineMinView view) {
-        Paint price = ReflectionHelpers.getField(view, "mPricePaint");
+    /** The segments the minute chart draws with one of its lines' paints inside its width. */
+    private static int segments(EsKLineMinView view, String paintField) {
+        Paint line = ReflectionHelpers.getField(view, paintField);
         int[] inside = {0};
         view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
             @Override
             public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
-                if (paint == price && startX >= 0 && stopX > startX && stopX <= view.getWidth()) {
+                if (paint == line && startX >= 0 && stopX > startX && stopX <= view.getWidth()) {
                     inside[0]++;
                 }
                 super.drawLine(startX, startY, stopX, stopY, paint);

@@ -18,6 +18,7 @@ import com.zenbenia.estar.MainActivity;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.data.quote.EsOptionListData;
 import com.zenbenia.ui.quote.QuoteStandIn;
+import com.zenbenia.estar.Screenshot;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,7 @@ public class EsOptionFragmentTest {
                         R.id.es_item_weakness_list_option_tv_last_price)), 5000));
         assertEquals(EsDataApi.formatPrice(commodity, 93.0),
                 shown(main, R.id.es_rv_option_list, "3350", R.id.es_item_list_option_tv_last_price));
+        Screenshot.take(main, "option-t-list");
     }
 
     /**

@@ -19,6 +19,7 @@ import com.zenbenia.ui.R;
 import com.zenbenia.ui.data.quote.EsOptionListData;
 import com.zenbenia.ui.quote.QuoteStandIn;
 import com.zenbenia.ui.view.tableview.TableView;
+import com.zenbenia.estar.Screenshot;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,6 +66,7 @@ public class EsOptionPagesTest {
         Commodity commodity = EsDataApi.getContract("DCE|O|M|2409C3400").getCommodity();
         assertTrue("the calls' prices are not shown", QuoteStandIn.awaitUi(() ->
                 EsDataApi.formatPrice(commodity, 68.0).equals(cell(main, "3400", "Last")), 5000));
+        Screenshot.take(main, "option-l-list");
 
         main.findViewById(R.id.es_option_l_list_rl_put).performClick();
         assertTrue("the puts' prices are not shown", QuoteStandIn.awaitUi(() ->

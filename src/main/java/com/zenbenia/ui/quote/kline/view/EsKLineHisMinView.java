@@ -684,6 +684,8 @@ public class EsKLineHisMinView extends EsKLineBaseView {
         if (subParamsKey.equals("CJL")) {
             // MIN volume
             setTextColor(curPoint.getClosePrice() - curPoint.getOpenPrice(), mCandlePaint);
+            // See-through, so that the panel's labels, drawn before the bars, still read.
+            mCandlePaint.setAlpha(0x66);
             canvas.drawLine(mPreEndX, mVolumeRect.bottom, mPreEndX, (float)getVolumeY(curPoint.getVolume().doubleValue()), mCandlePaint);
 
             if (!prePoint.isValidity()){

@@ -855,6 +855,8 @@ public class EsKLineMinView extends EsKLineBaseView {
         // 图形绘制
         if (paramsMap.equals("CJL")) {
             setTextColor(curData.getClosePrice() - curData.getOpenPrice(), mCandlePaint);
+            // See-through, so that the panel's labels, drawn before the bars, still read.
+            mCandlePaint.setAlpha(0x66);
             canvas.drawLine(curX, mVolumeRect.bottom, curX, (float) getVolumeY(curData.getVolume().doubleValue()), mCandlePaint);
 
             if (prevData.isValidity()) {

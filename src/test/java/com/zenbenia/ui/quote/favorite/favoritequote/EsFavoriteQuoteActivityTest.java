@@ -16,6 +16,7 @@ import com.zenbenia.estar.MainActivity;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.data.quote.EsFavoriteListData;
 import com.zenbenia.ui.quote.QuoteStandIn;
+import com.zenbenia.estar.Screenshot;
 
 import org.junit.After;
 import org.junit.Test;
@@ -68,6 +69,7 @@ public class EsFavoriteQuoteActivityTest {
         QuoteStandIn.server.getQuoteService().pushPrice("DCE|F|M|2409", 3402);
         assertTrue("the new price is not shown", QuoteStandIn.awaitUi(
                 () -> shows(cells, 0, "豆粕2409", "M2409", "3402"), 5000));
+        Screenshot.take(screen.get(), "favorite-charts");
         // Closed, so that it stops asking the shared stand-in server.
         screen.pause().stop().destroy();
     }
