@@ -55,6 +55,7 @@ public final class StandInData {
             String type = json.getString("type");
             commodity.type = type == null || type.isEmpty() ? 'F' : type.charAt(0);
             commodity.target = json.getString("target") == null ? "" : json.getString("target");
+            commodity.delivery = json.getJSONObject("delivery");
             commodities.put(commodity.no, commodity);
         }
         JSONArray contractArray = contractsJson.getJSONArray("contracts");
@@ -153,6 +154,8 @@ public final class StandInData {
         char type = 'F';
         /** The commodity an option commodity is written on; empty for futures. */
         String target = "";
+        /** Its delivery terms for the F10 file (lastTradingDay, lastDeliveryDay, grade, place, method, unit); null where the data gives none. */
+        JSONObject delivery;
 
         Commodity(String no, String exchange, String currency, String name, double dot, double tick,
                   int deno, double margin) {

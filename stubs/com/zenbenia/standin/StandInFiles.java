@@ -37,7 +37,9 @@ import java.util.zip.ZipOutputStream;
  * <li>{@code <commodity no>.json}: the commodity's F10 document (the JSON F10Content reads) from
  * the data: name, trade unit (money per point), quote unit (its currency), price step, price
  * range (the quote service's limits), margin, delivery months (its contracts'), trading hours (the
- * history service's day session), code and exchange;</li>
+ * history service's day session), last trading and delivery days, delivery grade, place, method and
+ * unit (the commodity's {@code delivery} terms, a main or index series' those of its futures), code
+ * and exchange;</li>
  * <li>{@code /apk/app-<package no>-release.apk} (the update screen's download, setting
  * {@code estar.download.url}): an installation package for that package number, a zip holding
  * {@code assets/version.json} with the package number and the package file's Android version;</li>
@@ -103,6 +105,15 @@ final class StandInFiles {
             f10.put("newsContractMonth", months.toString());
             f10.put("newsTradingMargin", number(commodity.margin * 100) + "%");
             f10.put("newsTradingTime", hours.toString());
+            // A main or index series has the delivery terms of the commodity it follows.
+            StandInData.Commodity terms = commodity.delivery != null ? commodity : data.commodities.get(commodity.no.replace("|Z|", "|F|"));
+            JSONObject delivery = terms != null && terms.delivery != null ? terms.delivery : new JSONObject();
+            f10.put("newsLastTradingDate", delivery.getString("lastTradingDay"));
+            f10.put("newsLastDeliveryDate", delivery.getString("lastDeliveryDay"));
+            f10.put("newsDeliveryGrade", delivery.getString("grade"));
+            f10.put("newsDeliverySite", delivery.getString("place"));
+            f10.put("newsDeliveryMethod", delivery.getString("method"));
+            f10.put("newsDeliveryUnit", delivery.getString("unit"));
             f10.put("newsTradeCode", commodity.code());
             f10.put("newsExchange", exchange != null ? exchange.name : commodity.exchange);
             f10Files.put(commodity.no + ".json", f10.toJSONString().getBytes(StandardCharsets.UTF_8));

@@ -146,6 +146,9 @@ public class EsStartRun {
             log("tab " + tab.getText() + ": " + (((MainActivity) mainActivity).getTabFragment(i) != null
                     ? ((MainActivity) mainActivity).getTabFragment(i).getClass().getName() : "not in the build"));
             screenshot(mainActivity, new File(dir, "tab-" + i + ".png"));
+            // Each tab's word fits its key on one line.
+            assertTrue(tab.getText() + " fits", tab.getPaint().measureText(tab.getText().toString())
+                    <= tab.getWidth() - tab.getTotalPaddingLeft() - tab.getTotalPaddingRight());
         }
         ((MainActivity) mainActivity).switchTab(MainActivity.TAB_QUOTE);
         // The quote list fills as the server answers.

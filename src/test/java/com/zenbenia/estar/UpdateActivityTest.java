@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -103,8 +104,13 @@ public class UpdateActivityTest {
         version.setCurVersion("9.0.1");
         EsSPHelper.setVersionCode(app, curVersion);
         Robolectric.buildActivity(StartActivity.class).setup();
-        View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.es_custom_update_dialog_tv_confirm_update);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        TextView confirm = notice.findViewById(R.id.es_custom_update_dialog_tv_confirm_update);
         assertTrue(confirm.isShown());
+        // Both keys say what they do.
+        assertEquals("Update now", confirm.getText().toString());
+        assertEquals("Cancel", ((TextView) notice.findViewById(R.id.es_custom_update_dialog_tv_cancel)).getText().toString());
+        Screenshot.take(notice.getWindow().getDecorView(), "update-notice-dialog");
         confirm.performClick();
         UpdateActivity update = downloadAndInstall("update-notice");
         assertEquals(View.VISIBLE, update.findViewById(R.id.activity_update_cancel).getVisibility());

@@ -1,5 +1,6 @@
 package com.zenbenia.ui.quote;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,13 @@ public class SortQuoteActivityTest {
         List<String> positions = Arrays.asList("螺纹钢2410", "豆粕2409", "铁矿石2409", "白糖2409", "棉花2409", "沪铜2408");
         assertTrue("the list is not in the order of open interest",
                 QuoteStandIn.awaitUi(() -> shows(list, positions), 5000));
+        // The key's title over its column, left of the change's.
+        TextView key = sort.findViewById(R.id.es_sort_quote_header_tv_3);
+        TextView change = sort.findViewById(R.id.es_sort_quote_header_tv_4);
+        assertEquals(sort.getString(R.string.es_quote_sort_key_positions), key.getText().toString());
+        assertEquals("Change %", change.getText().toString());
+        assertTrue(key.getRight() <= change.getLeft());
+        Screenshot.take(sort, "sort-positions");
     }
 
     /**

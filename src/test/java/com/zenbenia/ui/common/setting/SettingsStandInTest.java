@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -108,6 +109,14 @@ public class SettingsStandInTest {
         Activity setting = Robolectric.buildActivity(EsQuoteSettingActivity.class).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         Screenshot.take(setting, "plate-setting");
+        // The groups with plates under their headings, each as high as its plates.
+        for (int id : new int[]{R.id.es_quote_plate_rv_china, R.id.es_quote_plate_rv_other}) {
+            RecyclerView plates = setting.findViewById(id);
+            ViewGroup group = (ViewGroup) plates.getParent();
+            TextView heading = (TextView) group.getChildAt(group.indexOfChild(plates) - 1);
+            assertTrue(heading.isShown() && heading.getText().length() > 0 && heading.getBottom() <= plates.getTop());
+            assertEquals(plates.getChildAt(plates.getChildCount() - 1).getBottom(), plates.getHeight(), 20 * setting.getResources().getDisplayMetrics().density);
+        }
         Plate shfe = null;
         for (Plate plate : EsDataApi.getPlates()) {
             shfe = "SHFE".equals(plate.getPlateNo()) ? plate : shfe;

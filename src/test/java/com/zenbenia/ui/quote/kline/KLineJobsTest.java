@@ -143,6 +143,9 @@ public class KLineJobsTest {
         View buy = window.getContentView().findViewById(R.id.es_kline_buy_button);
         step(() -> buy.getWidth() > 0, 2000);
         assertTrue(((TextView) buy).getText().toString().startsWith("Buy "));
+        // No position: the close key closes the oldest first.
+        assertEquals("Close oldest first", ((TextView) window.getContentView().findViewById(R.id.es_kline_cover_button)).getText().toString());
+        Screenshot.take(window.getContentView().getRootView(), "kline-quick-trade");
         tap(buy);
         ShadowDialog.getLatestDialog().findViewById(R.id.ed_base_custom_dialog_setting).performClick();
         TradeEvent[] sent = new TradeEvent[1];
@@ -227,7 +230,15 @@ public class KLineJobsTest {
         list.scrollToPosition(6);
         assertTrue(step(() -> content(list, 6) != null && content(list, 6).contains("2409"), 2000));
         assertTrue(list.getHeight() > 240 * f10.getResources().getDisplayMetrics().density);
+        list.scrollToPosition(0);
+        assertTrue(step(() -> content(list, 5) != null, 2000));
         Screenshot.take(f10, "kline-f10");
+        // Every row has its value, the delivery terms too.
+        for (int row = 0; row < list.getAdapter().getItemCount(); row++) {
+            list.scrollToPosition(row);
+            int shown = row;
+            assertTrue("row " + row + " empty", step(() -> content(list, shown) != null && !content(list, shown).isEmpty(), 2000));
+        }
         tap(f10.findViewById(R.id.es_activity_f10_back));
         assertTrue(f10.isFinishing());
     }

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -97,6 +98,11 @@ public class EsOptionTacticTest {
 
         // One lot typed, opened at the default counter price: the call's ask, after the order's
         // confirmation.
+        // No lots: the leg's contract is named apart from the message.
+        ((TextView) order.findViewById(R.id.activity_tatic_order_et_buy_hand_amount)).setText("0");
+        order.findViewById(R.id.activity_tactic_order_tv_open_position).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("3350: enter a valid quantity"));
+        Screenshot.take(order, "tactic-order");
         ((TextView) order.findViewById(R.id.activity_tatic_order_et_buy_hand_amount)).setText("1");
         order.findViewById(R.id.activity_tactic_order_tv_open_position).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenbenia.estar.BehindTheCheck;
@@ -54,6 +55,14 @@ public class EsAboutActivityTest {
                 ((TextView) about.findViewById(R.id.activity_es_about_tv_version)).getText().toString());
         assertEquals(EsBaseApi.getInstance().getPackageNo(),
                 ((TextView) about.findViewById(R.id.activity_es_about_tv_package_no_value)).getText().toString());
+        // Each value at the top stands beside its label.
+        for (int value : new int[]{R.id.activity_es_about_tv_package_no_value, R.id.activity_es_about_tv_company_name,
+                R.id.activity_es_about_tv_mac_value, R.id.activity_es_about_tv_weixin_value}) {
+            TextView label = (TextView) ((ViewGroup) about.findViewById(value).getParent()).getChildAt(0);
+            assertTrue(label.isShown() && label.getText().length() > 0 && label.getId() != value);
+        }
+        ((View) about.findViewById(R.id.activity_es_about_rl_feedback).getParent().getParent()).scrollTo(0, 10000);
+        Screenshot.take(about, "about-end");
 
         click(about.findViewById(R.id.activity_es_about_rl_qq));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);

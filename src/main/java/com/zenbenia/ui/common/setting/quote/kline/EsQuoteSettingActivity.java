@@ -68,6 +68,10 @@ public class EsQuoteSettingActivity extends EsBaseActivity {
     }
 
     private void setList(RecyclerView recyclerView, final List<Plate> plates) {
+        // a group with no plates shows neither its heading nor its list
+        ViewGroup group = (ViewGroup) recyclerView.getParent();
+        group.getChildAt(group.indexOfChild(recyclerView) - 1).setVisibility(plates.isEmpty() ? View.GONE : View.VISIBLE);
+        recyclerView.setVisibility(plates.isEmpty() ? View.GONE : View.VISIBLE);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         PlateAdapter adapter = new PlateAdapter(plates);
         mAdapters.add(adapter);
