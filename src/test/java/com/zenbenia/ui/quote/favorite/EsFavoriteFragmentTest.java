@@ -51,16 +51,21 @@ public class EsFavoriteFragmentTest {
             return favorites != null && favorites.isShown()
                     && favorites.getAdapter().getItemCount() == 1 && row(favorites, "豆粕2409") != null;
         }, 5000));
-        // Each column of the header shown is named.
-        int[] header = main.findViewById(R.id.es_favourite_quote_header_single_ll_title).isShown()
-                ? new int[]{R.id.es_favourite_quote_header_single_tv_contract_name, R.id.es_favourite_quote_header_single_tv_newest,
-                R.id.es_favourite_quote_header_single_tv_change, R.id.es_favourite_quote_header_single_tv_turnover}
-                : new int[]{R.id.es_favourite_quote_header_single_tv_contract_name_double, R.id.es_favourite_quote_header_single_tv_last_double,
-                R.id.es_favourite_fragment_header_tv_change_double, R.id.es_favourite_fragment_header_tv_position_double};
-        for (int id : header) {
-            TextView name = main.findViewById(id);
-            assertTrue(name.isShown() && name.getText().length() > 0 && name.getWidth() > 0);
-        }
+        // Each column of the header shown is named, once the fragment has set its titles after resuming.
+        assertTrue("a column without its name", QuoteStandIn.awaitUi(() -> {
+            int[] header = main.findViewById(R.id.es_favourite_quote_header_single_ll_title).isShown()
+                    ? new int[]{R.id.es_favourite_quote_header_single_tv_contract_name, R.id.es_favourite_quote_header_single_tv_newest,
+                    R.id.es_favourite_quote_header_single_tv_change, R.id.es_favourite_quote_header_single_tv_turnover}
+                    : new int[]{R.id.es_favourite_quote_header_single_tv_contract_name_double, R.id.es_favourite_quote_header_single_tv_last_double,
+                    R.id.es_favourite_fragment_header_tv_change_double, R.id.es_favourite_fragment_header_tv_position_double};
+            for (int id : header) {
+                TextView name = main.findViewById(id);
+                if (!name.isShown() || name.getText().length() == 0 || name.getWidth() == 0) {
+                    return false;
+                }
+            }
+            return true;
+        }, 2000));
         Screenshot.take(main, "favorites");
     }
 
