@@ -123,7 +123,9 @@ public class TradeScreensJobTest {
         buy.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         buy.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        // the click order's prompt, then the order's confirmation
+        // the click order's prompt, in words, then the order's confirmation
+        String words = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.es_base_custom_dialog_info)).getText().toString();
+        assertTrue(words, words.endsWith(" Buy Open 1 lots, price " + (int) price));
         ShadowDialog.getLatestDialog().findViewById(R.id.ed_base_custom_dialog_setting).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.ed_base_custom_dialog_setting).performClick();
@@ -134,6 +136,18 @@ public class TradeScreensJobTest {
         OrderData order = (OrderData) sent.getData();
         assertEquals('B', order.getDirect());
         assertEquals(price, order.getOrderPrice(), 1e-9);
+
+        // the ladder takes the rest of the screen, and the rows above it scroll into view
+        int[] ladderAt = new int[2], contentAt = new int[2];
+        View content = screen.findViewById(android.R.id.content);
+        ladder.getLocationInWindow(ladderAt);
+        content.getLocationInWindow(contentAt);
+        assertEquals(contentAt[1] + content.getHeight(), ladderAt[1] + ladder.getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        double top = (Double) ladder.getChildAt(0).findViewById(R.id.es_click_order_view_buy_qty).getTag();
+        ladder.scrollBy(0, -ladder.getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue((Double) ladder.getChildAt(0).findViewById(R.id.es_click_order_view_buy_qty).getTag() > top);
     }
 
     /** An open order with stops is listed on the stop-open screen; from its row a stop is set in the stop dialog. */
@@ -210,9 +224,17 @@ public class TradeScreensJobTest {
         RecyclerView positions = fragment.getView().findViewById(R.id.recyclerview_trade_position);
         assertTrue("no position", TradeJobApp.await(() -> positions.findViewHolderForAdapterPosition(0) != null, 10000));
 
-        // the position row's stop key
-        TextView stopKey = positions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_trade_position_stop_trade);
-        assertTrue(stopKey.isShown() && stopKey.getWidth() > 0 && stopKey.getHeight() > 0);
+        // the stop key of the tool bar that the tapped position row opens under it
+        positions.setItemAnimator(null);
+        positions.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.linear_layout_trade_position_horizontal_ScrollView_items).performClick();
+        TextView[] key = new TextView[1];
+        assertTrue("no stop key", TradeJobApp.await(() -> {
+            key[0] = positions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_trade_position_stop_trade);
+            return key[0].isShown() && key[0].getWidth() > 0 && key[0].getHeight() > 0;
+        }, 5000));
+        TextView stopKey = key[0];
+        Screenshot.take(main, "trade-position-tools");
         assertEquals("Stop", stopKey.getText().toString());
         stopKey.performClick();
         // routed: started after ARouter's interceptors, through the main looper

@@ -18,6 +18,7 @@ import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.trade.InsertOrder;
 import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.estar.MainActivity;
+import com.zenbenia.estar.Screenshot;
 import com.zenbenia.trade.TradeJobApp;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
@@ -106,6 +107,41 @@ public class TradeTabJobTest {
                 TradeJobApp.await(() -> expected.equals(available.getText().toString()), 10000));
         // the loading view goes once all the account's trade data is in
         assertEquals(View.GONE, fragment.mLoginInitView.getVisibility());
+
+        idle();
+        Screenshot.take(main, "trade-tab");
+        // each tab shows its word
+        for (int tab : new int[]{R.id.textView_trade_position, R.id.textView_trade_parorder,
+                R.id.textView_trade_order, R.id.textView_trade_match}) {
+            TextView word = root.findViewById(tab);
+            assertTrue(word.isShown() && word.getWidth() > 0 && word.getHeight() > 0
+                    && word.getText().toString().trim().length() > 0);
+        }
+        // the position row's cells on one line, each under its title
+        View row = positions.getChildAt(0);
+        int[] first = centre(row.findViewById(R.id.textView_trade_position_list_contractName));
+        int[][] cells = {
+                {R.id.ll_trade_position_contract_name, R.id.ll_trade_position_title_contract_name},
+                {R.id.ll_trade_position_long_short, R.id.ll_trade_position_title_long_short},
+                {R.id.ll_trade_position_total_qty, R.id.ll_trade_position_title_total_qty},
+                {R.id.ll_trade_position_available_qty, R.id.ll_trade_position_title_available_qty},
+                {R.id.ll_trade_position_total_gains, R.id.ll_trade_position_title_total_gains},
+                {R.id.ll_trade_position_open_price, R.id.ll_trade_position_title_open_price}};
+        for (int[] cell : cells) {
+            View value = row.findViewById(cell[0]);
+            assertTrue(value.isShown() && value.getHeight() > 0);
+            int[] at = centre(value);
+            assertEquals("not on the row's line", first[1], at[1]);
+            assertEquals("not on the row's line", first[2], at[2]);
+            assertEquals("not under its title", centre(root.findViewById(cell[1]))[0], at[0]);
+        }
+    }
+
+    /** A view's left, top and vertical centre in the window. */
+    private static int[] centre(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new int[]{at[0], at[1], at[1] + view.getHeight() / 2};
     }
 
     @Test

@@ -708,18 +708,18 @@ public class EsTradeClickOrderActivity extends EsBaseActivity implements View.On
         }
 
         // The dialog text for constant-open reads contract, direction, open, lots, then price, for
-        // example "X Buy Open 3 lots Price 4100".
+        // example "X Buy Open 3 lots, price 4100".
         String content = "";
         int optionalFlag = EsTradePointData.getInstance().getOptionalType();
         // In constant-open mode the quantity is sent as a single open order without the offset
         // split, and the method returns before the add-one flag below can be set.
         if (optionalFlag == 2 /*常开*/) {   // 常开：直接下开仓单
-            content = String.format(Locale.getDefault(), "%s %s%s%d%s %s%s",
+            content = String.format(Locale.getDefault(), "%s %s %s %d %s%s%s",
                     contractName,
                     directStr,
                     getString(R.string.es_baseapi_trademethods_offset_open),
                     data.getOrderQty().intValue(),
-                    getString(R.string.es_trade_adapter_trade_parorderlist_cancelorder_message_lots),
+                    getString(R.string.es_trade_adapter_trade_parorderlist_cancelorder_message_lots).trim(),
                     getString(R.string.es_trade_adapter_trade_parorderlist_cancelorder_message_price),
                     formatPrice);
             dialog.setTitle(getString(R.string.es_trade_option_dialog_point_order))
@@ -752,15 +752,14 @@ public class EsTradeClickOrderActivity extends EsBaseActivity implements View.On
                 .getOffsetInfo(direction, data.getHedge(), data.getOrderQty().intValue());
         StringBuilder builder = new StringBuilder();
         builder.append(contractName);
-        builder.append(" ");
         // Each leg adds direction, offset and lots to the text, and the price is appended once at
         // the end.
         for (EsTradeClickOrderOffsetInfo offsetInfo : clickOrderOffsetList) {
-            builder.append(directStr);
-            builder.append(EstarFieldTransformation.Offset2String(this, offsetInfo.getOffset()));
-            builder.append(offsetInfo.getQty());
-            builder.append(getString(R.string.es_trade_adapter_trade_parorderlist_cancelorder_message_lots));
             builder.append(" ");
+            builder.append(directStr);
+            builder.append(" ").append(EstarFieldTransformation.Offset2String(this, offsetInfo.getOffset())).append(" ");
+            builder.append(offsetInfo.getQty()).append(" ");
+            builder.append(getString(R.string.es_trade_adapter_trade_parorderlist_cancelorder_message_lots).trim());
         }
         builder.append(getString(R.string.es_trade_adapter_trade_parorderlist_cancelorder_message_price));
         builder.append(formatPrice);
