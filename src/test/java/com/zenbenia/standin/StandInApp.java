@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.tencent.mmkv.MMKV;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.api.event.Event;
 import com.zenbenia.data.api.event.HisQuoteEvent;
@@ -70,6 +71,9 @@ public final class StandInApp {
             // Tests of other sandboxes may have pointed the settings elsewhere since.
             server.pointSettings();
             rearmMainPoster();
+            // This test's application keeps its settings in its own folder, where each screen
+            // reads the chosen language as it starts.
+            MMKV.initialize(RuntimeEnvironment.getApplication());
             return;
         }
         // No price walk: the tests push the changes they look for.

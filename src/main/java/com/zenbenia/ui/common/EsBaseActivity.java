@@ -1,5 +1,6 @@
 package com.zenbenia.ui.common;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.WindowManager;
 
@@ -7,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenbenia.ui.util.EsAppManager;
+import com.zenbenia.ui.util.EsLanguageHelper;
 import com.zenbenia.ui.util.EsSPHelper;
 
 import butterknife.ButterKnife;
@@ -20,6 +22,15 @@ import butterknife.Unbinder;
 public abstract class EsBaseActivity extends AppCompatActivity {
 
     private Unbinder mUnbinder;
+    /** The language type the screen was made in. */
+    private int mLanguage;
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        // Each screen is made in the language chosen in the app (system setting, language).
+        mLanguage = EsLanguageHelper.getFavoriteLanguage(newBase);
+        super.attachBaseContext(EsLanguageHelper.attachBaseContext(newBase, mLanguage));
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -59,6 +70,11 @@ public abstract class EsBaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // A screen made before the language was changed is made again in the new one.
+        if (mLanguage != EsLanguageHelper.getFavoriteLanguage(this)) {
+            recreate();
+            return;
+        }
         // The system setting "keep screen on" holds for every screen of the app.
         if (EsSPHelper.isKeepScreenOn(this)) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -16,10 +16,12 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbenia.estar.BehindTheCheck;
 import com.zenbenia.estar.EsApplication;
+import com.zenbenia.estar.MainActivity;
 import com.zenbenia.estar.Screenshot;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.common.setting.about.EsAboutActivity;
@@ -39,7 +41,7 @@ import java.lang.reflect.Method;
 /**
  * System settings: each row opens its screen; the text sizes offered are the quote lists', a text
  * size, language or price warning sound chosen is kept, the saved language is the app's from its
- * start, and "keep screen on" holds on the screens. The
+ * start, a language chosen turns the screens into it, and "keep screen on" holds on the screens. The
  * settings live on through the sandbox, so each test puts back what it changed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -126,21 +128,58 @@ public class EsSystemSettingActivityTest {
     }
 
     @Test
-    public void chosenLanguageIsShownOnTheSettings() {
+    public void chosenLanguageTurnsTheScreensIntoIt() {
         int before = EsLanguageHelper.getFavoriteLanguage(app);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        main.get().findViewById(R.id.main_tab_setting).performClick();
         ActivityController<EsSystemSettingActivity> settings =
-                Robolectric.buildActivity(EsSystemSettingActivity.class).setup();
+                Robolectric.buildActivity(EsSystemSettingActivity.class).setup().visible();
+        main.pause();
         settings.pause();
-        Activity languages = Robolectric.buildActivity(EsSwitchLanguageActivity.class).setup().get();
-        ListView list = languages.findViewById(R.id.es_activity_choose_list_lv);
+        ActivityController<EsSwitchLanguageActivity> languages =
+                Robolectric.buildActivity(EsSwitchLanguageActivity.class).setup().visible();
         // rows: follow the system, simplified Chinese, traditional Chinese, English
-        list.performItemClick(list.getAdapter().getView(3, null, list), 3, 3);
+        choose(languages, 1, "简体中文");
+        // the screens beneath are made again in it when they come back, the main screen on its tab
         settings.resume();
+        main.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("系统设置", titleOf(settings.get()));
+        assertEquals("简体中文", ((TextView) settings.get().findViewById(R.id.es_activity_system_setting_tv_language_value)).getText().toString());
+        TextView row = main.get().findViewById(R.id.es_fragment_login_btv_setting);
+        assertTrue(row.isShown());
+        assertEquals("系统设置", row.getText().toString());
+        assertTrue(main.get().findViewById(R.id.main_tab_setting).isSelected());
+        assertEquals(1, main.get().getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).count());
+        Screenshot.take(settings.get(), "settings-zh-CN");
 
-        TextView shown = settings.get().findViewById(R.id.es_activity_system_setting_tv_language_value);
-        assertEquals(EsLanguageHelper.getLaguageStrByType(app, EsLanguageHelper.LOCALE_ENGLISH), shown.getText().toString());
+        settings.pause();
+        choose(languages, 2, "繁體中文");
+        // a new start: the app's own resources in the system's English, the choice saved
+        EsLanguageHelper.switchLanguage(app, EsLanguageHelper.LOCALE_ENGLISH);
+        assertEquals("系統設置", titleOf(Robolectric.buildActivity(EsSystemSettingActivity.class).setup().get()));
+
+        choose(languages, 3, "English");
+        settings.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("System settings", titleOf(settings.get()));
+        assertEquals("English", ((TextView) settings.get().findViewById(R.id.es_activity_system_setting_tv_language_value)).getText().toString());
         EsLanguageHelper.saveFavoriteLanguage(app, before);
         EsLanguageHelper.switchLanguage(app, before);
+    }
+
+    private static void choose(ActivityController<EsSwitchLanguageActivity> languages, int row, String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = languages.get().findViewById(R.id.es_activity_choose_list_lv);
+        TextView shown = (TextView) list.getChildAt(row);
+        assertTrue(shown.isShown() && shown.getHeight() > 0);
+        assertEquals(name, shown.getText().toString());
+        list.performItemClick(shown, row, row);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String titleOf(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString();
     }
 
     @Test
