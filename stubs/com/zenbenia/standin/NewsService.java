@@ -33,11 +33,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * "JsonReqData": {..}}}, answered with {@code [{"JsonRspHead": {.., "ErrorCode"}, "JsonRspData":
  * [..]}]}: the news tags (20528: {@code NewsTagID}, {@code NewsTagName}, {@code NewsTagIndex},
  * {@code NewsTagKey}, the tag's keys each after a '|'); all news (20496) or the news of a tag
- * (20560: {@code NewsTag}, one of a news item's tags or a tag's name, which stands for each of its
- * keys), newest first, at most {@code Count} items, older than {@code NewsID} ({@code Direction}
- * 'U') or newer ('D'; from the newest where {@code NewsID} is 0), of the day {@code QryDate} where
- * one is given; a news item's detail (20512: {@code NewsID}). The file's news are dated {@code ago}
- * minutes before the server started.</li>
+ * (20560: {@code NewsTag}, news items' tags separated by '|', as a tag's keys are asked, or a tag's
+ * name, which stands for each of its keys), newest first, at most {@code Count} items, older than
+ * {@code NewsID} ({@code Direction} 'U') or newer ('D'; from the newest where {@code NewsID} is
+ * 0), of the day {@code QryDate} where one is given; a news item's detail (20512:
+ * {@code NewsID}). The file's news are dated {@code ago} minutes before the server started.</li>
  * <li>GET {@code /flask/terminal/calendar/month/?month=YYYYMM}: each day of that month
  * ({@code ErrorCode}, {@code Data.Data[]}): {@code Date}, {@code IsInside} (a trading day here:
  * a weekday but the file's {@code holidays}), {@code IsOutside} (a weekday but its
@@ -227,12 +227,14 @@ final class NewsService {
         return rows;
     }
 
-    /** Whether the item has the tag, or one of the keys of the tag of that name. */
+    /** Whether the item has one of the tags separated by '|', or one of the keys of the tag of that name. */
     private boolean hasTag(JSONObject item, String tag) {
         JSONArray itemTags = item.getJSONArray("tags");
         for (int i = 0; i < itemTags.size(); i++) {
-            if (itemTags.getString(i).equalsIgnoreCase(tag)) {
-                return true;
+            for (String key : tag.split("\\|")) {
+                if (itemTags.getString(i).equalsIgnoreCase(key)) {
+                    return true;
+                }
             }
             for (int t = 0; t < tags.size(); t++) {
                 if (tags.getJSONObject(t).getString("name").equals(tag)

@@ -31,7 +31,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The main screen: the quote list, favourites, options, funds flow, trade, settings and news, one
@@ -106,7 +109,14 @@ public class MainActivity extends EsBaseActivity implements View.OnClickListener
         // The connection and trade-event service, which EsAppManager stops on exit.
         startService(new Intent(this, NetEventService.class));
 
-        switchTab(TAB_QUOTE);
+        // The screens the system restores (the theme switch recreates this screen) are taken
+        // again, and the one that was shown stays the tab shown.
+        int tab = TAB_QUOTE;
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            mFragments[i] = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            tab = mFragments[i] != null && !mFragments[i].isHidden() ? i : tab;
+        }
+        switchTab(tab);
         showFirstPlate();
         showNotice();
         // Every tab adds favourites, not only the favourites tab, which loads them too.
@@ -242,11 +252,15 @@ public class MainActivity extends EsBaseActivity implements View.OnClickListener
     }
 
     /**
-     * The package file's notice, once per notice id (the notice screen keeps the id it showed).
+     * The package file's notice, once per notice id (the notice screen keeps the id it showed),
+     * from its start date to its end date (yyyy-MM-dd).
      */
     private void showNotice() {
         NotifyInfo notice = EsDataApi.getNotifyInfo();
-        if (notice != null && notice.getMsgNotifyID() != EsSPHelper.getNoticeId(this)) {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        if (notice != null && notice.getMsgNotifyID() != EsSPHelper.getNoticeId(this)
+                && today.compareTo(notice.getMsgNotifyStartDate()) >= 0
+                && today.compareTo(notice.getMsgNotifyEndDate()) <= 0) {
             ARouter.getInstance().build("/login/noticeActivity").navigation(this);
         }
     }

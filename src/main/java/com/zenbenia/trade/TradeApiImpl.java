@@ -857,39 +857,42 @@ public class TradeApiImpl implements EsTradeApiServer {
             return -2;
         }
 
-        // An unset offset becomes an opening order. Any non-empty strategy type is forced to 'D'.
+        // An unset offset becomes an opening order, an unset strategy type an open with stops ('D').
         if (input.getOffset() == '\0') {
             input.setOffset('O');
         }
 
-        if (input.getStrategyType() != '\0') {
+        if (input.getStrategyType() == '\0') {
             input.setStrategyType('D');
         }
 
         // The trigger orders are stored under the request id returned by openTradeOrder, and only
-        // when that id is not negative.
-        int position = this.openTradeOrder(input);
-        if (position >= 0) {
-            Map<String, List<InsertOrderRecord>> dic = session.pendingRequestLists;
-            String key = String.valueOf(position);
+        // when that id is not negative, before the insert's answer (which waits for the session's
+        // lock) looks for them.
+        synchronized (session) {
+            int position = this.openTradeOrder(input);
+            if (position >= 0) {
+                Map<String, List<InsertOrderRecord>> dic = session.pendingRequestLists;
+                String key = String.valueOf(position);
 
-            List<InsertOrderRecord> requestRecords = new ArrayList<>(3);
-            if (triggerOrder1 != null) {
-                InsertOrderRecord transfer = new InsertOrderRecord();
-                transfer.fromInsertOrder(triggerOrder1);
-                requestRecords.add(transfer);
+                List<InsertOrderRecord> requestRecords = new ArrayList<>(3);
+                if (triggerOrder1 != null) {
+                    InsertOrderRecord transfer = new InsertOrderRecord();
+                    transfer.fromInsertOrder(triggerOrder1);
+                    requestRecords.add(transfer);
+                }
+                if (triggerOrder2 != null) {
+                    InsertOrderRecord transfer = new InsertOrderRecord();
+                    transfer.fromInsertOrder(triggerOrder2);
+                    requestRecords.add(transfer);
+                }
+                if (triggerOrder3 != null) {
+                    InsertOrderRecord transfer = new InsertOrderRecord();
+                    transfer.fromInsertOrder(triggerOrder3);
+                    requestRecords.add(transfer);
+                }
+                dic.put(key, requestRecords);
             }
-            if (triggerOrder2 != null) {
-                InsertOrderRecord transfer = new InsertOrderRecord();
-                transfer.fromInsertOrder(triggerOrder2);
-                requestRecords.add(transfer);
-            }
-            if (triggerOrder3 != null) {
-                InsertOrderRecord transfer = new InsertOrderRecord();
-                transfer.fromInsertOrder(triggerOrder3);
-                requestRecords.add(transfer);
-            }
-            dic.put(key, requestRecords);
         }
         return 0;
     }

@@ -1148,7 +1148,11 @@ public final class TradeDispatcher extends SocketDispatcher
         int fieldCount = head.getFieldCount();
         int fieldSize = head.getFieldSize();
         int sessionId = ((int) head.getSessionId());
-        OrderData order = this.session.ordersBySeq.get(sessionId);
+        OrderData order;
+        // an insert is sent and then kept under its number, under the session's lock
+        synchronized (this.session) {
+            order = this.session.ordersBySeq.get(sessionId);
+        }
         if(order == null) {
             return;
         }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.api.event.TradeEvent;
 import com.zenbenia.data.bean.quote.QuoteBetData;
 import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.data.bean.trade.PositionData;
@@ -27,6 +28,8 @@ import com.zenbenia.trade.TradeJobApp;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.event.EsEventMessage;
 import com.zenbenia.ui.common.server.NetEventService;
+import com.zenbenia.ui.common.setting.stopLossOpen.EsStopLossOpenActivity;
+import com.zenbenia.ui.util.EsSPHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -45,7 +48,8 @@ import java.util.List;
 /**
  * The trade tab in use against the stand-in trade server: an order confirmed in words, its
  * working order modified and cancelled from its row, the fills with their figures, and a sell
- * against a long position that opens a short, as its confirmation says.
+ * against a long position that opens a short, as its confirmation says; with auto stop on, a buy
+ * sent with its stop, listed on the stop-open screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp", application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
@@ -171,6 +175,40 @@ public class TradeInUseJobTest {
         assertTrue(cancelled, cancelled.contains(" 1 lots ") && cancelled.endsWith(", price 3400"));
         confirm();
         assertTrue("not cancelled", TradeJobApp.await(() -> EsDataApi.getPutOrderData("LOCAL", "u360", "LT").isEmpty(), 10000));
+    }
+
+    /** With auto stop on, a buy from the panel is sent with its stop: listed on the stop-open screen, whose row opens the stop dialog. */
+    @Test
+    public void panelBuyWithAutoStopIsListedOnTheStopOpenScreen() throws Exception {
+        tradeTab("u362");
+        EsSPHelper.setStopLossAuto(main, true);
+        EsSPHelper.setStopLossDefaultStrategy(main, 2);
+        EsSPHelper.setStopLossPoint(main, EsDataApi.getContract(CONTRACT).getCommodity().getCommodityNo(), 5);
+        try {
+            String words = order(R.id.es_trade_three_key_buy, R.id.button_trade_keyboard_key3,
+                    R.id.button_trade_keyboard_key5, R.id.button_trade_keyboard_key0, R.id.button_trade_keyboard_key0)
+                    .getText().toString();
+            assertTrue(words, words.startsWith("Buy ") && words.contains("3500"));
+            confirm();
+        } finally {
+            EsSPHelper.setStopLossAuto(main, false);
+        }
+        TradeEvent open = TradeJobApp.await(e -> e.getAction() == 115 && "u362".equals(e.getUserNo())
+                && e.getData() instanceof OrderData && ((OrderData) e.getData()).getStrategyType() == 'D', 10000);
+        assertNotNull("no open order with stops", open);
+        assertTrue("no stop under it", TradeJobApp.await(() -> EsDataApi.getStopLossOrderByOrder("LOCAL", "u362", "LT",
+                ((OrderData) open.getData()).getOrderNo(), 'D').size() == 1, 10000));
+
+        EsStopLossOpenActivity screen = Robolectric.buildActivity(EsStopLossOpenActivity.class).setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.es_activity_stop_open_recycler);
+        String stops = screen.getString(R.string.es_activity_stop_loss_open_stops, 1);
+        assertTrue("not listed with its stop", TradeJobApp.await(() -> list.getChildCount() == 1 && stops.equals(((TextView)
+                list.getChildAt(0).findViewById(R.id.es_item_stop_loss_open_tv_stops)).getText().toString()), 10000));
+        Screenshot.take(screen, "stop-open-panel-buy");
+        assertShown(list.getChildAt(0));
+        list.getChildAt(0).performClick();
+        assertTrue("no stop dialog", ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.es_stop_loss_open_trigger_price) != null);
     }
 
     @Test

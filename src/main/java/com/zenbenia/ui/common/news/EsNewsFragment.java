@@ -1,5 +1,6 @@
 package com.zenbenia.ui.common.news;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,7 +109,7 @@ public class EsNewsFragment extends EsBaseFragment {
         mLlTags.removeAllViews();
         addTag(getString(R.string.es_fragment_news_all), "");
         for (EsNewsTag tag : tags) {
-            String value = tag.getTags() != null && !tag.getTags().isEmpty() ? tag.getTags().get(0) : tag.getName();
+            String value = tag.getTags() != null && !tag.getTags().isEmpty() ? TextUtils.join("|", tag.getTags()) : tag.getName();
             addTag(tag.getName(), value);
         }
     }

@@ -25,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The main screen's news tab: the news server's tags, and a tag's news, whose rows open the news.
+ * The main screen's news tab: the news server's tags, and a tag's news (of all its keys), whose rows
+ * open the news.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
@@ -63,5 +64,18 @@ public class EsNewsFragmentTest {
         row.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(EsNewsDetailActivity.class.getName(), intent.getComponent().getClassName());
+
+        // The farm tag asks with all its keys (M, SR, CF): soybean-meal, sugar and cotton news.
+        TextView farm = (TextView) tags.getChildAt(3);
+        assertEquals("Farm", farm.getText().toString());
+        assertTrue(farm.isShown() && farm.getWidth() > 0 && farm.getHeight() > 0);
+        farm.performClick();
+        assertTrue("not all the farm news", QuoteStandIn.awaitUi(() -> list.getAdapter().getItemCount() == 7, 10000));
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.append(((TextView) list.getChildAt(i).findViewById(R.id.es_item_news_tv_title)).getText()).append('|');
+        }
+        assertTrue(titles.toString(), titles.indexOf("Cotton") >= 0 && titles.indexOf("Sugar") >= 0);
+        Screenshot.take(main, "news-farm");
     }
 }

@@ -3,16 +3,22 @@ package com.zenbenia.ui.common.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zenbenia.estar.BehindTheCheck;
+import com.zenbenia.estar.MainActivity;
+import com.zenbenia.estar.Screenshot;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.common.setting.about.EsAboutActivity;
 import com.zenbenia.ui.common.setting.calendar.EsTradeCalendarActivity;
@@ -21,18 +27,24 @@ import com.zenbenia.ui.common.setting.message.EsMessageActivity;
 import com.zenbenia.ui.common.setting.quote.kline.EsChartSettingActivity;
 import com.zenbenia.ui.common.setting.quote.login.EstarLoginActivity;
 import com.zenbenia.ui.common.setting.system.EsSystemSettingActivity;
+import com.zenbenia.ui.util.EsSPHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The rows of the settings page open their screens, and each screen opens (no server needed).
+ * The rows of the settings page open their screens, and each screen opens (no server needed); the
+ * change-skin row switches the theme of the main screen, which keeps one screen on its tab.
  * The store row is left out: ARouter starts it from the application it was first set up with,
  * which in a shared sandbox is an earlier test's.
  */
@@ -71,6 +83,36 @@ public class EsSettingFragmentScreensTest {
             Activity screen = Robolectric.buildActivity((Class<? extends Activity>) row[1], intent).setup().get();
             assertFalse(((Class<?>) row[1]).getName(), screen.isFinishing());
         }
+    }
+
+    /** The change-skin row recreates the main screen in the other theme: one screen shows, on the tab chosen. */
+    @Test
+    public void themeSwitchShowsOneScreenOnTheChosenTab() {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean light = EsSPHelper.getTheme(app);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity before = controller.get();
+        before.findViewById(com.zenbenia.estar.R.id.main_tab_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View skin = before.findViewById(R.id.es_fragment_login_rl_change_skin);
+        assertTrue(skin.isShown() && skin.getWidth() > 0 && skin.getHeight() > 0);
+        skin.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        MainActivity main = controller.get();
+        assertNotSame("not recreated", before, main);
+        assertEquals(!light, EsSPHelper.getTheme(app));
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == com.zenbenia.estar.R.id.main_fragment_container && !fragment.isHidden()) {
+                shown.add(fragment);
+            }
+        }
+        Screenshot.take(main, "theme-switched");
+        EsSPHelper.setTheme(app, light);
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof EsSettingFragment);
+        assertTrue(main.findViewById(com.zenbenia.estar.R.id.main_tab_setting).isSelected());
     }
 
     /**

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpServer;
 import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.base.NotifyInfo;
 import com.zenbenia.data.bean.quote.Plate;
 import com.zenbenia.estar.MainActivity;
 import com.zenbenia.estar.Screenshot;
@@ -55,10 +56,11 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.time.LocalDate;
 
 /**
  * Settings jobs against the stand-in server: a text size chosen is the quote rows' one; the plate setting lists every plate and the quote
- * list starts on the one chosen; the package file's notice shows once per id; a quote account
+ * list starts on the one chosen; the package file's notice shows within its dates, once per id; a quote account
  * logged in is the one the server answers for; a daily log file chosen reaches the log service;
  * the cloud sync reports a server answer without its ErrorCode as a failure.
  */
@@ -137,21 +139,33 @@ public class SettingsStandInTest {
     }
 
     @Test
-    public void noticeShowsOncePerId() throws Exception {
+    public void noticeShowsWithinItsDatesOncePerId() throws Exception {
         StandInApp.routeFromThisApplication();
         EsSPHelper.setNoticeId(app, 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent intent = nextStarted(main);
-        assertNotNull("no notice at start", intent);
-        assertEquals(EsNoticeActivity.class.getName(), intent.getComponent().getClassName());
-        Activity notice = Robolectric.buildActivity(EsNoticeActivity.class, intent).setup().visible().get();
-        Screenshot.take(notice, "notice");
-        TextView content = notice.findViewById(R.id.es_activity_notice_tv_content);
-        assertEquals(EsDataApi.getNotifyInfo().getMsgNotifyData(), content.getText().toString());
-        assertTrue(content.isShown() && content.getWidth() > 0 && content.getHeight() > 0);
+        // the package file's notice is out of date (2024-01-01 to 2024-01-02)
+        NotifyInfo info = EsDataApi.getNotifyInfo();
+        assertNull("an expired notice shown", nextStarted(Robolectric.buildActivity(MainActivity.class).setup().get()));
+        String start = info.getMsgNotifyStartDate();
+        String end = info.getMsgNotifyEndDate();
+        info.setMsgNotifyStartDate(LocalDate.now().minusDays(1).toString());
+        info.setMsgNotifyEndDate(LocalDate.now().plusDays(1).toString());
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Intent intent = nextStarted(main);
+            assertNotNull("no notice at start", intent);
+            assertEquals(EsNoticeActivity.class.getName(), intent.getComponent().getClassName());
+            Activity notice = Robolectric.buildActivity(EsNoticeActivity.class, intent).setup().visible().get();
+            Screenshot.take(notice, "notice");
+            TextView content = notice.findViewById(R.id.es_activity_notice_tv_content);
+            assertEquals(info.getMsgNotifyData(), content.getText().toString());
+            assertTrue(content.isShown() && content.getWidth() > 0 && content.getHeight() > 0);
 
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertNull("the notice shown again", nextStarted(again));
+            MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertNull("the notice shown again", nextStarted(again));
+        } finally {
+            info.setMsgNotifyStartDate(start);
+            info.setMsgNotifyEndDate(end);
+        }
     }
 
     @Test

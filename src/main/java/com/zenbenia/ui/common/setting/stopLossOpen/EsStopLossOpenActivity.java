@@ -179,7 +179,7 @@ public class EsStopLossOpenActivity extends EsBaseActivity {
                     : R.string.es_position_stop_loss_short) + " " + data.getOrderQty() + " @ " + data.getOrderPrice());
             EsLoginAccountData.LoginAccount account = EsLoginAccountData.getInstance().getCurrentAccount();
             int stops = account == null ? 0 : EsDataApi.getStopLossOrderByOrder(account.getCompanyNo(),
-                    account.getUserNo(), account.getAddrTypeNo(), data.getOrderNo(), '\0').size();
+                    account.getUserNo(), account.getAddrTypeNo(), data.getOrderNo(), data.getStrategyType()).size();
             holder.stops.setText(getString(R.string.es_activity_stop_loss_open_stops, stops));
         }
 
