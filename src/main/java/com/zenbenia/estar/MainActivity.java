@@ -1,7 +1,6 @@
 package com.zenbenia.estar;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -92,22 +91,6 @@ public class MainActivity extends EsBaseActivity implements View.OnClickListener
     @Override
     protected int getContentView() {
         return R.layout.activity_es_main;
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        // Made again (in a new language): switchTab makes the tabs' screens anew, none is restored
-        // beside them, and the tab that was shown is shown again.
-        super.onCreate(null);
-        if (savedInstanceState != null) {
-            switchTab(savedInstanceState.getInt("tab", TAB_QUOTE));
-        }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putInt("tab", mCurrentTab);
     }
 
     @Override
