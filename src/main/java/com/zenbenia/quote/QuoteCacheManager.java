@@ -7,6 +7,7 @@ import com.zenbenia.data.bean.quote.Commodity;
 import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.quote.OptionContractPair;
 import com.zenbenia.data.bean.quote.OptionSeries;
+import com.zenbenia.manage.EsQuoteApi;
 import com.zenbenia.quote.history.HisLineContainer;
 import com.zenbenia.quote.history.HisMinContainer;
 import com.zenbenia.quote.history.HisQuoteBatch;
@@ -180,6 +181,7 @@ public final class QuoteCacheManager {
         contract = new Contract();
         contract.setContractNo(contractNo);
         contract.setContractName(contractNameMap.get(contractNo));
+        contract.setCode(EsQuoteApi.getContractCode(contractNo));
         contract.setCommodity(commodity);
         contractMap.put(contractNo, contract);
         return contract;

@@ -25,7 +25,15 @@ public final class Screenshot {
     }
 
     public static File take(Activity activity, File png) {
-        View decor = activity.getWindow().getDecorView();
+        return take(activity.getWindow().getDecorView(), png);
+    }
+
+    /** A window of its own (a dialog's or a pop-up's), drawn from its root view. */
+    public static File take(View decor, String name) {
+        return take(decor, new File("target/screens", name + ".png"));
+    }
+
+    private static File take(View decor, File png) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
                 Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));

@@ -869,7 +869,8 @@ public class EstarFieldTransformation extends EstarTransformation {
     }
 
     /**
-     * The price a stop order watches.
+     * The price a stop order watches; for a stop leg, how its stop is given ('P' a price, 'D' a
+     * difference from the price).
      */
     public static String stopPriceType2Str(Context context, char stopPriceType) {
         switch (stopPriceType) {
@@ -879,6 +880,10 @@ public class EstarFieldTransformation extends EstarTransformation {
                 return context.getString(R.string.es_util_stop_price_buy);
             case '2':
                 return context.getString(R.string.es_util_stop_price_sell);
+            case 'P':
+                return context.getString(R.string.es_util_stop_price_fixed);
+            case 'D':
+                return context.getString(R.string.es_util_stop_price_diff);
             default:
                 return unknownCode(stopPriceType);
         }

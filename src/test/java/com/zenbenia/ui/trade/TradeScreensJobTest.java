@@ -32,7 +32,9 @@ import com.zenbenia.ui.common.setting.stoplp.EsStopLPOrderActivity;
 import com.zenbenia.ui.common.server.NetEventService;
 import com.zenbenia.ui.trade.point.EsTradeClickOrderActivity;
 import com.zenbenia.ui.trade.view.EsPositionStopLossPanelActivity;
+import com.zenbenia.ui.trade.view.EsTradeCoveredView;
 import com.zenbenia.ui.util.EsInsertOrderHelper;
+import com.zenbenia.ui.util.EsSPHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -173,6 +175,68 @@ public class TradeScreensJobTest {
         assertEquals(((OrderData) opened.getData()).getOrderNo(), stop.getParentNo());
         assertTrue("not listed under its open order", TradeJobApp.await(() -> EsDataApi.getStopLossOrderByOrder("LOCAL",
                 "u353", "LT", stop.getParentNo(), '\0').size() == 1, 5000));
+    }
+
+    /**
+     * Buy from the order panel with automatic stops: the stop-open confirmation shows its message,
+     * the stop leg in words, above its Cancel and Confirm keys.
+     */
+    @Test
+    public void openWithAutomaticStopsIsConfirmedWithItsLegInWords() throws Exception {
+        tradeTab("u356");
+        EsSPHelper.setStopLossAuto(main, true);
+        EsSPHelper.setStopLossDefaultStrategy(main, 2);
+        EsSPHelper.setStopLossPoint(main, "DCE|F|M", 5);
+        EsSPHelper.setIsShowChangeOrderPrompt(main, true);
+        try {
+            InsertOrder open = EsInsertOrderHelper.defaultOrder(main, "LOCAL", "u356", "LT", CONTRACT);
+            open.setDirect('B');
+            open.setOrderType('2');
+            open.setOrderPrice("3600");
+            open.setOrderQty(BigInteger.ONE);
+            EsInsertOrderHelper.insertOrderOpen(main, open, true);
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            Screenshot.take(dialog.getWindow().getDecorView(), "stop-open-confirm");
+            TextView message = dialog.findViewById(R.id.es_base_custom_dialog_info);
+            assertTrue(message.getText().toString(), message.getText().toString()
+                    .matches("(?s).*\\nStop loss,Price:\\d+,Sell close,Order price: Last price;.*"));
+            View confirm = dialog.findViewById(R.id.ed_base_custom_dialog_setting);
+            int[] messageAt = new int[2];
+            int[] confirmAt = new int[2];
+            message.getLocationInWindow(messageAt);
+            confirm.getLocationInWindow(confirmAt);
+            assertTrue(confirm.isShown() && confirmAt[1] >= messageAt[1] + message.getHeight());
+            dialog.findViewById(R.id.es_base_custom_dialog_cancel).performClick();
+        } finally {
+            EsSPHelper.setStopLossAuto(main, false);
+        }
+    }
+
+    /**
+     * The lock dialog of the covered-position bar (the trade tab shows the bar for ETF options,
+     * which the stand-in does not list, so a bar is shown here over the tab, on its contract): what
+     * can be locked and unlocked beside their titles, the lots, then Unlock and Lock side by side.
+     */
+    @Test
+    public void lockDialogShowsItsFiguresWithTheirTitles() throws Exception {
+        tradeTab("u357");
+        EsTradeCoveredView bar = new EsTradeCoveredView(main);
+        bar.setContract(EsDataApi.getContract(CONTRACT));
+        main.addContentView(bar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        View lockedNumber = bar.findViewById(R.id.es_trade_view_locked_number_tv);
+        assertTrue(lockedNumber.isShown() && lockedNumber.getHeight() > 0);
+        lockedNumber.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Screenshot.take(dialog.getWindow().getDecorView(), "covered-lock");
+        View unlock = dialog.findViewById(R.id.ed_covered_dialog_unLocked);
+        View lock = dialog.findViewById(R.id.es_covered_dialog_locked);
+        assertTrue(unlock.isShown() && unlock.getRight() <= lock.getLeft() && unlock.getTop() == lock.getTop());
+        assertEquals("0", ((TextView) dialog.findViewById(R.id.es_covered_dialog_can_locked)).getText().toString());
+        dialog.dismiss();
     }
 
     /** The rows of the stop list's waiting table. */

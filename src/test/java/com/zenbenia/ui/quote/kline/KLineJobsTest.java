@@ -39,6 +39,7 @@ import com.zenbenia.ui.data.setting.EsLoginAccountData;
 import com.zenbenia.ui.login.EsLoginActivity;
 import com.zenbenia.ui.quote.QuoteStandIn;
 import com.zenbenia.ui.quote.kline.bean.DrawLine;
+import com.zenbenia.ui.quote.kline.view.EsKLineDayView;
 import com.zenbenia.ui.quote.kline.view.EsKLineMinView;
 import com.zenbenia.ui.quote.kline.view.EsKLineNewsView;
 
@@ -201,6 +202,9 @@ public class KLineJobsTest {
             PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             View row = menu.getContentView().findViewById(rows[i]);
             step(() -> row.getHeight() > 0 || row.getVisibility() != View.VISIBLE, 2000);
+            if (i == 0) {
+                Screenshot.take(menu.getContentView().getRootView(), "kline-menu");
+            }
             if (row.getVisibility() == View.VISIBLE) {
                 assertTrue(((TextView) ((android.view.ViewGroup) row).getChildAt(0)).getText().length() > 0);
                 tap(row);
@@ -212,6 +216,38 @@ public class KLineJobsTest {
         }
         // The search and the trade account's conditional and stop-loss orders at least.
         assertTrue(opened + " opened", opened >= 3);
+    }
+
+    /** On the day line, a long press on a bar then its tick key: that day's minutes pop up, their keys side by side. */
+    @Test
+    public void aDaysTickKeyOpensItsMinutes() throws Exception {
+        KLineActivity activity = open();
+        tap(activity.findViewById(R.id.es_kline_bottom_knb_kline));
+        // the day period, chosen anew (the period shown when the screen opens loads no bars here)
+        ViewGroup tabs = chart().findViewById(R.id.ll_kline_period_container);
+        List<KLinePeriod> periods = EsKLineData.getInstance().getKLinePeriods();
+        for (int i = 0; i < periods.size(); i++) {
+            if (periods.get(i).getKLineType() == 'D' && periods.get(i).getKLineSlice() == 1) {
+                tap(tabs.getChildAt(i == 0 ? 1 : 0));
+                tap(tabs.getChildAt(i));
+            }
+        }
+        EsKLineDayView day = chart().mKLineDayView;
+        assertTrue("no days", step(() -> day.getItemCount() > 0 && day.getWidth() > 0, 15000));
+        day.drawCross(true, day.getWidth() / 2f, day.getHeight() / 3f);
+        day.draw(new Canvas(Bitmap.createBitmap(day.getWidth(), day.getHeight(), Bitmap.Config.ARGB_8888)));
+        float left = ReflectionHelpers.getField(day, "mButtonLeft");
+        float right = ReflectionHelpers.getField(day, "mButtonRight");
+        float top = ReflectionHelpers.getField(day, "mButtonTop");
+        day.drawCross(false, (left + right) / 2, top + 1);
+        PopupWindow minutes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("no minutes", minutes != null && minutes.isShowing());
+        View before = minutes.getContentView().findViewById(R.id.es_kline_his_tick_last_day);
+        View after = minutes.getContentView().findViewById(R.id.es_kline_his_tick_next_day);
+        step(() -> before.getWidth() > 0, 2000);
+        Screenshot.take(minutes.getContentView().getRootView(), "kline-day-minutes");
+        assertTrue(before.getHeight() > 0 && before.getRight() <= after.getLeft() && before.getTop() == after.getTop());
+        minutes.dismiss();
     }
 
     @Test

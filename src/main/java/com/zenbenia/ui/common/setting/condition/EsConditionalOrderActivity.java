@@ -46,7 +46,8 @@ public class EsConditionalOrderActivity extends EsBaseConditionActivity {
 
     private final int[] WAIT_MOVE_TITLE_WIDTH = {
             R.dimen.x300, R.dimen.x210, R.dimen.x262, R.dimen.x400, R.dimen.x400,
-            R.dimen.x140, R.dimen.x160, R.dimen.x280, R.dimen.x160, R.dimen.x262, R.dimen.x450
+            R.dimen.x140, R.dimen.x160, R.dimen.x280, R.dimen.x160, R.dimen.x262, R.dimen.x450,
+            R.dimen.x300, R.dimen.x400
     };
     private final int[] TRIGGERED_MOVE_TITLE_WIDTH = {
             R.dimen.x300, R.dimen.x210, R.dimen.x262, R.dimen.x400,

@@ -178,6 +178,7 @@ public class ConditionalOrderJobTest {
         // the cells stand in the headers' order: Status, Type, Condition, ...
         ViewGroup cells = rows(waiting).get(0).findViewById(R.id.id_move_layout);
         String[] headers = list.getResources().getStringArray(R.array.es_conditional_wait_trigger_order_right_title_name);
+        assertEquals(headers.length, cells.getChildCount());
         assertEquals("Status", headers[0]);
         assertEquals("Waiting", ((TextView) cells.getChildAt(0)).getText().toString());
         assertEquals("Price condition", ((TextView) cells.getChildAt(1)).getText().toString());
@@ -248,6 +249,9 @@ public class ConditionalOrderJobTest {
         assertTrue("not triggered", TradeJobApp.await(() -> rows(waiting).isEmpty(), 10000));
         list.findViewById(R.id.es_activity_condition_tv_triggered).performClick();
         assertTrue(TradeJobApp.await(() -> rows(triggered).size() == 1, 5000));
+        Screenshot.take(list, "conditional-triggered");
+        assertEquals(list.getResources().getStringArray(R.array.es_conditional_triggered_order_right_title_name).length,
+                ((ViewGroup) rows(triggered).get(0).findViewById(R.id.id_move_layout)).getChildCount());
         assertTrue(text(rows(triggered).get(0), R.id.es_item_cloud_triggered_conditional_order_tv_condition).endsWith(">=3730"));
         // its order: a buy of 2 at 3732, filled at the last price
         assertTrue("no fill", TradeJobApp.await(() -> {

@@ -42,7 +42,8 @@ import java.math.BigInteger;
  * The trade server's services behind the trade-about page's screens and the trade data API,
  * against the stand-in (accounts of standin/accounts.json): messages pushed after login listed on
  * the message screen, a day's bill, bank transfers in and out, the password change, a stop-loss
- * order triggered by the price, and a strategy order modified in place.
+ * order triggered by the price, and a strategy order modified in place; the trade settings'
+ * default lots and the trade log, laid out a row an item.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
@@ -210,5 +211,36 @@ public class EsTradeServicesStandInTest {
                 && strategy("u1811", 'C').getOrderQty().intValue() == 3, 10000));
         assertEquals(waiting.getOrderNo(), strategy("u1811", 'C').getOrderNo());
         assertEquals('2', strategy("u1811", 'C').getOrderState());
+    }
+
+    /** Trade settings, default lots: a commodity a row of its text's height, several at once. */
+    @Test
+    public void defaultLotsListTheCommoditiesOneARow() throws Exception {
+        EsTradeSettingActivity settings = Robolectric.buildActivity(EsTradeSettingActivity.class).setup().visible().get();
+        click(settings.findViewById(R.id.es_activity_trade_setting_rl_default_hand_amount));
+        EsDefaultQtyActivity screen = Robolectric.buildActivity(EsDefaultQtyActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().visible().get();
+        RecyclerView commodities = screen.findViewById(R.id.es_activity_default_qty_rv_commodity);
+        assertTrue(TradeJobApp.await(() -> commodities.getChildCount() > 2, 5000));
+        Screenshot.take(screen, "default-lots");
+        View row = commodities.getChildAt(0);
+        assertTrue(row.getHeight() > 0 && row.getHeight() < commodities.getHeight() / 3);
+        assertTrue(row.findViewById(R.id.es_item_commofity_info_et_commodity_num).getLeft()
+                >= row.findViewById(R.id.es_item_commodity_info_tv_commodity_name).getRight());
+    }
+
+    /** Trade-about, trade log: under the tool bar, one line an entry (the login, the order). */
+    @Test
+    public void tradeLogListsTheLoginAndTheOrderALineEach() throws Exception {
+        TradeJobApp.loginAndKeepAccount("u1815");
+        assertTrue(EsDataApi.openTradeOrder(TradeJobApp.limitOrder("u1815", CONTRACT, 'B', 'O', "3000", 1)) >= 0);
+        assertTrue(TradeJobApp.await(() -> EsDataApi.getTradeLog("LOCAL", "u1815").size() >= 2, 10000));
+        EsTradeLogActivity log = openFromAbout(R.id.activity_es_trade_about_rl_trade_log, EsTradeLogActivity.class);
+        RecyclerView list = log.findViewById(R.id.es_activity_trade_log_list);
+        assertTrue(TradeJobApp.await(() -> list.getChildCount() >= 2, 5000));
+        Screenshot.take(log, "trade-log");
+        View row = list.getChildAt(1);
+        assertTrue(row.getHeight() > 0 && row.getHeight() < list.getHeight() / 4);
+        assertTrue(log.findViewById(R.id.activity_es_trade_log_toolbar).getBottom() <= list.getTop());
     }
 }
