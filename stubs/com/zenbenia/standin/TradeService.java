@@ -62,9 +62,11 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * ask price (trigger mode 'L', 'B', 'A') meets its condition ('G' at or above, 'L' at or below,
  * 'g' above, 'l' below; a second condition, where given, must hold too), at insert or when the
  * quote service moves the price: it is reported triggered (state 'H') and sends its plain order,
- * which goes on as any other. Stop-loss ('L', 'O') and take-profit ('P', 'S') orders trigger the
- * same way once their parent order, where they have one, is filled: a sell stop-loss when the last
- * price is at or below its stop price, a buy one at or above; a take-profit the other way round.
+ * which goes on as any other; an open with stops ('D' without a trigger condition) does so at once,
+ * and its stop legs follow that plain order. Stop-loss ('L', 'O') and take-profit ('P', 'S')
+ * orders trigger the same way once their parent order, where they have one, is filled: a sell
+ * stop-loss when the last price is at or below its stop price, a buy one at or above; a
+ * take-profit the other way round.
  * Other strategy types are kept and listed but not triggered here.
  * The actions on a strategy order (1036: 'C' delete, 'S' suspend, 'R' resume) are answered with
  * its new state (1037): deleted '9', suspended 'D', waiting again '2';</li>
@@ -362,6 +364,11 @@ public final class TradeService implements StandInServer.Service {
      */
     private static boolean stopReached(Account account, Order stop, StandInData.Contract contract) {
         Order parent = account.orders.get(stop.parentNo.isEmpty() ? stop.stopParentNo : stop.parentNo);
+        for (Order order : account.orders.values()) {
+            if (parent != null && isStrategy(parent) && !isStrategy(order) && parent.orderNo.equals(order.parentNo)) {
+                parent = order;     // an open with stops ('D'): filled when the plain order it sent is
+            }
+        }
         if (parent != null && parent.state != '6') {
             return false;
         }
@@ -989,7 +996,10 @@ public final class TradeService implements StandInServer.Service {
     private void trigger(Account account, Order strategy, StandInData.Contract contract) {
         boolean priceConditional = strategy.strategyType == 'C' || strategy.strategyType == 'D'
                 || strategy.strategyType == 'E';
-        if (strategy.state != '2' || contract == null || (isStop(strategy) ? !stopReached(account, strategy, contract)
+        // an open with stops ('D' without a trigger condition) is the opening order carrying its stops: sent at once
+        boolean opening = strategy.strategyType == 'D' && strategy.triggerCondition == '\0';
+        if (strategy.state != '2' || contract == null
+                || !opening && (isStop(strategy) ? !stopReached(account, strategy, contract)
                 : !priceConditional
                 || !strategy.timeCondition.isEmpty() || strategy.triggerCondition == '\0'
                 || !meets(strategy.triggerCondition, watched(contract, strategy.triggerMode), strategy.triggerPrice)

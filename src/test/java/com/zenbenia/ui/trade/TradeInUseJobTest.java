@@ -49,7 +49,7 @@ import java.util.List;
  * The trade tab in use against the stand-in trade server: an order confirmed in words, its
  * working order modified and cancelled from its row, the fills with their figures, and a sell
  * against a long position that opens a short, as its confirmation says; with auto stop on, a buy
- * sent with its stop, listed on the stop-open screen.
+ * sent with its stop, listed on the stop-open screen, filled, and its stop triggered by the price.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp", application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
@@ -177,14 +177,20 @@ public class TradeInUseJobTest {
         assertTrue("not cancelled", TradeJobApp.await(() -> EsDataApi.getPutOrderData("LOCAL", "u360", "LT").isEmpty(), 10000));
     }
 
-    /** With auto stop on, a buy from the panel is sent with its stop: listed on the stop-open screen, whose row opens the stop dialog. */
+    /**
+     * With auto stop on, a buy from the panel is sent with its stop: listed on the stop-open screen, whose row opens
+     * the stop dialog; filled, then closed by its stop.
+     */
     @Test
     public void panelBuyWithAutoStopIsListedOnTheStopOpenScreen() throws Exception {
         tradeTab("u362");
         EsSPHelper.setStopLossAuto(main, true);
         EsSPHelper.setStopLossDefaultStrategy(main, 2);
         EsSPHelper.setStopLossPoint(main, EsDataApi.getContract(CONTRACT).getCommodity().getCommodityNo(), 5);
+        EsSPHelper.setStopLossBenchmarkPrice(main, 1);
         try {
+            // at the last price: filled at once, its stop 5 ticks below the order's price
+            TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3500);
             String words = order(R.id.es_trade_three_key_buy, R.id.button_trade_keyboard_key3,
                     R.id.button_trade_keyboard_key5, R.id.button_trade_keyboard_key0, R.id.button_trade_keyboard_key0)
                     .getText().toString();
@@ -192,6 +198,7 @@ public class TradeInUseJobTest {
             confirm();
         } finally {
             EsSPHelper.setStopLossAuto(main, false);
+            EsSPHelper.setStopLossBenchmarkPrice(main, 2);
         }
         TradeEvent open = TradeJobApp.await(e -> e.getAction() == 115 && "u362".equals(e.getUserNo())
                 && e.getData() instanceof OrderData && ((OrderData) e.getData()).getStrategyType() == 'D', 10000);
@@ -209,6 +216,20 @@ public class TradeInUseJobTest {
         list.getChildAt(0).performClick();
         assertTrue("no stop dialog", ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.es_stop_loss_open_trigger_price) != null);
+
+        // the buy is filled (a long), and its stop waits until the price falls through it
+        assertTrue("buy not filled", TradeJobApp.await(() -> EsDataApi.getSumPositionData("LOCAL", "u362", "LT")
+                .stream().anyMatch(p -> p.getPositionQty().signum() > 0), 10000));
+        assertEquals('2', stopLeg("u362").getOrderState());
+        TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3450);
+        assertTrue("stop not triggered", TradeJobApp.await(() -> stopLeg("u362").getOrderState() == 'H', 10000));
+        assertTrue("position not closed", TradeJobApp.await(() -> EsDataApi.getSumPositionData("LOCAL", "u362", "LT")
+                .stream().allMatch(p -> p.getPositionQty().signum() == 0), 10000));
+    }
+
+    private static OrderData stopLeg(String userNo) {
+        return EsDataApi.getOrderData("LOCAL", userNo, "LT", true, "").stream()
+                .filter(order -> order.getStrategyType() == 'O').findFirst().orElse(null);
     }
 
     @Test
