@@ -90,9 +90,10 @@ public class TradeModel implements TradeCombination.Mode {
     }
 
     /**
-     * Only events of the current account are passed on.
+     * Only events of the current account are passed on, in the order they come (one thread), so the
+     * last list passed on is the newest.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void tradeEvent(TradeEvent event) {
         EsLoginAccountData.LoginAccount account = EsLoginAccountData.getInstance().getCurrentAccount();
         if (account == null || !account.getUserNo().equals(event.getUserNo())

@@ -307,7 +307,8 @@ public class KLineJobsTest {
         newsButton.performClick();
         EsKLineNewsView news = ReflectionHelpers.getField(chart(), "mNewsView");
         // The iron ore news of the stand-in news server: a full page of 20, then the rest.
-        assertTrue("no first page", step(() -> news.getAdapter().getItemCount() == 21, 15000));
+        // the page laid out, not only its data (kept before the list is told of it)
+        assertTrue("no first page", step(() -> news.getAdapter().getItemCount() == 21 && news.getChildCount() > 1, 15000));
         news.smoothScrollToPosition(20);
         assertTrue("no next page", step(() -> news.getAdapter().getItemCount() > 21, 15000));
         Screenshot.take(activity, "kline-news");
