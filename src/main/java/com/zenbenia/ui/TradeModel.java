@@ -47,7 +47,9 @@ public class TradeModel implements TradeCombination.Mode {
 
     @Override
     public void refreshTradeFund(String companyNo, String userNo, String addrNO) {
-        post(39, EsDataApi.getMoneyData(companyNo, userNo, addrNO), null);
+        synchronized (TradeModel.class) {
+            post(39, EsDataApi.getMoneyData(companyNo, userNo, addrNO), null);
+        }
     }
 
     @Override
@@ -57,7 +59,9 @@ public class TradeModel implements TradeCombination.Mode {
 
     @Override
     public void refreshPositionData(String companyNo, String userNo, String addrNO) {
-        post(41, EsDataApi.getSumPositionData(companyNo, userNo, addrNO), null);
+        synchronized (TradeModel.class) {
+            post(41, EsDataApi.getSumPositionData(companyNo, userNo, addrNO), null);
+        }
     }
 
     @Override
@@ -67,17 +71,23 @@ public class TradeModel implements TradeCombination.Mode {
 
     @Override
     public void refreshParorderData(String companyNo, String userNo, String addrNO) {
-        post(42, EsDataApi.getPutOrderData(companyNo, userNo, addrNO), null);
+        synchronized (TradeModel.class) {
+            post(42, EsDataApi.getPutOrderData(companyNo, userNo, addrNO), null);
+        }
     }
 
     @Override
     public void refreshDelegateorderData(String companyNo, String userNo, String addrNO) {
-        post(43, EsDataApi.getOrderData(companyNo, userNo, addrNO, false, ""), null);
+        synchronized (TradeModel.class) {
+            post(43, EsDataApi.getOrderData(companyNo, userNo, addrNO, false, ""), null);
+        }
     }
 
     @Override
     public void refreshMatchorderData(String companyNo, String userNo, String addrNO) {
-        post(44, EsDataApi.getMatchData(companyNo, userNo, addrNO), null);
+        synchronized (TradeModel.class) {
+            post(44, EsDataApi.getMatchData(companyNo, userNo, addrNO), null);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
@@ -90,10 +100,11 @@ public class TradeModel implements TradeCombination.Mode {
     }
 
     /**
-     * Only events of the current account are passed on, in the order they come (one thread), so the
-     * last list passed on is the newest.
+     * Only events of the current account are passed on. The bus's index hands each event to each
+     * model on a thread of its own, so the refreshes above read and pass on their list under one
+     * lock: the last list passed on is the newest read.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void tradeEvent(TradeEvent event) {
         EsLoginAccountData.LoginAccount account = EsLoginAccountData.getInstance().getCurrentAccount();
         if (account == null || !account.getUserNo().equals(event.getUserNo())
