@@ -364,9 +364,13 @@ public final class TradeService implements StandInServer.Service {
      */
     private static boolean stopReached(Account account, Order stop, StandInData.Contract contract) {
         Order parent = account.orders.get(stop.parentNo.isEmpty() ? stop.stopParentNo : stop.parentNo);
-        for (Order order : account.orders.values()) {
-            if (parent != null && isStrategy(parent) && !isStrategy(order) && parent.orderNo.equals(order.parentNo)) {
-                parent = order;     // an open with stops ('D'): filled when the plain order it sent is
+        if (parent != null && isStrategy(parent)) {
+            // an open with stops ('D'): filled when the plain order it sent is
+            for (Order order : account.orders.values()) {
+                if (!isStrategy(order) && parent.orderNo.equals(order.parentNo)) {
+                    parent = order;
+                    break;
+                }
             }
         }
         if (parent != null && parent.state != '6') {
