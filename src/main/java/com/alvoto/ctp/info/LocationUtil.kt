@@ -49,12 +49,12 @@ object LocationUtil {
         if (location == null) {
             isProviderExist = params.isProviderEnabled(LocationManager.GPS_PROVIDER)
             if (isProviderExist) {
-                location = params.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+                location = try { params.getLastKnownLocation(LocationManager.GPS_PROVIDER) } catch (e: SecurityException) { null }
             }
             if (location == null) {
                 isProviderExist = params.isProviderEnabled(LocationManager.PASSIVE_PROVIDER)
                 if (isProviderExist) {
-                    location = params.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER)
+                    location = try { params.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER) } catch (e: SecurityException) { null }
                 }
             }
         }
