@@ -194,7 +194,7 @@ public class BeldaviaMainActivity extends AppCompatActivity {
                     NetworkInfo networkInfoWifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                     boolean isWifiConn = networkInfoWifi.isConnectedOrConnecting();
                     NetworkInfo networkInfoMobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                    boolean isEdgeNet = networkInfoMobile.isConnectedOrConnecting();
+                    boolean isEdgeNet = networkInfoMobile != null && networkInfoMobile.isConnectedOrConnecting();
                     if (!isWifiConn && !isEdgeNet) {
                         Toast.makeText(BeldaviaMainActivity.this, "网络未连接！", Toast.LENGTH_LONG).show();
                         handler.callJSFunc(callback + "('0')");
@@ -352,7 +352,7 @@ public class BeldaviaMainActivity extends AppCompatActivity {
                     NetworkInfo networkInfoWifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                     boolean isWifiConn = networkInfoWifi.isConnectedOrConnecting();
                     NetworkInfo networkInfoMobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                    boolean isEdgeNet = networkInfoMobile.isConnectedOrConnecting();
+                    boolean isEdgeNet = networkInfoMobile != null && networkInfoMobile.isConnectedOrConnecting();
                     if (!isWifiConn && !isEdgeNet) {
                         Toast.makeText(BeldaviaMainActivity.this, "网络未连接！", Toast.LENGTH_SHORT).show();
                     } else {
@@ -541,6 +541,10 @@ public class BeldaviaMainActivity extends AppCompatActivity {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 //回退出判断
+                if (webView == null) {
+                    showExitDialog();
+                    break;
+                }
                 String urlOrigin = webView.getUrl();
                 String urlNow = webView.getOriginalUrl();
                 if (webView.canGoBack() && !urlNow.contains("android_asset") && urlOrigin.contains("android_asset")) {
