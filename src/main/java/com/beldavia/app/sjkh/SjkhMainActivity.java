@@ -222,7 +222,7 @@ public class SjkhMainActivity extends Activity implements View.OnClickListener {
                 if (PackageManager.PERMISSION_GRANTED == audioPermissionStatus) {
                     audioGranted = true;
                     if (!"".equals(descStr)) {
-                        ActivityCompat.requestPermissions(mainActivity, new String[]{descStr}, permissionGroupRequest);
+                        ActivityCompat.requestPermissions(mainActivity, descStr.split(","), permissionGroupRequest);
                     } else {
                         wvHasClickEnventImpl(map);
                     }
@@ -1077,6 +1077,9 @@ public class SjkhMainActivity extends Activity implements View.OnClickListener {
                         String imagePath = UriUtil.getPath(mainActivity, imageUri);
                         if (imagePath != null && imagePath.trim().length() > 0) {
                             imageFile = new File(imagePath);
+                        }
+                        if (imageFile == null) {
+                            return;
                         }
                         String fileName = imageFile.getName();
                         FilenameFilter jpgFilter = new FilenameFilter() {
