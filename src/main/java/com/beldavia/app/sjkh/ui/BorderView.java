@@ -29,7 +29,7 @@ public class BorderView extends SurfaceView implements SurfaceHolder.Callback, R
     }
 
     public BorderView(Context context, AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
         drawThread = new Thread(this);
         holder = getHolder();
         holder.addCallback(this);
@@ -116,6 +116,7 @@ public class BorderView extends SurfaceView implements SurfaceHolder.Callback, R
     public void surfaceCreated(SurfaceHolder holder) {
         viewWidth = getWidth();
         viewHeight = getHeight();
+        drawThread = new Thread(this);
         drawThread.start();
     }
 
