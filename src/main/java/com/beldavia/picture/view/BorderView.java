@@ -43,7 +43,7 @@ public class BorderView extends SurfaceView implements
 	}
 
 	public BorderView(Context context, AttributeSet attrs) {
-		super(context);
+		super(context, attrs);
 
 		thread = new Thread(this);
 		holder = getHolder();
@@ -154,6 +154,7 @@ public class BorderView extends SurfaceView implements
 	public void surfaceCreated(SurfaceHolder holder) {
 		width = this.getWidth();
 		height = this.getHeight();
+		thread = new Thread(this);
 		thread.start();
 	}
 
