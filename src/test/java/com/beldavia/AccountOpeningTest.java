@@ -204,7 +204,7 @@ public class AccountOpeningTest {
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(List.of(VideoType.VIDEO_ENTER_ROOM, VideoType.VIDEO_SESSION_END), callback.states);
+        assertEquals(List.of(VideoType.VIDEO_SESSION_END), callback.states);
         assertEquals(2, callback.endStatus);
         assertTrue(activity.isFinishing());
     }

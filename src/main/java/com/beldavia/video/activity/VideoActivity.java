@@ -100,6 +100,12 @@ public class VideoActivity extends Activity implements View.OnClickListener,
 
 	@Override
 	public void OnAnyChatEnterRoomMessage(int dwRoomId, int dwErrorCode) {
+		if (dwErrorCode != 0) {
+			Log.d(TAG, "进入房间失败: " + dwErrorCode);
+			// 4: 视频呼叫结束, 带着错误码结束视频
+			OnAnyChatVideoCallEvent(4, this.empId, dwErrorCode, 0, 0, "");
+			return;
+		}
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		paramMap.put("roomId", roomId);
 		if (this.callback != null)
@@ -356,6 +362,8 @@ public class VideoActivity extends Activity implements View.OnClickListener,
 					.SwitchCamera();
 		} else {
 			String[] videolists = anyChatSDK.EnumVideoCapture();
+			if (videolists == null)
+				return;
 			String videoname = anyChatSDK.GetCurVideoCapture();
 			for (int i = 0; i < videolists.length; i++) {
 				if (!videoname.equals(videolists[i])) {
