@@ -9,7 +9,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 public class NormalExecutor {
 
     /**
-     * Shared by every createNormal() call, so all such pools use this one SynchronousQueue
+     * Shared by every createNormal() call; each pool still gets its own SynchronousQueue
      * instance.
      */
     private static final ExecutorParams params = new ExecutorParams();
@@ -35,7 +35,7 @@ public class NormalExecutor {
                 params.corePoolSize,
                 params.maximumPoolSize,
                 params.keepAliveTime, params.unit,
-                params.workQueue);
+                new SynchronousQueue<>());
     }
 
 }
