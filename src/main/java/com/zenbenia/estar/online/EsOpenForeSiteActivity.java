@@ -60,8 +60,8 @@ public class EsOpenForeSiteActivity extends EsBaseActivity{
 
         super.initData();
 
-        // Read here, after initWidget has already built the WebView; initWebView loads mDetailUrl,
-        // so it must run after this assignment for the page to get the passed URL rather than "".
+        // Read here, before initWidget builds the WebView; initWebView loads mDetailUrl, so the
+        // page gets the passed URL rather than "".
         mDetailUrl = getIntent().getStringExtra("url");
 
         // 目前只向用户请求摄像头权限
@@ -94,8 +94,8 @@ public class EsOpenForeSiteActivity extends EsBaseActivity{
     }
 
     /**
-     * Answers the callback only when at least one path came back; with an empty or null list the
-     * callback receives no value.
+     * Answers the callback with the picked images; with an empty or null list the callback
+     * receives null.
      */
     private void showContent(Intent data) {
 
@@ -108,6 +108,8 @@ public class EsOpenForeSiteActivity extends EsBaseActivity{
                 uris[i] = getMediaUriFromPath(this, paths.get(i));
             }
             mUploadCallbackAboveL.onReceiveValue(uris);
+        } else {
+            mUploadCallbackAboveL.onReceiveValue(null);
         }
     }
 
