@@ -536,6 +536,7 @@ public class EsBaseApi {
         }
 
         int result = client.addLog(log, 1);
+        client.destroyLogProducer();
         EsLog.d(TAG, "sendLog " + result);
         return result;
     }

@@ -30,6 +30,7 @@ public class LogProducerClient {
 
     private final LogProducerConfig config;
     private final LogProducerCallback callback;
+    private volatile boolean destroyed;
 
     public LogProducerClient(LogProducerConfig config, LogProducerCallback callback)
             throws LogProducerException {
@@ -45,7 +46,7 @@ public class LogProducerClient {
      * code.
      */
     public int addLog(Log log, int flush) {
-        if (log == null) {
+        if (log == null || destroyed) {
             return LogProducerResult.LOG_PRODUCER_PARAMETERS_INVALID.getCode();
         }
         HttpUrl url = url();
@@ -69,6 +70,11 @@ public class LogProducerClient {
         sender.setDaemon(true);
         sender.start();
         return LogProducerResult.LOG_PRODUCER_OK.getCode();
+    }
+
+    /** Ends the client: logs already added are still sent, later ones are refused. */
+    public void destroyLogProducer() {
+        destroyed = true;
     }
 
     private void send(Request request, int bytes, int sent) {
