@@ -204,11 +204,11 @@ public class EsQuoteApi {
      * it stands for.
      */
     public static Contract getTradeContract(String contractNo) {
-        Contract contract = getContract(contractNo);
+        Contract contract = getRealContract(contractNo);
         if (contract != null) {
             return contract;
         }
-        return getRealContract(contractNo);
+        return getContract(contractNo);
     }
 
     /**
@@ -377,8 +377,8 @@ public class EsQuoteApi {
 
     /**
      * The funds-flow contracts of one kind, told apart by their numbers as the funds screen tells
-     * its sort replies apart: ending in "1" a main contract's, "ESFI|F|FUNDS|00..." a commodity's,
-     * any other a plate's.
+     * its sort replies apart: "ESFI|F|FUNDS|00..." a commodity's, else ending in "1" a main
+     * contract's, any other a plate's.
      */
     private static List<String> fundsContracts(int kind) {
         List<String> contractNos = new ArrayList<>();
@@ -389,8 +389,8 @@ public class EsQuoteApi {
         }
         for (Contract contract : contracts) {
             String contractNo = contract.getContractNo();
-            int each = contractNo.endsWith("1") ? FUNDS_MAIN
-                    : contractNo.startsWith(FUNDS_COMMODITY + "|00") ? FUNDS_COMMODITY_KIND : FUNDS_PLATE;
+            int each = contractNo.startsWith(FUNDS_COMMODITY + "|00") ? FUNDS_COMMODITY_KIND
+                    : contractNo.endsWith("1") ? FUNDS_MAIN : FUNDS_PLATE;
             if (each == kind) {
                 contractNos.add(contractNo);
             }
@@ -709,8 +709,8 @@ public class EsQuoteApi {
         String first = "0";
         String second = fractionStr;
         if (fractionStr.contains("+")) {
-            first = fractionStr.split("\\+")[0];
-            second = fractionStr.split("\\+")[1];
+            first = fractionStr.split("\\+", -1)[0];
+            second = fractionStr.split("\\+", -1)[1];
         }
         return String.valueOf(Double.parseDouble(first) + Double.parseDouble(second) / denominator);
     }
