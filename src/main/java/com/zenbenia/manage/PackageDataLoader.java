@@ -219,7 +219,7 @@ public final class PackageDataLoader {
         // CloudArr is assumed to be present; its inner map is handed to the cache as is.
         DataCache.getInstance().setConfigData(cloudArrObject.getInnerMap());
 
-        // Cache notifyInfo; an incomplete notify entry stops here without caching the version
+        // Cache notifyInfo; an incomplete notify entry is skipped
         JSONObject notifyInfoObject = packageJson.getJSONObject("Notify");
         if (notifyInfoObject != null) {
             long msgNotifyID = notifyInfoObject.getLong("NotifyId");
@@ -228,20 +228,18 @@ public final class PackageDataLoader {
             String msgNotifyEndDate = notifyInfoObject.getString("EndDate");
             String msgNotifyData = notifyInfoObject.getString("NotifyInfo");
 
-            // A notify ID of 0 or any missing text field counts as incomplete. The return also
-            // skips cacheVersion below.
-            if (msgNotifyID == 0 || msgNotifyType == null || msgNotifyStartDate == null
-                    || msgNotifyEndDate == null || msgNotifyData == null) {
-                return;
+            // A notify ID of 0 or any missing text field counts as incomplete.
+            if (msgNotifyID != 0 && msgNotifyType != null && msgNotifyStartDate != null
+                    && msgNotifyEndDate != null && msgNotifyData != null) {
+                NotifyInfo notifyInfo = new NotifyInfo();
+                notifyInfo.setMsgNotifyID(msgNotifyID);
+                // Only the first character of NotifyType is kept.
+                notifyInfo.setMsgNotifyType(msgNotifyType.charAt(0));
+                notifyInfo.setMsgNotifyStartDate(msgNotifyStartDate);
+                notifyInfo.setMsgNotifyEndDate(msgNotifyEndDate);
+                notifyInfo.setMsgNotifyData(msgNotifyData);
+                DataCache.getInstance().setNotifyInfo(notifyInfo);
             }
-            NotifyInfo notifyInfo = new NotifyInfo();
-            notifyInfo.setMsgNotifyID(msgNotifyID);
-            // Only the first character of NotifyType is kept.
-            notifyInfo.setMsgNotifyType(msgNotifyType.charAt(0));
-            notifyInfo.setMsgNotifyStartDate(msgNotifyStartDate);
-            notifyInfo.setMsgNotifyEndDate(msgNotifyEndDate);
-            notifyInfo.setMsgNotifyData(msgNotifyData);
-            DataCache.getInstance().setNotifyInfo(notifyInfo);
         }
 
         String version = packageJson.getString("Version");
