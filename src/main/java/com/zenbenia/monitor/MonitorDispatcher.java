@@ -207,7 +207,7 @@ public final class MonitorDispatcher extends SocketDispatcher {
                 final String orderNo = dataS.getOrderNo();
                 if (!orders.containsKey(orderNo)) {
                     ++missing;
-                } else if (missing == 0) {
+                } else {
                     final char orderState = dataS.getOrderState();
                     if ('D' == (orderState)) {
                         orders.remove(orderNo);
