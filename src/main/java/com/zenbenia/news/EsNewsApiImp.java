@@ -433,10 +433,10 @@ public class EsNewsApiImp implements EsNewsApiServer {
                 }
 
                 // The detail is taken from the first JsonRspData element only. It is posted under
-                // event code 4098 and only when that array is present; otherwise no event is
-                // posted.
+                // event code 4098 and only when that array is present and not empty; otherwise no
+                // event is posted.
                 JSONArray array = jsonArray.getJSONObject(0).getJSONArray("JsonRspData");
-                if (array != null) {
+                if (array != null && !array.isEmpty()) {
                     String newsTitle = array.getJSONObject(0).getString("NewsTitle");
                     String newsContent = array.getJSONObject(0).getString("NewsContent");
                     String tag = array.getJSONObject(0).getString("NewsTag");
@@ -1331,6 +1331,13 @@ public class EsNewsApiImp implements EsNewsApiServer {
                 if (response.body() != null) {
                     try {
                         JSONObject object = JSON.parseObject(response.body().string());
+                        if(object == null) {
+                            builder = new NewsEvent.Builder(4610);
+                            builder.setData(null);
+                            builder.setSessionId(sessionId);
+                            EventBus.getDefault().post(builder.buildEvent());
+                            return;
+                        }
                         // A non-zero ErrorCode returns without posting, so the caller gets no 4610
                         // for a server-side error, unlike the other champion queries.
                         int errorCode = object.getIntValue("ErrorCode");
