@@ -484,8 +484,17 @@ public final class QuoteDispatcher extends SocketDispatcher {
 
             boolean canUpdateDepth = !TextUtils.isEmpty(contractNo)
                     && QuoteCacheManager.Holder.INSTANCE.isSubscribed(contractNo);
-            if (!canUpdateDepth)
+            if (!canUpdateDepth) {
+                wrap.moveStep(10);
+                int skipCount = wrap.getUnsignedChar();
+                for (int j = 0; j < skipCount; j++) {
+                    int skipOperator = wrap.getUnsignedChar() & 0xF;
+                    wrap.moveStep(1);
+                    if (skipOperator < 2)
+                        wrap.moveStep(16);
+                }
                 continue;
+            }
 
             stock = QuoteCacheManager.Holder.INSTANCE.getSnapshot(contractNo);
             wrap.getLongLong();
