@@ -58,6 +58,11 @@ public final class F10DownloadCallback implements OSSCompletedCallback<OSSReques
             data = new String(output.toByteArray());
         } catch (IOException e) {
             F10Fetcher.dispatchContent(null);
+        } finally {
+            try {
+                fs.close();
+            } catch (IOException ignored) {
+            }
         }
 
         // 用fastjson解析内容
