@@ -58,12 +58,19 @@ public class HisLineContainer extends HisQuoteContainer<KlineRecord> {
     }
 
     /**
-     * Bucket key keeps the year (date / 10000 * 10000) and adds the zero-based week number divided
-     * by value; for example, week 10 with value 2 gives key year*10000 + 4.
+     * Bucket key keeps the year the week belongs to (times 10000) and adds the zero-based week number
+     * divided by value; for example, week 10 with value 2 gives key year*10000 + 4.
      */
     private static long alignWeeksOfYear(int value, long date) {
         int weekIndex = getWeekIndex(date) - 1;
-        return date / 10000 * 10000 + weekIndex / value;
+        long year = date / 10000;
+        long month = date / 100 % 100;
+        if (weekIndex == 0 && month == 12) {
+            year++;
+        } else if (weekIndex >= 51 && month == 1) {
+            year--;
+        }
+        return year * 10000 + weekIndex / value;
     }
 
     private static long alignToPeriod(long date, int index, char period, int value) {
@@ -73,9 +80,9 @@ public class HisLineContainer extends HisQuoteContainer<KlineRecord> {
             case 'W':
                 return alignWeeksOfYear(value, date);
             case 'M':
-                // Minute bars are keyed by date * 10 plus the bucket index divided by value, so
-                // bars from different trade dates never merge.
-                return index / value + date * 10;
+                // Minute bars are keyed by date shifted left 32 bits plus the bucket index divided
+                // by value, so bars from different trade dates never merge.
+                return index / value + (date << 32);
             case 'O':
                 return alignMonths(value, date);
             case 'Q':
@@ -487,6 +494,7 @@ public class HisLineContainer extends HisQuoteContainer<KlineRecord> {
                 }
 
                 this.sessionId = -1;
+                this.remainCount = 0;
                 EsLog.d("EsHisLineContainer", "recordRsp no data " + this.contractNo + "/" + this.pendingContractNo);
                 return false;
             }
