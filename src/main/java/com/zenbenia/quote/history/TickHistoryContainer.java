@@ -32,7 +32,7 @@ public final class TickHistoryContainer extends HisQuoteContainer<TickQuote> {
             HisDetailData hisDetailData = null;
             if (i < sizeLeft) {
                 hisDetailData = prependedQuotes.get(sizeLeft - i - 1);
-            } else if (i < sizeRight) {
+            } else if (i < sizeLeft + sizeRight) {
                 hisDetailData = appendedQuotes.get(i - sizeLeft);
             }
 
@@ -72,6 +72,7 @@ public final class TickHistoryContainer extends HisQuoteContainer<TickQuote> {
         }
         // For example, remainCount 100 and pendingCount 40 leave 60, so the result is true.
         remainCount -= pendingCount;
+        pendingCount = 0;
         if (remainCount > 0) {
             return true;
         }
