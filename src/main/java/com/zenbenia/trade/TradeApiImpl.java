@@ -892,6 +892,8 @@ public class TradeApiImpl implements EsTradeApiServer {
                     requestRecords.add(transfer);
                 }
                 dic.put(key, requestRecords);
+            } else {
+                return position;
             }
         }
         return 0;
