@@ -1420,7 +1420,7 @@ public final class TradeDispatcher extends SocketDispatcher
 
                                 if (previous.getPrePositionQty().compareTo(BigInteger.ZERO) == 0) {
                                     BigInteger todayQty = total.getPositionQty().subtract(total.getPrePositionQty());
-                                    if (todayQty.compareTo(previous.getPositionQty()) >= 0) {
+                                    if (todayQty.compareTo(previous.getPositionQty()) > 0) {
                                         total.setTPositionPrice(
                                                 ((total.getTPositionPrice() *
                                                         todayQty.intValue()) -
