@@ -5,6 +5,7 @@ import com.zenbenia.data.util.ParseUtil;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Arrays;
 
 /**
  * 服务器底层结构体映射, 解析对应结构体的长度 length = 1169
@@ -70,8 +71,15 @@ public final class OrderDetailRecord implements ApiStruct {
         remark = util.getString(200 + 1);
         detail = util.getString(500 + 1);
         rows = util.getInt();
-        exchangeNo = util.getString(300 + 1);
-        seqNo = util.getInt();
+        // 超过 500 行时, detail 占用 exchangeNo 与 seqNo 的空间
+        if (rows < 0 || rows > 500) {
+            util = ParseUtil.wrap(Arrays.copyOfRange(value, 338, value.length));
+            detail = util.getString(805 + 1);
+            rows = util.getInt();
+        } else {
+            exchangeNo = util.getString(300 + 1);
+            seqNo = util.getInt();
+        }
         tailNo = util.getString(20 + 1);
     }
 }
