@@ -25,8 +25,8 @@ import skin.support.content.res.SkinCompatResources;
 public class EsTradeCalendarAdapter extends RecyclerView.Adapter<EsTradeCalendarAdapter.ViewHolder> {
     private List<CalendarExchangeData> mCalendarDataList = new ArrayList<>();
     /**
-     * This holds the exchanges whose title has already been shown. The set is filled during
-     * binding and is only emptied by refreshCalendarData.
+     * This holds the exchanges of the entries above the row being bound. The set is rebuilt
+     * on each bind and is also emptied by refreshCalendarData.
      */
     private final Set<String> mExchangeSet = new HashSet<>();
     private final Context mContext;
@@ -70,9 +70,15 @@ public class EsTradeCalendarAdapter extends RecyclerView.Adapter<EsTradeCalendar
 
                 String exchange = getExchange(data.getContractNo());
 
-                // Titles depend on bind order. A view that scrolls back into view finds its
-                // exchange already in the set, so it loses its title. Binds that happen out of
-                // order can also place the title on a later row.
+                // The title shows only when no earlier entry has the same exchange, whatever
+                // the bind order.
+                mExchangeSet.clear();
+                for (int i = 0; i < position; i++) {
+                    CalendarExchangeData prev = getItem(i);
+                    if (prev != null) {
+                        mExchangeSet.add(getExchange(prev.getContractNo()));
+                    }
+                }
                 if (mExchangeSet.contains(exchange)) {
                     holder.title.setVisibility(View.GONE);
                 } else {
