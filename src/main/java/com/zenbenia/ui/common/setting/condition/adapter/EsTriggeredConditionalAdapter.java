@@ -200,17 +200,17 @@ public class EsTriggeredConditionalAdapter extends EsBaseConditionalAdapter<Orde
         } else {
             orderPriceShow = EstarFieldTransformation.apiPriceTypeToStr(mContext, orderData.getOrderPriceType());
             // The offset is shown in ticks: 0.6 over a tick of 0.2 gives "+3" plus the tick label.
-            // The int cast truncates toward zero, so -0.5 over 0.2 gives -2.
+            // The tick count truncates toward zero, so -0.5 over 0.2 gives -2.
             if (orderData.getOrderPriceOver() != 0 && contract != null) {
                 // Negative offsets already carry their minus sign, so only positive ones need the
                 // "+" added.
                 if (orderData.getOrderPriceOver() < 0) {
-                    String price = (int) (orderData.getOrderPriceOver() / contract.getCommodity().getTickPrice())
+                    String price = priceOverTicks(orderData.getOrderPriceOver(), contract.getCommodity().getTickPrice())
                         + mContext.getString(R.string.es_strategy_condition_list_tick);
 
                     orderPriceShow += price;
                 } else {
-                    String price = "+" + (int) (orderData.getOrderPriceOver() / contract.getCommodity().getTickPrice())
+                    String price = "+" + priceOverTicks(orderData.getOrderPriceOver(), contract.getCommodity().getTickPrice())
                         + mContext.getString(R.string.es_strategy_condition_list_tick);
                     orderPriceShow += price;
                 }
@@ -245,6 +245,13 @@ public class EsTriggeredConditionalAdapter extends EsBaseConditionalAdapter<Orde
     }
 
     /**
+     * A quotient a rounding error short of a whole count, as 0.6 over 0.2, still counts as whole.
+     */
+    private static int priceOverTicks(double priceOver, double tickPrice) {
+        return (int) (priceOver / tickPrice + Math.copySign(1e-9, priceOver));
+    }
+
+    /**
      * 按触发时间排序
      */
     public void sortListByTriggeredTime(List<OrderData> list) {
@@ -264,9 +271,8 @@ public class EsTriggeredConditionalAdapter extends EsBaseConditionalAdapter<Orde
                     BigInteger bigInt2 = new BigInteger(time2);
                     return bigInt2.compareTo(bigInt1);
                 }
-                // A pair with a null time counts as equal, so such orders keep no defined place
-                // among the others.
-                return 0;
+                // Orders without a time are placed after all orders that have one.
+                return time1 == null ? (time2 == null ? 0 : 1) : -1;
             });
         }
     }
@@ -309,7 +315,7 @@ public class EsTriggeredConditionalAdapter extends EsBaseConditionalAdapter<Orde
                                     return bigInt1.compareTo(bigInt2);
                                 }
                             } else {
-                                return 0;
+                                return time1 == null ? (time2 == null ? 0 : 1) : -1;
                             }
                     }
                 }
