@@ -206,8 +206,10 @@ public class EsWaitTriggerConditionalAdapter extends EsBaseConditionalAdapter<Or
             if (data.getOrderPriceOver() != 0 && contract != null) {
                 // The overprice is converted to whole ticks and truncated toward zero, e.g. 2.5
                 // over with tick 1.0 gives "+2". Negative counts carry their own minus sign, and
-                // zero shows no sign.
-                int count = (int) (data.getOrderPriceOver() / contract.getCommodity().getTickPrice());
+                // zero shows no sign. A quotient a rounding error short of a whole count, as 0.3
+                // over 0.1, still counts as whole.
+                int count = (int) (data.getOrderPriceOver() / contract.getCommodity().getTickPrice()
+                        + Math.copySign(1e-9, data.getOrderPriceOver()));
                 price = price + (count > 0 ? "+" : "") + count  + mContext.getString(R.string.es_strategy_condition_list_tick);
             }
         }
@@ -408,9 +410,10 @@ public class EsWaitTriggerConditionalAdapter extends EsBaseConditionalAdapter<Or
             String firstTime = first.getInsertDateTime();
             String secondTime = second.getInsertDateTime();
 
-            // A null time compares equal to everything. This can break the comparator contract and
-            // make Collections.sort throw on mixed lists.
-            if (firstTime == null || secondTime == null) return 0;
+            // Orders without a time are placed after all orders that have one.
+            if (firstTime == null || secondTime == null) {
+                return firstTime == null ? (secondTime == null ? 0 : 1) : -1;
+            }
 
             firstTime = firstTime.replace(":", "");
             firstTime = firstTime.replace(" ", "");
@@ -448,7 +451,7 @@ public class EsWaitTriggerConditionalAdapter extends EsBaseConditionalAdapter<Or
                             String firstTime = lhs.getInsertDateTime();
                             String secondTime = rhs.getInsertDateTime();
 
-                            if (firstTime == null || secondTime == null) return 0;
+                            if (firstTime == null || secondTime == null) return firstTime == null ? (secondTime == null ? 0 : 1) : -1;
 
                             firstTime = firstTime.replace(":", "");
                             firstTime = firstTime.replace(" ", "");
