@@ -206,9 +206,15 @@ public class EsStopLPOrderActivity extends EsBaseConditionActivity {
 
         // Get current account
         EsLoginAccountData.LoginAccount loginAccount = EsLoginAccountData.getInstance().getCurrentAccount();
-        // With no current account both lists stay cleared, but the adapters are not notified and
-        // no count is posted.
+        // With no current account both lists stay cleared and the adapters are notified, but no
+        // count is posted.
         if (loginAccount == null) {
+            if (mWaitAdapter != null) {
+                mWaitAdapter.notifyDataSetChanged();
+            }
+            if (mTriggeredAdapter != null) {
+                mTriggeredAdapter.notifyDataSetChanged();
+            }
             return;
         }
 
