@@ -134,7 +134,7 @@ public class EsCommodityInfoAdapter extends RecyclerView.Adapter<EsCommodityInfo
                         // 1, which calls this watcher again. The value saved is always at least 1.
                         long num = 1;
                         if (text.matches("-?\\d+")) {
-                            if (Long.decode(text) < 0){
+                            if (Long.parseLong(text) < 0){
                                 editText.setText(String.valueOf(1));
                             } else {
                                 num = Long.parseLong(text);
@@ -157,8 +157,9 @@ public class EsCommodityInfoAdapter extends RecyclerView.Adapter<EsCommodityInfo
                             mKeyboardLots.showAtLocation(v.getRootView(), Gravity.BOTTOM, 0, 0);
                         } else {
                             // On losing focus, a value of 0 becomes 1 in both the text and the
-                            // stored setting. Empty or non-numeric text makes Long.decode throw.
-                            if (Long.decode(editText.getText().toString()) == 0){
+                            // stored setting. Empty or non-numeric text is left as it is.
+                            final String text = editText.getText().toString();
+                            if (text.matches("-?\\d+") && Long.parseLong(text) == 0){
                                 editText.setText("1");
                                 EsSPHelper.setCommodityNum(mContext, finalCommodityNo, 1L);
                             }
