@@ -114,7 +114,7 @@ public class EsExceedPointAdapter extends RecyclerView.Adapter<EsExceedPointAdap
                         // 1. The value saved is always at least 1.
                         long point = 1;
                         if (text.matches("-?\\d+")) {
-                            if (Long.decode(text) < 0){
+                            if (Long.parseLong(text) < 0){
                                 editText.setText(String.valueOf(1));
                             } else {
                                 point = Long.parseLong(text);
@@ -137,8 +137,9 @@ public class EsExceedPointAdapter extends RecyclerView.Adapter<EsExceedPointAdap
                             mKeyboardLots.showAtLocation(v.getRootView(), Gravity.BOTTOM, 0, 0);
                         } else {
                             // A value of 0 on losing focus becomes 1. Empty or non-numeric text
-                            // makes Long.decode throw.
-                            if (Long.decode(editText.getText().toString()) == 0){
+                            // is left as it is.
+                            final String text = editText.getText().toString();
+                            if (text.matches("-?\\d+") && Long.parseLong(text) == 0){
                                 editText.setText("1");
                                 EsSPHelper.setCommodityPoint(mContext, finalCommodityNo, 1);
                             }
