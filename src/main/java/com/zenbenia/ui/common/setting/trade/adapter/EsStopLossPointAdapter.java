@@ -125,8 +125,8 @@ public class EsStopLossPointAdapter extends RecyclerView.Adapter<EsStopLossPoint
                 if (inputMoney.matches("-?\\d+")) {
                     // A negative number resets the field to "0", which re-enters this watcher and
                     // stores 0. Input that matches the digit pattern but overflows long makes
-                    // Long.decode throw.
-                    if (Long.decode(inputMoney) > -1) {
+                    // Long.parseLong throw.
+                    if (Long.parseLong(inputMoney) > -1) {
                         point = Long.parseLong(inputMoney);
                     } else {
                         et_point.setText(String.valueOf(0));
