@@ -61,7 +61,7 @@ public class EsTradeLogAdapter extends RecyclerView.Adapter<EsTradeLogAdapter.Vi
             holder.mUnderText.setVisibility(View.VISIBLE);
             char direct;
             // Missing fields fall back to defaults: direct N, offset char 0, order state Z,
-            // strategy N. An empty strategy type string is not covered and charAt(0) throws.
+            // strategy N. An empty string counts as missing for each of these fields.
             if (pcolist.getDirect() == null || pcolist.getDirect().equals("")) {
                 direct = 'N';
             } else {
@@ -81,7 +81,7 @@ public class EsTradeLogAdapter extends RecyclerView.Adapter<EsTradeLogAdapter.Vi
                 orderstate = pcolist.getOrderState().charAt(0);
 
             char orderType;
-            if (pcolist.getStrategyType() == null) {
+            if (pcolist.getStrategyType() == null || pcolist.getStrategyType().equals("")) {
                 orderType = 'N';
             } else {
                 orderType = pcolist.getStrategyType().charAt(0);
