@@ -57,10 +57,11 @@ public class EsTradePriceChooseListAdapter extends RecyclerView.Adapter<EsTradeP
             final EsTradePriceTypeInfo info = getItem(position);
             if (info != null) {
                 String priceType = info.getPriceTypeName();
-                // Only sets the check visible, never hides it, so a recycled holder can keep a
-                // check from an earlier row until a click clears all holders.
+                // Shows the check only on the checked row and hides it on every other row.
                 if (position == mCheckedPosition) {
                     viewHolder.etv_check.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.etv_check.setVisibility(View.GONE);
                 }
                 if (!mViewHolders.contains(viewHolder)) {
                     mViewHolders.add(viewHolder);
