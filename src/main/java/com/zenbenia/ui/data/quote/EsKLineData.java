@@ -886,6 +886,8 @@ public class EsKLineData {
         if (position < mKLinePeriods.size()) {
             if (position == mSelectedPeriodIndex) {
                 mSelectedPeriodIndex = 0;  // 删除的是当前选中的周期时，重置为默认值
+            } else if (position < mSelectedPeriodIndex) {
+                mSelectedPeriodIndex--;
             }
             mKLinePeriods.remove(position);
             saveAllPeriodToSP(context);
@@ -1525,7 +1527,7 @@ public class EsKLineData {
                 OrderData orderData = orderArray.get(drawLine.getType());
                 if (orderData != null) {
                     if (delete) {
-                        if (orderData.getOrderNo().equals(mDeleteOrder.getContractNo())) {
+                        if (drawLine.getDirect() == mDeleteOrder.getDirect() && drawLine.getOffset() == mDeleteOrder.getOffset()) {
                             delete = false;
                         }
                     }
