@@ -205,82 +205,14 @@ public class EsOptionListData {
             }
         });
 
-        // Call and put lists are sorted independently by the price in their own contract numbers,
-        // not by the pair order, so alignment with the pair list relies on both sorts agreeing.
-        sortCallOptionContract();
-        sortPutOptionContract();
-    }
-
-    private void sortPutOptionContract() {
-        boolean finalIsSort = true;
-        if(mOptionConfig != null) {
-            finalIsSort = mOptionConfig.isSort();
+        // Call and put lists are rebuilt from the sorted pairs, so they stay index-aligned with the
+        // pair list, null entries for a missing call or put included.
+        mCallContractOfOptionList.clear();
+        mPutContractOfOptionList.clear();
+        for (OptionContractPair pair : mOptionContractPairsOfSeriesList) {
+            mCallContractOfOptionList.add(pair.getContract1());
+            mPutContractOfOptionList.add(pair.getContract2());
         }
-
-        final boolean ifSort = finalIsSort;
-        Collections.sort(mPutContractOfOptionList, new Comparator<Contract>() {
-            @Override
-            public int compare(Contract contract, Contract t1) {
-                //null 不参与排序
-                if(contract == null || t1 == null){
-                    return 0;
-                }
-
-                String s1 = contract.getContractNo();
-                String s2 = t1.getContractNo();
-                if(null == s1 || null == s2) {
-                    return 0;
-                }
-                // The strike is the text after the last "P"; a contract number without "P" gives
-                // -1, so the whole number is parsed. A non-numeric remainder throws
-                // NumberFormatException.
-                int index1 = s1.lastIndexOf("P");
-                String price1 = s1.substring(index1+1);
-                int index2 = s2.lastIndexOf("P");
-                String price2 = s2.substring(index2+1);
-                if(!ifSort) {
-                    return Double.compare(Double.parseDouble(price2), Double.parseDouble(price1));
-                }
-                else{
-                    return Double.compare(Double.parseDouble(price1), Double.parseDouble(price2));
-                }
-            }
-        });
-    }
-
-    private void sortCallOptionContract() {
-        boolean finalIsSort = true;
-        if(mOptionConfig != null) {
-            finalIsSort = mOptionConfig.isSort();
-        }
-
-        final boolean ifSort = finalIsSort;
-        Collections.sort(mCallContractOfOptionList, new Comparator<Contract>() {
-            @Override
-            public int compare(Contract contract, Contract t1) {
-                //null 不参与排序
-                if(contract == null || t1 == null){
-                    return 0;
-                }
-
-                String s1 = contract.getContractNo();
-                String s2 = t1.getContractNo();
-                if(null == s1 || null == s2) {
-                    return 0;
-                }
-                // Same parsing as the put list but keyed on the last "C".
-                int index1 = s1.lastIndexOf("C");
-                String price1 = s1.substring(index1+1);
-                int index2 = s2.lastIndexOf("C");
-                String price2 = s2.substring(index2+1);
-                if(!ifSort) {
-                    return Double.compare(Double.parseDouble(price2), Double.parseDouble(price1));
-                }
-                else{
-                    return Double.compare(Double.parseDouble(price1), Double.parseDouble(price2));
-                }
-            }
-        });
     }
 
     public ArrayList<Contract> getCallContractOfOption() {
