@@ -114,11 +114,11 @@ public class EsTradePointData {
         }
 
         List<PositionData> allPositionData = EsDataApi.getPositionData(mAccount.getCompanyNo(), mAccount.getUserNo(), mAccount.getAddrTypeNo());
-        // When the account has no positions at all, the maps are not cleared, so totals from
-        // earlier calls remain.
+        // The maps are cleared first, so totals from earlier calls never remain, even when the
+        // account has no positions at all.
+        mBuyPositionData.clear();
+        mSellPositionData.clear();
         if (allPositionData.size() > 0) {
-            mBuyPositionData.clear();
-            mSellPositionData.clear();
 
             // Domestic contracts keep only the hedge flag picked in settings ('B' or 'T'). Foreign
             // contracts match a hedge value of 0.
@@ -577,8 +577,8 @@ public class EsTradePointData {
     }
 
     private void subscribeContractInTradeBoardData() {
-        if (mContract != null) {
-            EsDataApi.subQuote(mContract.getContractNo());
+        if (mQuoteContract != null) {
+            EsDataApi.subQuote(mQuoteContract.getContractNo());
         }
     }
 
