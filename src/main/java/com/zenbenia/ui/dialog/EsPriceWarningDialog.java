@@ -21,8 +21,8 @@ public class EsPriceWarningDialog {
     }
 
     public EsPriceWarningDialog setTitle(String title) {
-        // The title is applied only once the view exists, so calling setTitle before show() sets
-        // nothing.
+        // The title is kept and applied once the view exists, so setTitle may be called before
+        // show().
         dialog.setContractTitle(title);
         return this;
     }
@@ -38,6 +38,7 @@ public class EsPriceWarningDialog {
 
     public static class InnesPriceEarningDialog extends BaseDialog implements View.OnClickListener {
         private TextView mTvTitle;
+        private String mTitle;
 
         @Override
         void show(FragmentManager fragmanager) {
@@ -65,6 +66,9 @@ public class EsPriceWarningDialog {
             mTvConfirm = v.findViewById(R.id.tv_pricewarning_confirm);
             mTvCancel = v.findViewById(R.id.tv_pricewarning_cancel);
             mTvTitle = v.findViewById(R.id.tv_pricewarning_title);
+            if (mTitle != null) {
+                setContractTitle(mTitle);
+            }
 
 
             bindViewClick();
@@ -76,6 +80,7 @@ public class EsPriceWarningDialog {
         }
 
         void setContractTitle(String title) {
+            mTitle = title;
             if (mTvTitle != null) {
                 mTvTitle.setText("价格设置预警-" + title);
             }
