@@ -246,16 +246,24 @@ public class EsSelfHedgingDialog {
             if (view.getId() == R.id.es_option_dialog_tv_exercise) {
                 if (mListener != null) {
                     // Integer.parseInt throws NumberFormatException on empty or non-numeric text,
-                    // so the amount field must hold digits before this button is tapped. The
+                    // so an empty amount field leaves the dialog open without confirming. The
                     // keyboard caps input at 9999, which keeps the value within int range.
-                    mListener.confirm('E', Integer.parseInt(mEtAmount.getText().toString().trim()));
+                    String amount = mEtAmount.getText().toString().trim();
+                    if (amount.isEmpty()) {
+                        return;
+                    }
+                    mListener.confirm('E', Integer.parseInt(amount));
                 }
                 dismiss();
             } else if (view.getId() == R.id.es_option_dialog_tv_cancel_exercise) {
                 // For direction 'S' this button sends 'F'. For any other direction it is labelled
                 // cancel and only closes the dialog.
                 if (mDirect == 'S' && mListener != null) {
-                    mListener.confirm('F', Integer.parseInt(mEtAmount.getText().toString().trim()));
+                    String amount = mEtAmount.getText().toString().trim();
+                    if (amount.isEmpty()) {
+                        return;
+                    }
+                    mListener.confirm('F', Integer.parseInt(amount));
                 }
                 dismiss();
             } else if (view.getId() == R.id.es_trade_option_dialog_et_num) {
