@@ -88,12 +88,13 @@ public class EsTaticListDialog extends Dialog implements View.OnClickListener {
 
     /**
      * The grid is filled on focus because its width is only known after layout. Focus can be
-     * gained more than once, and each time the cells are added again without clearing the grid.
+     * gained more than once, so the grid is cleared before the cells are added again.
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
+            gl_strategy.removeAllViews();
             bindViewValue();
         }
     }
