@@ -114,9 +114,11 @@ public class EsTimeSelectKeyboardDialog extends Dialog implements View.OnClickLi
             this.dismiss();
         }
         else if(view.getId() == mStartTriggerButton.getId()){
-            // Unlike the OK branch, this line does not check mEdit for null; it writes the
+            // Like the OK branch, this checks mEdit for null; it writes the
             // button's own label into the field.
-            mEdit.setText(mStartTriggerButton.getText());
+            if (mEdit != null) {
+                mEdit.setText(mStartTriggerButton.getText());
+            }
             if(mListener != null){
                 mListener.OnSetOpenTriggerTime(true, this);
             }
