@@ -226,11 +226,11 @@ public class EsAccountDetailActivity extends EsBaseActivity {
     }
 
     /**
-     * The length check guards against short arrays, yet index 54 is still read when the length is
-     * 51 to 54. A zero value shows "---" instead of 0.00, and float profit shows "--".
+     * The length check guards against arrays too short to hold index 54. A zero value shows "---"
+     * instead of 0.00, and float profit shows "--".
      */
     private void updatePersonalMoneyInfo() {
-        if (mDataExes != null && mDataExes.length > 50) {
+        if (mDataExes != null && mDataExes.length > 54) {
             if (this.mDataExes[33] != 0) {
                 tv_now_right_and_interest.setText(new DecimalFormat("#0.00").format(this.mDataExes[33]));
             } else {
