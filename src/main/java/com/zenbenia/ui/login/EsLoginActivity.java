@@ -928,6 +928,7 @@ public class EsLoginActivity extends EsBaseActivity implements View.OnFocusChang
         if (mEsCustomerToast.isShowing()) {
             mEsCustomerToast.cancel();
         }
+        stopTimer();
 
         // 如果是买方（DIPPER）地址，取消时改为忽略并继续登录
         boolean isDipper = addrTypeNo != null && addrTypeNo.toLowerCase().contains("dipper");
@@ -1653,7 +1654,7 @@ public class EsLoginActivity extends EsBaseActivity implements View.OnFocusChang
                     fillAccountDataInEditText(data.getCompanyName() + " " +
                                     data.getAddrTypeName(),
                             data.getUserNo(),
-                            data.getPassword());
+                            "&".equals(data.getPassword()) ? "" : data.getPassword());
                     // Matched on the API too. A null result leaves no current company.
                     mCurrentCloudTradeCompany = getCompany(
                             data.getCompanyNo(),
