@@ -220,10 +220,16 @@ public class EsSmsAuthenticationActivity extends EsBaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        register();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
-        // Unregisters on pause, and nothing registers again on resume, so results that arrive
-        // after the activity is paused once (dialog, next screen, background) are not received.
+        // Unregisters on pause; onResume registers again, so results are received once the
+        // activity is back in the foreground.
         unRegister();
     }
 }
