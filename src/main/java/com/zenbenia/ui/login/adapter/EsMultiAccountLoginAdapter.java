@@ -76,9 +76,10 @@ public class EsMultiAccountLoginAdapter extends RecyclerView.Adapter<EsMultiAcco
             holder.mTvAccountName.setTextColor(SkinCompatResources.getColor(mContext,R.color.es_multi_login_activity));
             holder.mTvAccountNo.setTextColor(SkinCompatResources.getColor(mContext,R.color.es_multi_login_activity));
             // The listener is cleared on the shared container. A recycled holder reused for a
-            // not-logged-in row keeps no listener afterwards.
+            // not-logged-in row gets its listener back when bound.
             holder.mLlContainer.setOnClickListener(null);
         } else {
+            holder.mLlContainer.setOnClickListener(holder);
             // Accounts that failed last time are shown checked and added back to the selection.
             // The contains check stops repeated binds from adding duplicates.
             if (mFailedAccounts.contains(account)){
@@ -90,8 +91,9 @@ public class EsMultiAccountLoginAdapter extends RecyclerView.Adapter<EsMultiAcco
                     mCheckedAccount.add(account);
                 }
             }else{
-                // The icon text is not set here. The row keeps whatever icon text the layout or an
-                // earlier bind left.
+                // The icon text follows the checked list, so a recycled row shows this account's
+                // own state.
+                holder.mItvAccount.setText(mContext.getString(mCheckedAccount.contains(account) ? R.string.es_icon_keyboard_check : R.string.es_icon_keyboard_uncheck));
                 holder.mItvAccount.setTextColor(SkinCompatResources.getColor(mContext,R.color.es_quote_keyboardBgColorNumberPressed));
                 holder.mTvAccountName.setTextColor(SkinCompatResources.getColor(mContext,R.color.es_mainTextColor));
                 holder.mTvAccountNo.setTextColor(SkinCompatResources.getColor(mContext,R.color.es_mainTextColor));
