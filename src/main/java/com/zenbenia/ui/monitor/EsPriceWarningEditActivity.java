@@ -405,7 +405,8 @@ public class EsPriceWarningEditActivity extends EsBaseActivity
             index++;
         }
 
-        if (mRaiseRange.getText().toString().length() > 0 && !mRaiseRange.getText().toString().equals("0")) {
+        if (mRaiseRange.getText().toString().length() > 0 && !mRaiseRange.getText().toString().equals("0")
+                && Double.parseDouble(mRaiseRange.getText().toString()) != 0) {
             // The percentage typed by the user is divided by 100 and forced positive for a rise.
             // For example, "2.5" gives 0.025.
             double triggerValue = Double.parseDouble(mRaiseRange.getText().toString()) / 100;
@@ -420,7 +421,8 @@ public class EsPriceWarningEditActivity extends EsBaseActivity
             index++;
         }
 
-        if (mDropRange.getText().toString().length() > 0 && !mDropRange.getText().toString().equals("0")) {
+        if (mDropRange.getText().toString().length() > 0 && !mDropRange.getText().toString().equals("0")
+                && Double.parseDouble(mDropRange.getText().toString()) != 0) {
             // The same conversion, but forced negative for a drop. For example, "2.5" gives
             // -0.025, while the 'L' condition is still set.
             double triggerValue = Double.parseDouble(mDropRange.getText().toString()) / 100;
@@ -435,9 +437,10 @@ public class EsPriceWarningEditActivity extends EsBaseActivity
             index++;
         }
 
-        // Unlike the range fields above, "0" is not skipped here or in the interest and volume
-        // fields, so a zero entry still creates an order.
-        if (mFastRaiseRange.getText().toString().length() > 0) {
+        // Like the range fields above, a value that parses to zero is skipped here. "0" is not
+        // skipped in the interest and volume fields, so a zero entry there still creates an order.
+        if (mFastRaiseRange.getText().toString().length() > 0
+                && Double.parseDouble(mFastRaiseRange.getText().toString()) != 0) {
             double triggerValue = Double.parseDouble(mFastRaiseRange.getText().toString()) / 100;
             if (triggerValue < 0) {
                 triggerValue = -triggerValue;
@@ -450,7 +453,8 @@ public class EsPriceWarningEditActivity extends EsBaseActivity
             index++;
         }
 
-        if (mFastDropRange.getText().toString().length() > 0) {
+        if (mFastDropRange.getText().toString().length() > 0
+                && Double.parseDouble(mFastDropRange.getText().toString()) != 0) {
             double triggerValue = Double.parseDouble(mFastDropRange.getText().toString()) / 100;
             if (triggerValue > 0) {
                 triggerValue = -triggerValue;
