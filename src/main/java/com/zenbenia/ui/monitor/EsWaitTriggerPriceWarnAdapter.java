@@ -63,9 +63,15 @@ public class EsWaitTriggerPriceWarnAdapter extends EsFormCommonAdapter<MonitorOr
             contract = EsDataApi.getContract(data.getContractNo());
         }
 
-        // Rows whose order is null or whose contract cannot be found stay unbound, keeping the
-        // content of the recycled view.
+        // Rows whose order is null or whose contract cannot be found are cleared, so no content of
+        // the recycled view remains.
         if (contract == null) {
+            vh.setText(R.id.es_item_cloud_conditional_order_tv_contract_no, "")
+                    .setViewVisibility(R.id.es_item_cloud_conditional_order_tv_suspend, View.GONE)
+                    .setText(R.id.es_item_price_warn_tv_status, "")
+                    .setText(R.id.es_item_cloud_conditional_order_tv_suspend, "")
+                    .setText(R.id.es_item_price_warn_tv_insertTime, "")
+                    .setText(R.id.es_item_price_warn_tv_condition, "");
             return;
         }
 
