@@ -300,19 +300,24 @@ public class EsQuoteFragment extends EsMvpFragment<QuotePresenterImpl> implement
             return;
         }
 
+        int oldFirst = mFirstVisibleItem;
         // 先处理顶部第一个可见项的变化
         if (mFirstVisibleItem != first) {
             // The size check keeps a position from reaching the presenter when the list has shrunk
             // since the layout was taken.
-            if (mFirstVisibleItem > first && first < mSContractArrayList.size()) {
+            if (mFirstVisibleItem > first) {
                 // 此时是向上滚动，此时需要订阅
-                mPresenter.subscribeSingleShowingQuote(first);
-                // The rebind is posted, not run here, because onScrolled runs during layout and
-                // changing an item then can clash with the RecyclerView pass in progress.
-                initItemInfo(first);
-            } else if (mFirstVisibleItem < first && mFirstVisibleItem < mSContractArrayList.size()) {
+                for (int i = first; i <= Math.min(mFirstVisibleItem - 1, last) && i < mSContractArrayList.size(); i++) {
+                    mPresenter.subscribeSingleShowingQuote(i);
+                    // The rebind is posted, not run here, because onScrolled runs during layout and
+                    // changing an item then can clash with the RecyclerView pass in progress.
+                    initItemInfo(i);
+                }
+            } else if (mFirstVisibleItem < first) {
                 // 此时是向下滚动，此时需要取消订阅
-                mPresenter.unSubscribeSingleShowingQuote(mFirstVisibleItem);
+                for (int i = mFirstVisibleItem; i <= Math.min(first - 1, mLastVisibleItem) && i < mSContractArrayList.size(); i++) {
+                    mPresenter.unSubscribeSingleShowingQuote(i);
+                }
             }
             // The stored edge is updated even when neither branch runs, so a position past the
             // list end is not compared again on the next event.
@@ -321,13 +326,17 @@ public class EsQuoteFragment extends EsMvpFragment<QuotePresenterImpl> implement
 
         // 再处理底部最后一个可见项的变化
         if (mLastVisibleItem != last) {
-            if (mLastVisibleItem < last && last < mSContractArrayList.size()) {
+            if (mLastVisibleItem < last) {
                 // 此时是向下滚动，此时需要订阅
-                mPresenter.subscribeSingleShowingQuote(last);
-                initItemInfo(last);
-            } else if (mLastVisibleItem > last && mLastVisibleItem < mSContractArrayList.size()) {
+                for (int i = Math.max(mLastVisibleItem + 1, first); i <= last && i < mSContractArrayList.size(); i++) {
+                    mPresenter.subscribeSingleShowingQuote(i);
+                    initItemInfo(i);
+                }
+            } else if (mLastVisibleItem > last) {
                 // 此时是向上滚动，此时需要取消订阅
-                mPresenter.unSubscribeSingleShowingQuote(mLastVisibleItem);
+                for (int i = Math.max(last + 1, oldFirst); i <= mLastVisibleItem && i < mSContractArrayList.size(); i++) {
+                    mPresenter.unSubscribeSingleShowingQuote(i);
+                }
             }
             mLastVisibleItem = last;
         }
