@@ -375,9 +375,8 @@ public class SortQuoteActivity extends EsBaseActivity {
 
     /**
      * Keeps quote subscriptions limited to visible rows by comparing the visible range to the last
-     * one. A row entering at either edge is subscribed and redrawn, and a row leaving is
-     * unsubscribed. Only one row per edge is handled per call, so a jump of several rows in one
-     * scroll event leaves the rows in between untouched.
+     * one. Rows entering at either edge are subscribed and redrawn, and rows leaving are
+     * unsubscribed, even when one scroll event moves several rows.
      */
     private void onDealScroll() {
         int firstVisibleItem = mRecyclerLinearLayoutMgr.findFirstVisibleItemPosition();
@@ -395,22 +394,31 @@ public class SortQuoteActivity extends EsBaseActivity {
             return;
         }
 
+        int oldFirstVisibleItem = mFirstVisibleItem;
         if( mFirstVisibleItem != firstVisibleItem ) {
-            if( mFirstVisibleItem > firstVisibleItem && firstVisibleItem < mContractList.size() ) {
-                subscribeSingleShowingQuote(firstVisibleItem);
-                initItemInfo(firstVisibleItem);
-            } else if( mFirstVisibleItem < firstVisibleItem && mFirstVisibleItem < mContractList.size() ) {
-                unSubscribeSingleShowingQuote(mFirstVisibleItem);
+            if( mFirstVisibleItem > firstVisibleItem ) {
+                for( int i = firstVisibleItem; i < mFirstVisibleItem && i <= lastVisibleItem && i < mContractList.size(); i++ ) {
+                    subscribeSingleShowingQuote(i);
+                    initItemInfo(i);
+                }
+            } else {
+                for( int i = mFirstVisibleItem; i < firstVisibleItem && i <= mLastVisibleItem && i < mContractList.size(); i++ ) {
+                    unSubscribeSingleShowingQuote(i);
+                }
             }
             mFirstVisibleItem = firstVisibleItem;
         }
 
         if( mLastVisibleItem != lastVisibleItem ) {
-            if( mLastVisibleItem < lastVisibleItem && lastVisibleItem < mContractList.size() ) {
-                subscribeSingleShowingQuote(lastVisibleItem);
-                initItemInfo(lastVisibleItem);
-            } else if( mLastVisibleItem > lastVisibleItem && mLastVisibleItem < mContractList.size() ) {
-                unSubscribeSingleShowingQuote(mLastVisibleItem);
+            if( mLastVisibleItem < lastVisibleItem ) {
+                for( int i = Math.max(mLastVisibleItem + 1, firstVisibleItem); i <= lastVisibleItem && i < mContractList.size(); i++ ) {
+                    subscribeSingleShowingQuote(i);
+                    initItemInfo(i);
+                }
+            } else {
+                for( int i = Math.max(lastVisibleItem + 1, oldFirstVisibleItem); i <= mLastVisibleItem && i < mContractList.size(); i++ ) {
+                    unSubscribeSingleShowingQuote(i);
+                }
             }
             mLastVisibleItem = lastVisibleItem;
         }
@@ -461,6 +469,11 @@ public class SortQuoteActivity extends EsBaseActivity {
      * later as event 37. The retry is only armed when the progress bar is bound.
      */
     private void qrySortQuote() {
+        if( !isFirstScroll ) {
+            for( int i = mFirstVisibleItem; i <= mLastVisibleItem; i++ ) {
+                unSubscribeSingleShowingQuote(i);
+            }
+        }
         // Resets the scroll baseline so the next sortQuote subscribes the new visible range from
         // scratch.
         isFirstScroll = true;
