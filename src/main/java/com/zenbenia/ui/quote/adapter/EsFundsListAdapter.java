@@ -73,19 +73,23 @@ public class EsFundsListAdapter extends RecyclerView.Adapter<EsFundsListAdapter.
         // Applied before the null-contract return below, so even unresolved rows get the current
         // row height.
         holder.swipeMenuLayout.setLayoutParams(layoutParams);
+        holder.clearClicks();
 
         // 设置对应合约字段数据
 
         Contract Contract = EsDataApi.getContract(mContractArrayList.get(position));
         if (Contract == null) {
-            // An unknown contract returns early and leaves the recycled holder's previous text and
-            // listeners in place.
+            // An unknown contract clears the recycled holder's previous text and returns early.
+            holder.mTvContractName.setText("");
+            holder.mTvLastPrice.setText("");
+            holder.mTvPriceChange.setText("");
+            holder.mTvMatchQty.setText("");
             return;
         }
         FundsBetData data = new FundsBetData();
 
         // Only a main contract that resolves gets item, trade and favorite handlers. In the other
-        // branches, listeners from an earlier binding of the holder stay attached.
+        // branches, the holder has no such handlers.
         if (data.setContractData(Contract)) {
             final String contractNo = data.getMainContractNo();
             Contract mainContract = EsDataApi.getContract(contractNo);
@@ -278,6 +282,12 @@ public class EsFundsListAdapter extends RecyclerView.Adapter<EsFundsListAdapter.
                     swipeMenuLayout.smoothClose();
                 }
             });
+        }
+
+        private void clearClicks() {
+            ll_main_content.setOnClickListener(null);
+            tv_go_trade.setOnClickListener(null);
+            tv_add_favorite.setOnClickListener(null);
         }
 
         /**
