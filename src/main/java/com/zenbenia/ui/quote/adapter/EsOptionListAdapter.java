@@ -147,9 +147,14 @@ public class EsOptionListAdapter extends RecyclerView.Adapter<EsOptionListAdapte
             return;
         }
         OptionContractPair pair = mPairs.get(position);
-        // Binding stops here with no view updated, so a recycled holder keeps whatever text,
-        // colors and listeners it last had.
+        // Binding stops here after the holder is reset to its empty state, so a recycled holder
+        // shows no data from its previous contract and has no click listeners.
         if (pair == null || pair.getContract1() == null || mTargetContract == null) {
+            initUI(holder);
+            initText(holder);
+            setTextColor(holder, 0, 0);
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setOnLongClickListener(null);
             return;
         }
         // When the refresh flag is set, every bind reapplies the size and the default background.
@@ -444,10 +449,9 @@ public class EsOptionListAdapter extends RecyclerView.Adapter<EsOptionListAdapte
      * @param pairs 所有call put 合约列表
      */
     public void setPairs(List<OptionContractPair> pairs) {
-        // Lists with fewer than two pairs are ignored and the previous list stays in place, so a
-        // one-entry series never replaces what is shown. This method does not notify the adapter,
-        // so the caller must trigger the redraw.
-        if (pairs == null || pairs.size() <= 1) {
+        // A null list is ignored and the previous list stays in place. This method does not notify
+        // the adapter, so the caller must trigger the redraw.
+        if (pairs == null) {
             return;
         }
         this.mPairs = pairs;
