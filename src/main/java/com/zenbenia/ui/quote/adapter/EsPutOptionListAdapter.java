@@ -428,9 +428,8 @@ public class EsPutOptionListAdapter  extends RecyclerView.Adapter<EsPutOptionLis
     // 给数据赋值
     public void setPairs(List<OptionContractPair> pairs) {
 
-        // Only lists with at least two pairs are accepted; a null or single-entry list is ignored
-        // and the previous list stays bound.
-        if (pairs != null && pairs.size() > 1)
+        // Any non-null list is accepted; a null list is ignored and the previous list stays bound.
+        if (pairs != null)
             mPairs = pairs;
     }
 
