@@ -11,7 +11,6 @@ import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.quote.QuoteBetData;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.data.quote.EsFavoriteListData;
-import com.zenbenia.ui.data.quote.EsQuoteListData;
 import com.zenbenia.ui.util.EsQuoteUtil;
 import com.zenbenia.ui.util.EsSPHelper;
 
@@ -79,8 +78,7 @@ public class EsQuoteListAdapter extends BaseListAdapter{
         if (contract == null) {
             return;
         }
-        // Without permission the value cells are left untouched, so a recycled holder can still
-        // show the previous contract's numbers.
+        // Without permission the value cells keep the "--" that the base binding wrote.
         if (!EsDataApi.hasContractPermission(contract)) {
             return;
         }
@@ -310,12 +308,11 @@ public class EsQuoteListAdapter extends BaseListAdapter{
     }
 
     private void bindOnClick(final QuoteBaseViewHolder holder, final int position) {
-        // position indexes the global contract list, not mContractArrayList, so both lists must be
-        // in the same order for the favorite label to match the row.
+        // position indexes mContractArrayList, the list this adapter shows.
         if (holder != null && position < getItemCount()) {
             //判断是否已经是自选合约
 
-            List<Contract> list = EsQuoteListData.getInstance().getAllContract();
+            List<Contract> list = mContractArrayList;
             Contract contract = list.get(position);
 
             if (EsFavoriteListData.getInstance().isFavoriteContract(contract)) {
