@@ -880,8 +880,9 @@ public class EsChampionListPresenterImpl extends BasePresenter<EsChampionListVie
                 break;
 
             case 4616:
-                // On structure failure the view gets an empty list, but the loading indicator is
-                // not cancelled here.
+                // On structure failure the loading indicator is cancelled and the view gets an
+                // empty list.
+                mView.cancelLoading();
                 mView.updatePositionStruct(mPositionSelectedType, new ArrayList());
                 mView.getDataFail(getErrorMsg(event.getData()));
                 break;
