@@ -71,12 +71,14 @@ public class EsFavoriteQuotePresenterImpl extends BasePresenter<EsFavoriteQuoteV
           Contract contract = EsDataApi.getQuoteContract(contractNo);
 
           // A contract missing from quote data is looked up in trade data instead; if both return
-          // null, a null is stored at that position.
+          // null, the original favourite entry stays at that position.
           if (contract == null) {
             contract = EsDataApi.getTradeContract(contractNo);
           }
 
-          mContractData.set(i, contract);
+          if (contract != null) {
+            mContractData.set(i, contract);
+          }
         }
       }
     }
