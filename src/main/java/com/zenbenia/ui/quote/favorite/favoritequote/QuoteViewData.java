@@ -48,15 +48,18 @@ public class QuoteViewData {
     private KLineEntity[] mParamData;
     private KLinePeriod mCurrentPeriod;
     private final DataSetObservable mDataSetObservable = new DataSetObservable();
+    private final Context mContext;
 
 
     public QuoteViewData(Context context) {
+        mContext = context;
         calculateCostPriceInBackground(context);
     }
 
     public void setContract(Contract contract) {
         mBetData.setContractData(contract);
         mContract = contract;
+        calculateCostPriceInBackground(mContext);
     }
 
     public QuoteBetData getBetData() {
@@ -131,8 +134,8 @@ public class QuoteViewData {
     }
 
     /**
-     * Runs on a TaskManager thread from the constructor, so mContract is usually still null then
-     * and the maps stay empty until another run. The maps are filled off the UI thread.
+     * Runs on a TaskManager thread from the constructor and again from setContract, so the maps
+     * follow the bound contract. The maps are filled off the UI thread.
      */
     private void calculateCostPriceInBackground(Context context) {
         TaskManager.getInstance().execute(new SimpleRunnable() {
