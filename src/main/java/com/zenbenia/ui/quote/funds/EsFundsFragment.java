@@ -443,12 +443,12 @@ public class EsFundsFragment extends EsBaseFragment {
         int type = SORT_CONTRACT_TYPE_PLATE;
 
         String firstContractNo = contractSortDataList.get(0).getContractNo();
-        // The check on "1" comes first, so a commodity number that ends in "1" is treated as a
-        // contract list.
-        if (firstContractNo.endsWith("1")) {
-            type = SORT_CONTRACT_TYPE_CONTRACT;
-        } else if (firstContractNo.startsWith("ESFI|F|FUNDS|00")) {
+        // The commodity prefix is checked first, so a commodity number that ends in "1" is not
+        // treated as a contract list.
+        if (firstContractNo.startsWith("ESFI|F|FUNDS|00")) {
             type = SORT_CONTRACT_TYPE_COMMODITY;
+        } else if (firstContractNo.endsWith("1")) {
+            type = SORT_CONTRACT_TYPE_CONTRACT;
         }
 
         // Order is 1,2,3,6,5,4: indices 0-2 get the top entries and indices 3-5, filled from the
@@ -549,15 +549,19 @@ public class EsFundsFragment extends EsBaseFragment {
             subList = list.subList(0, DEFAULT_SUB_CONTRACT_NUM);
         }
 
-        // Keeps only previous entries not in the new reply; those in it stay subscribed.
-        mContractSubList.removeAll(list);
-
-        for (String contractNo : mContractSubList) {
-            EsDataApi.unSubQuote(contractNo);
+        // The previous first ten are the subscribed ones: those not among the new first ten are
+        // unsubscribed, and only entries new to the first ten are subscribed.
+        List<String> oldSubList = mContractSubList.subList(0, Math.min(DEFAULT_SUB_CONTRACT_NUM, mContractSubList.size()));
+        for (String contractNo : oldSubList) {
+            if (!subList.contains(contractNo)) {
+                EsDataApi.unSubQuote(contractNo);
+            }
         }
 
         for (String contractNo : subList) {
-            EsDataApi.subQuote(contractNo);
+            if (!oldSubList.contains(contractNo)) {
+                EsDataApi.subQuote(contractNo);
+            }
         }
 
         // Stores the whole reordered list, not just the first ten, so the next diff and the
