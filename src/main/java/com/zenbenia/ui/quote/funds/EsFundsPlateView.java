@@ -172,8 +172,10 @@ public class EsFundsPlateView extends RelativeLayout {
         mBetData = EsDataApi.getFundsBetData(contractNo);
         if(mBetData != null){
             Contract contract = EsDataApi.getContract(mBetData.getMainContractNo());
-            // Assumes getContract finds the main contract; a null here would throw.
-            mContractName.setText(contract.getContractName());
+            // The name is left as it is when getContract finds no main contract.
+            if(contract != null){
+                mContractName.setText(contract.getContractName());
+            }
 
             if(mBetData.getTotalTurnOver() < 0){
                 mContractFunds.setTextColor(getResources().getColor(R.color.es_priceDownColor));
