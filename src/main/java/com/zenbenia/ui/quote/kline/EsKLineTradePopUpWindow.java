@@ -917,12 +917,18 @@ class EsKLineTradePopUpWindow extends PopupWindow implements View.OnClickListene
 
     /**
      * Places an order from the current popup state. The quantity text must be a plain integer, or
-     * the BigInteger constructor throws, and an account must already be set. Buy orders use mBid,
+     * no order is placed, and an account must already be set. Buy orders use mBid,
      * sell orders use mAsk, and cover orders pick one of them from mDirect.
      */
     private void buyOrSellOperation(int operation) {
         Contract contract = EsKLineData.getInstance().getContract();
-        BigInteger qty = new BigInteger(mQtyText.getText().toString());
+        BigInteger qty;
+        try {
+            qty = new BigInteger(mQtyText.getText().toString());
+        } catch (NumberFormatException e) {
+            EsLog.d(TAG, "invalid qty = " + mQtyText.getText());
+            return;
+        }
         String price = mBid;
         InsertOrder order = initInsertOrder(price, qty,
                 mAccount.getCompanyNo(), mAccount.getUserNo(), mAccount.getAddrTypeNo(), contract);
