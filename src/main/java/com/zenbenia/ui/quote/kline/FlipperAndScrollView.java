@@ -35,6 +35,7 @@ public class FlipperAndScrollView extends ViewFlipper implements GestureDetector
     private int mFirstY;
     private int mLastY;
     private int mLastX;
+    private int mMoveY;
     private boolean mIsTouch;
     private OverScroller mScroller;
     private GestureDetectorCompat mDetector;
@@ -164,6 +165,7 @@ public class FlipperAndScrollView extends ViewFlipper implements GestureDetector
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 mLastY = y;
+                mMoveY = y;
                 mFirstY = y;
                 mLastX = x;
                 mIsTouch = true;
@@ -173,13 +175,16 @@ public class FlipperAndScrollView extends ViewFlipper implements GestureDetector
                 if (event.getPointerCount() > 1) {
                     mIsMulPress = true;
                 }
+                // dy is the travel since the previous move; mLastY keeps the touch-down y for
+                // ACTION_UP.
+                int dy = mMoveY - y;
+                mMoveY = y;
                 // Only one-finger portrait drags that are not long presses and not mostly
                 // horizontal move the container. Any other drag is given to the child, so
                 // scrolling and chart gestures never run together.
                 if (!mIsMulPress && !EsKLineData.getInstance().isLand() && !mIsLongPress && !mMoveX && mIsScrollable) {
                     // Finger moving up gives a positive dy and scrolls content up. For example,
-                    // from mLastY 500 to y 480 adds 20 to mOffsetY.
-                    int dy = mLastY - y;
+                    // from the previous move's y 500 to y 480 adds 20 to mOffsetY.
                     mOffsetY += dy;
                     // The offset is clamped to 0..getMaxScrollValue(). In landscape the maximum is
                     // 0, so nothing scrolls there.
@@ -316,8 +321,8 @@ public class FlipperAndScrollView extends ViewFlipper implements GestureDetector
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        // Ties count as horizontal. A horizontal drag sets mLastY to the current y, so vertical
-        // scrolling in ACTION_MOVE gets a zero dy from there.
+        // Ties count as horizontal. A horizontal drag sets mLastY to the current y, so ACTION_UP
+        // measures the vertical travel from there.
         if (Math.abs(e2.getRawX() - e1.getRawX()) >= Math.abs(e2.getRawY() - e1.getRawY())) {
             mMoveX = true;
             mLastY = (int) e2.getRawY();
