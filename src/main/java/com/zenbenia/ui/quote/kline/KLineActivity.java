@@ -165,9 +165,11 @@ public class KLineActivity extends EsBaseActivity implements View.OnClickListene
                 contract = EsDataApi.getTradeContract(mContractNo);
             }
 
-            // If neither the quote nor the trade side knows the number, the activity stays open
-            // without setting a contract, unlike the null case below, which finishes.
+            // If neither the quote nor the trade side knows the number, the activity shows the
+            // same message and finishes, as in the null case below.
             if (contract == null) {
+                ToastHelper.show(this, R.string.es_kline_activity_no_contract);
+                finish();
                 return;
             }
 
@@ -998,10 +1000,10 @@ public class KLineActivity extends EsBaseActivity implements View.OnClickListene
                     EsFavoriteListData.getInstance().addFavoriteContract(contract, false);
                     queryFeeParams();
                     //重置行情列表，使得切换合约也能进行上下合约切换
-                    mPosition = EsKLineData.getInstance().getContractArrayList().size() - 1;
                     ArrayList<Contract> newFavoriteContract = EsFavoriteListData.getInstance()
                             .getFavoriteContractArrayList();
                     EsKLineData.getInstance().setContractList(newFavoriteContract);
+                    mPosition = EsFavoriteListData.getInstance().getFavoriteIndex(contractNo);
                 }
             } catch (ClassCastException e) {
                 EsLog.e(TAG, "onNotification", e);
