@@ -248,7 +248,7 @@ public class UiEventBusIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(com.zenbenia.ui.quote.kline.KLineView.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("Event", KLineEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("newsEvent", NewsEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("newsEvent", NewsEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(com.zenbenia.ui.common.setting.condition.EsConditionalOrderActivity.class, true, new SubscriberMethodInfo[] {

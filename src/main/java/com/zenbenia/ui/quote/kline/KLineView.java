@@ -700,7 +700,7 @@ public class KLineView extends RelativeLayout {
     /**
      * 新闻快讯相关事件接收
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void newsEvent(NewsEvent newsEvent) {
 
         int currentIndex = EsKLineData.getInstance().getTabCurrentIndex();
