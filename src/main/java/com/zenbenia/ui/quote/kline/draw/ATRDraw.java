@@ -45,7 +45,10 @@ public class ATRDraw extends BaseDrawInfo implements IKLineDraw {
             return;
         }
 
-        // Assumes both entities hold at least two ATR values; no size check is made here.
+        // Both entities must hold at least two ATR values; otherwise nothing is drawn.
+        if (lastPoint.getATRIndex().size() < 2 || curPoint.getATRIndex().size() < 2) {
+            return;
+        }
         view.drawChildLine(canvas, mMinPaint, lastX, lastPoint.getATRIndex().get(0), curX, (curPoint.getATRIndex().get(0)));
         view.drawChildLine(canvas, mMidPaint, lastX, lastPoint.getATRIndex().get(1), curX, (curPoint.getATRIndex().get(1)));
     }
@@ -82,11 +85,11 @@ public class ATRDraw extends BaseDrawInfo implements IKLineDraw {
 
     /**
      * A null data returns Double.MIN_VALUE, the smallest positive double, not a negative number;
-     * point is not checked for null.
+     * a null point or fewer than two ATR values does the same.
      */
     @Override
     public double getMaxValue(HisQuoteData data, KLineEntity point) {
-        if (data == null) {
+        if (data == null || point == null || point.getATRIndex().size() < 2) {
             return Double.MIN_VALUE;
         }
         return (Math.max(point.getATRIndex().get(0), point.getATRIndex().get(1)));
@@ -94,7 +97,7 @@ public class ATRDraw extends BaseDrawInfo implements IKLineDraw {
 
     @Override
     public double getMinValue(HisQuoteData data, KLineEntity point) {
-        if (data == null) {
+        if (data == null || point == null || point.getATRIndex().size() < 2) {
             return Double.MAX_VALUE;
         }
         return (Math.min(point.getATRIndex().get(0), point.getATRIndex().get(1)));
