@@ -38,8 +38,10 @@ public class DKXDraw extends BaseDrawInfo implements IKLineDraw {
             return;
         }
 
-        // There is no isDKXValid check here, so both points must already have both DKX values
-        // stored.
+        // Both points must already have both DKX values stored before a segment is drawn.
+        if (!lastPoint.isDKXValid() || !currentPoint.isDKXValid()) {
+            return;
+        }
         double lastB = lastPoint.getDKXIndex().get(0);
         double lastD = lastPoint.getDKXIndex().get(1);
         view.drawMainLine(canvas, mMinPaint, lastX, lastB, curX, currentPoint.getDKXIndex().get(0));
