@@ -40,7 +40,10 @@ public class DMADraw extends BaseDrawInfo implements IKLineDraw{
             return;
         }
         // Each segment joins the previous point to the current one; indices 0 and 1 are read
-        // without a size check, so every entity reaching here must hold at least two DMA values.
+        // only when both entities hold at least two DMA values.
+        if (lastPoint.getDMAIndex().size() < 2 || curPoint.getDMAIndex().size() < 2) {
+            return;
+        }
         view.drawChildLine(canvas, mMinPaint, lastX, lastPoint.getDMAIndex().get(0), curX, curPoint.getDMAIndex().get(0));
         view.drawChildLine(canvas, mMidPaint, lastX, lastPoint.getDMAIndex().get(1), curX, curPoint.getDMAIndex().get(1));
     }
@@ -87,6 +90,10 @@ public class DMADraw extends BaseDrawInfo implements IKLineDraw{
             return Double.MIN_VALUE;
         }
 
+        if (point == null || point.getDMAIndex().size() < 2) {
+            return Double.MIN_VALUE;
+        }
+
         return Math.max(point.getDMAIndex().get(0), point.getDMAIndex().get(1));
     }
 
@@ -94,6 +101,10 @@ public class DMADraw extends BaseDrawInfo implements IKLineDraw{
     public double getMinValue(HisQuoteData data, KLineEntity point) {
 
         if (data == null) {
+            return Double.MAX_VALUE;
+        }
+
+        if (point == null || point.getDMAIndex().size() < 2) {
             return Double.MAX_VALUE;
         }
 
