@@ -37,8 +37,10 @@ public class HCLDraw extends BaseDrawInfo implements IKLineDraw {
             return;
         }
 
-        // Assumes both bars hold at least three HCL values in order MAH, MAL, MAC; a shorter list
-        // throws IndexOutOfBounds. Nothing checks isHCLValid here, unlike drawTopValue.
+        // Both bars must hold valid HCL values in order MAH, MAL, MAC; otherwise nothing is drawn.
+        if (!lastPoint.isHCLValid() || !curPoint.isHCLValid()) {
+            return;
+        }
         double lastMAH = lastPoint.getHCLIndex().get(0);
         double lastMAL = lastPoint.getHCLIndex().get(1);
         double lastMAC = lastPoint.getHCLIndex().get(2);
