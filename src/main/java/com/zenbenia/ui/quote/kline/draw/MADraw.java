@@ -97,7 +97,7 @@ public class MADraw extends BaseDrawInfo implements IKLineDraw {
             }
 
             if (xPointLastIndex != null && xPointCurrentIndex != null) {
-                view.drawMainLine(canvas, mPaints.get(i),
+                view.drawMainLine(canvas, mPaints.get(i % mPaints.size()),
                         lastX, xPointLastIndex,
                         curX, xPointCurrentIndex);
             }
@@ -139,7 +139,7 @@ public class MADraw extends BaseDrawInfo implements IKLineDraw {
                         EsKLineData.getInstance().setDoubleLineMain(true);
                         return;
                     }
-                    canvas.drawText(str, x, y, mPaints.get(i));
+                    canvas.drawText(str, x, y, mPaints.get(i % mPaints.size()));
                     x               += mMinPaint.measureText(str);
                     unit              = "";
                 }
@@ -157,7 +157,7 @@ public class MADraw extends BaseDrawInfo implements IKLineDraw {
                             + EsDataApi.formatPriceWithPricePrec(
                             EsKLineData.getInstance().getContract().getCommodity(), value, pricePrec)
                             + "   ";
-                    canvas.drawText(str, x, y, mPaints.get(i));
+                    canvas.drawText(str, x, y, mPaints.get(i % mPaints.size()));
                     x               += mMinPaint.measureText(str);
                 }
             }
