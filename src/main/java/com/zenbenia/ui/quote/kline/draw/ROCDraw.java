@@ -40,7 +40,10 @@ public class ROCDraw extends BaseDrawInfo implements IKLineDraw {
             return;
         }
 
-        // Unlike the top-value path, no size check is made: both ROC entries must already exist.
+        // As in the top-value path, nothing is drawn until both ROC entries exist on both bars.
+        if (lastPoint.getROCIndex().size() < 2 || point.getROCIndex().size() < 2) {
+            return;
+        }
         baseKLineView.drawChildLine(canvas, mMinPaint, lastX, lastPoint.getROCIndex().get(0), currentX,
                 point.getROCIndex().get(0));
 
@@ -83,7 +86,10 @@ public class ROCDraw extends BaseDrawInfo implements IKLineDraw {
         if (data == null) {
             return Double.MIN_VALUE;
         }
-        // lineEntity is not null-checked here; only a null data returns early.
+        // lineEntity is not null-checked here; a null data or incomplete ROC values return early.
+        if (lineEntity.getROCIndex().size() < 2) {
+            return Double.MIN_VALUE;
+        }
         double max = Math.max(lineEntity.getROCIndex().get(0), lineEntity.getROCIndex().get(1));
         return max;
     }
@@ -91,6 +97,9 @@ public class ROCDraw extends BaseDrawInfo implements IKLineDraw {
     @Override
     public double getMinValue(HisQuoteData data, KLineEntity lineEntity) {
         if (data == null) {
+            return Double.MAX_VALUE;
+        }
+        if (lineEntity.getROCIndex().size() < 2) {
             return Double.MAX_VALUE;
         }
         double min = Math.min(lineEntity.getROCIndex().get(0), lineEntity.getROCIndex().get(1));
