@@ -45,7 +45,10 @@ public class SPDraw extends BaseDrawInfo implements IKLineDraw {
         double preValue = lastPoint.getSettlePrice();
         double curValue = curPoint.getSettlePrice();
 
-        // The line is drawn even when a settlement price is 0, as no validity check is applied.
+        // The segment is skipped when either settlement price is 0, e.g. an unsettled bar.
+        if (preValue == 0 || curValue == 0) {
+            return;
+        }
         view.drawMainLine(canvas, mMinPaint, currentX, preValue, currentY, curValue);
     }
 
@@ -91,8 +94,10 @@ public class SPDraw extends BaseDrawInfo implements IKLineDraw {
         }
 
         double baseMinValue = point.getLowPrice();
-        // Settlement may fall below the low and is folded in the same way.
-        baseMinValue = Math.min(baseMinValue, point.getSettlePrice());
+        // Settlement may fall below the low and is folded in when it is set (non-zero).
+        if (point.getSettlePrice() != 0) {
+            baseMinValue = Math.min(baseMinValue, point.getSettlePrice());
+        }
         return baseMinValue;
     }
 
