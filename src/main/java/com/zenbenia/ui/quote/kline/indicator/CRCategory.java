@@ -13,6 +13,7 @@ import java.util.List;
  */
 
 public class CRCategory implements ICategory {
+    private int mFirstCR;
     /**
      * The first parameter is the CR period and must be at least 2; each later parameter adds one
      * CRMA line.
@@ -33,6 +34,7 @@ public class CRCategory implements ICategory {
         if (nPer < 2) {
             return -2;
         }
+        mFirstCR = nPer - 1;
 
         //记录CR线CRMA线数据
         double[] CRIndex = new double[iNumHisData];
@@ -68,9 +70,8 @@ public class CRCategory implements ICategory {
                         SD2 = SD2 + (dDT - dLow);
                     }
                 }
-                // If no low is under the previous typical price, SD2 is 0 and this gives infinity
-                // or NaN.
-                CRIndex[i] = (SD1 / SD2) * 100;
+                // If no low is under the previous typical price, SD2 is 0 and the previous CR is kept.
+                CRIndex[i] = SD2 == 0 ? CRIndex[i - 1] : (SD1 / SD2) * 100;
 
                 for (int num = 1; num < IParams.size(); num++) {
                     CRMAIndex[num - 1] = CRMA(CRIndex, Integer.parseInt(IParams.get(num).getValue()), i);
@@ -108,7 +109,7 @@ public class CRCategory implements ICategory {
         int nDays = 0;
         // 从 (n/2.5+1) 日前开始向前取n日的平均
         int nAvgDays = (int) (n / 2.5 + 1);
-        for (int i = cur - nAvgDays; i >= 0; i--) {
+        for (int i = cur - nAvgDays; i >= mFirstCR; i--) {
             if (nDays >= n) {
                 break;
             }
