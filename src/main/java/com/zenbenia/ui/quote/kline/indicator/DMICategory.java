@@ -126,11 +126,9 @@ public class DMICategory implements ICategory {
             if (i >= n) {
                 // A zero range sum is replaced by 1 to avoid dividing by zero; both DI values then
                 // come out as 0.
-                if (N1TR == 0) {
-                    N1TR = 1;
-                }
-                PDI[i] = N1PDM / N1TR * 100;
-                MDI[i] = N1MDM / N1TR * 100;
+                double divTR = N1TR == 0 ? 1 : N1TR;
+                PDI[i] = N1PDM / divTR * 100;
+                MDI[i] = N1MDM / divTR * 100;
 
                 N1PDM = N1PDM - PDM[i - n + 1];
                 N1MDM = N1MDM - MDM[i - n + 1];
