@@ -80,7 +80,7 @@ public class SARCategory implements ICategory {
                         }
                     } else {
                         isLong = false;
-                        if (lowPrice > prevLowPrice) {
+                        if (lowPrice < prevLowPrice) {
                             curAf = Math.min((curAf + af), afLimit);
                         }
                         sar = sar + (prevLowPrice - sar) * curAf;
