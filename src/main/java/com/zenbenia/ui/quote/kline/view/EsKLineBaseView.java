@@ -489,6 +489,9 @@ public class EsKLineBaseView extends EsBaseDrawView
         if (dLists != null) {
 
             for (DrawLine d : dLists) {
+                if (d == null) {
+                    continue;
+                }
                 // Lines outside the visible range move to its middle; a price of 0 is left
                 // unchanged. For a range 100 to 120, a line at 130 moves to 110.
                 if (d.getPrice() > mMainMaxValue || d.getPrice() < mMainMinValue)
