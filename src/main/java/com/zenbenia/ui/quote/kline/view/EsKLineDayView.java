@@ -1275,8 +1275,8 @@ public class EsKLineDayView extends EsKLineBaseView {
                     if (shouldDrawCostPrice(price, qty)) {
                         orderData = drawLine.getOrderData();
                         text = String.format("%s%s",
-                                EstarFieldTransformation.Direct2BuySellString(getContext(), orderData.getDirect()) +
-                                        EstarFieldTransformation.Offset2String(getContext(), orderData.getOffset()),
+                                orderData != null ? EstarFieldTransformation.Direct2BuySellString(getContext(), orderData.getDirect()) +
+                                        EstarFieldTransformation.Offset2String(getContext(), orderData.getOffset()) : "",
                                 qty + getString(R.string.es_tradeNotify_qty));
 
                         float textLen = getTextWidth(mCostPriceTextPaint, text);
