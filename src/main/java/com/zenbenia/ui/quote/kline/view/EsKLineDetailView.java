@@ -186,6 +186,9 @@ public class EsKLineDetailView extends EsBaseDrawView {
             // has a neighbour to compare against.
             int totalDetailCount = mItemCount * 2 + 1;
             List<HisDetailData> hisDetailData = EsDataApi.getDetailData(contract, totalDetailCount);
+            if (hisDetailData == null || hisDetailData.isEmpty()) {
+                return;
+            }
             HisDetailData beforeBetDetail = null;
 
             // Starts one row below the table bottom because the loop subtracts mItemHigh before
