@@ -185,7 +185,7 @@ public class EsKLineF10View extends RecyclerView {
             }
             // Before any data arrives the list is empty and the content text is left as inflated
             // or as the recycled row had it.
-            if (mF10DataList != null && mF10DataList.size() > 0){
+            if (mF10DataList != null && position < mF10DataList.size()){
                 f10ViewHolder.mContent.setText(mF10DataList.get(position));
             }
         }
