@@ -987,12 +987,10 @@ public class EsKLineMinView extends EsKLineBaseView {
                         EsKLineData.getInstance().getContract().getCommodity().getCommodityNo());
 
                 boolean shouldDrawLongCostPriceLine = shouldDrawCostPrice(drawLinePrice, orderQty);
-                if (shouldDrawLongCostPriceLine) {
-                    // This reads the order data again without a null check. The label path expects
-                    // an attached order whenever shouldDrawCostPrice passes.
-                    OrderData _orderData = drawLine.getOrderData();
-                    String buySellString = EstarTransformation.Direct2BuySellString(getContext(), _orderData.getDirect());
-                    String offsetString = EstarTransformation.Offset2String(getContext(), _orderData.getOffset());
+                if (shouldDrawLongCostPriceLine && orderData != null) {
+                    // The label is drawn only when an order is attached.
+                    String buySellString = EstarTransformation.Direct2BuySellString(getContext(), orderData.getDirect());
+                    String offsetString = EstarTransformation.Offset2String(getContext(), orderData.getOffset());
                     String orderText = buySellString + offsetString;
                     String textShow = String.format("%s%s",
                             orderText,
