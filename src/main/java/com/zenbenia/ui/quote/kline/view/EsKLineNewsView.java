@@ -268,11 +268,11 @@ public class EsKLineNewsView extends RecyclerView {
             mNewsId = news.getNewsID();
         }
 
-        mDataList.addAll(list);
-        mAdapter.setData(mDataList);
-        // Load state and notify are posted to the main looper, so this method may be called from
-        // any thread; the list itself is appended before the post.
+        // The list append, load state and notify are posted to the main looper, so this method may
+        // be called from any thread.
         mHander.post(() -> {
+            mDataList.addAll(list);
+            mAdapter.setData(mDataList);
             // A full page of 20 means more may follow; a short page, including an empty one, marks
             // the end so onLoadMore stops asking.
             if (list.size() == NEWS_SIZE_ONE_TIMES) {
@@ -470,6 +470,8 @@ public class EsKLineNewsView extends RecyclerView {
         private void loadPicture(String pics, RecyclerViewHolder newsViewHolder) {
             // Each URL found in the picture string gets its own ImageView; views are added to the
             // container only when their bitmap has loaded.
+            final Object bindToken = new Object();
+            newsViewHolder.mLlPicContainer.setTag(bindToken);
             if (pics == null || pics.isEmpty()) {
                 newsViewHolder.mLlPicContainer.setVisibility(View.GONE);
             } else {
@@ -495,6 +497,9 @@ public class EsKLineNewsView extends RecyclerView {
                             new ProgressLoadListener() {
                                 @Override
                                 public void update(Bitmap bitmap) {
+                                    if (newsViewHolder.mLlPicContainer.getTag() != bindToken) {
+                                        return;
+                                    }
                                     ivPic.setImageBitmap(bitmap);
                                     newsViewHolder.mLlPicContainer.addView(ivPic);
                                 }
