@@ -1173,9 +1173,13 @@ public class EsOptionFragment extends EsBaseFragment
             // 行情刷新
             String contractNo = info.getContent();
             OptionSeries currentOptionSeries = EsOptionListData.getInstance().getCurrentOptionSeries();
-            // Assumes a current series with a target contract exists whenever a quote update
-            // arrives; a null series or target contract here throws.
-            if (contractNo.equals(currentOptionSeries.getTargetContract().getContractNo())) { // 标的合约
+            // Quote updates arriving while no current series is set are ignored; a series without
+            // a target contract only refreshes its contract pair rows.
+            if (currentOptionSeries == null) {
+                return;
+            }
+            if (currentOptionSeries.getTargetContract() != null
+                    && contractNo.equals(currentOptionSeries.getTargetContract().getContractNo())) { // 标的合约
                 mOptionHeaderView.upDateInfo(currentOptionSeries);
             } else { // 各行权价的期权合约
                 // Only contracts found among the current series' contract pairs refresh a row; a
@@ -1204,6 +1208,7 @@ public class EsOptionFragment extends EsBaseFragment
         } else if (info.getAction() == 53) {
             // Action 53 rebuilds everything from scratch, so the exchange list has to be reloaded
             // before the fragment state is restored.
+            mExchangeListData.clear();
             initData();
             onRestoreFragmentStatus();
         }
