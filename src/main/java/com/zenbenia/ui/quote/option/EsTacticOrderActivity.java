@@ -1283,6 +1283,9 @@ public class EsTacticOrderActivity extends EsBaseActivity implements View.OnTouc
 
         if (this.mKeyboardFirstPrice.didSetSpecialPrice()) {
             firstOrderPrice = getPriceBySpecialId(this.mKeyboardFirstPrice.getSpecialPriceId(), firstQuoteBetData, firstContract, isBuy);
+            if (this.mKeyboardFirstPrice.getSpecialPriceId() == 5 && firstContract != null) {
+                this.mFirstOrderType = firstContract.isMarketPriceAvailable() ? '1' : '2';
+            }
         } else {
             firstOrderPrice = this.et_first_price.getText().toString();
         }
@@ -1369,6 +1372,9 @@ public class EsTacticOrderActivity extends EsBaseActivity implements View.OnTouc
 
         if (this.mKeyboardSecondPrice.didSetSpecialPrice()) {
             secondOrderPrice = getPriceBySpecialId(this.mKeyboardSecondPrice.getSpecialPriceId(), secondQuoteBetData, secondContract, isSecondBuy);
+            if (this.mKeyboardSecondPrice.getSpecialPriceId() == 5 && secondContract != null) {
+                this.mSecondOrderType = secondContract.isMarketPriceAvailable() ? '1' : '2';
+            }
         } else {
             secondOrderPrice = this.et_second_price.getText().toString();
         }
