@@ -41,15 +41,15 @@ public class EsTradeMoneyDetailActivity extends EsBaseActivity implements View.O
 
     private static final int MSG_UPDATE_UI = 0;
     /**
-     * This is the number of rows shown for Dipper accounts. It is also the first row index filled
-     * from mBaseOil.
+     * This is the number of rows shown for Dipper accounts. It is also the index of the separator
+     * row just before the rows filled from mBaseOil.
      */
     private static final int M_DIPPER_MONEY_COUNT = 27;
     /**
      * This is the number of rows shown for other accounts, and the size of mValues. It must match
-     * the length of mTitlesID (39).
+     * the length of mTitlesID (40).
      */
-    private static final int M_INNER_MONEY_COUNT = 39;
+    private static final int M_INNER_MONEY_COUNT = 40;
     private static final int DELAY_UPDATE_UI_TIME = 100;
     private boolean mShowMarketValue;
 
@@ -114,8 +114,8 @@ public class EsTradeMoneyDetailActivity extends EsBaseActivity implements View.O
     };
 
     /**
-     * These are the getDataEx() indices for rows 27 to 38, in row order. The array length must
-     * stay equal to M_INNER_MONEY_COUNT - M_DIPPER_MONEY_COUNT (12), or some rows stay null or
+     * These are the getDataEx() indices for rows 28 to 39, in row order. The array length must
+     * stay equal to M_INNER_MONEY_COUNT - M_DIPPER_MONEY_COUNT - 1 (12), or some rows stay null or
      * some indices are skipped.
      */
     private final short[] mBaseOil = {38, 39, 40, 41, 42, 43, 45, 46, 47, 48, 49, 50};
@@ -541,7 +541,7 @@ public class EsTradeMoneyDetailActivity extends EsBaseActivity implements View.O
 
         int iOil = 0;
         // 下面是基础数据
-        for (int i = M_DIPPER_MONEY_COUNT; i < mValues.length && iOil < mBaseOil.length; i++, iOil++) {
+        for (int i = M_DIPPER_MONEY_COUNT + 1; i < mValues.length && iOil < mBaseOil.length; i++, iOil++) {
             if (mCurrentMoneyData.getDataEx()[mBaseOil[iOil]] != 0) {
                 mValues[i] = String.format(Locale.getDefault(), "%.2f", mCurrentMoneyData.getDataEx()[mBaseOil[iOil]]);
             } else {
