@@ -1356,9 +1356,8 @@ public class TradePresenter extends BasePresenter<TradeCombination.View> impleme
                 long dt2 = Long.parseLong(otherDatetime.replace(":", "")
                         .replace("-", "").replaceAll(" ", ""));
 
-                // Newer orders come first. The comparator never returns 0, so two orders with the
-                // same time have no fixed relative order.
-                return dt1 > dt2 ? -1 : 1;
+                // Newer orders come first. Two orders with the same time compare as equal.
+                return Long.compare(dt2, dt1);
             }
         });
         return copyList;
