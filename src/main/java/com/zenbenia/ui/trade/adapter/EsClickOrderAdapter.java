@@ -15,7 +15,9 @@ import com.zenbenia.ui.R;
 import com.zenbenia.ui.data.trade.EsTradePointData;
 import com.zenbenia.ui.trade.point.EsTradeClickPriceView;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,9 +57,8 @@ public class EsClickOrderAdapter extends RecyclerView.Adapter<EsClickOrderAdapte
     public boolean onTouch(View view, MotionEvent motionEvent) {
         int motionAction = motionEvent.getAction();
         // Only one cell is tracked at a time. While a press is pending, events from other cells
-        // are ignored. Only UP or CANCEL on a cell whose tag is the same Double object (reference
-        // equality, not value) ends it.
-        if ((mClickPrice == null) || ((mClickPrice == view.getTag()) &&
+        // are ignored. Only UP or CANCEL on the same cell view that received ACTION_DOWN ends it.
+        if ((mClickPrice == null) || ((mClickView == view) &&
                 ((motionAction == MotionEvent.ACTION_UP) || (motionAction == MotionEvent.ACTION_CANCEL)))) {
             if ((motionAction == MotionEvent.ACTION_UP) ||
                     (motionAction == MotionEvent.ACTION_CANCEL) ||
@@ -208,9 +209,17 @@ public class EsClickOrderAdapter extends RecyclerView.Adapter<EsClickOrderAdapte
         notifyDataSetChanged();
     }
 
+    private static int ticksOf(double price, double tick) {
+        double quotient = price / tick;
+        if (Double.isNaN(quotient) || Double.isInfinite(quotient)) {
+            return (int) quotient;
+        }
+        return BigDecimal.valueOf(price).divide(BigDecimal.valueOf(tick), 0, RoundingMode.DOWN).intValue();
+    }
+
     public void updateLastPrice() {
-        // The cast truncates toward zero, e.g. last 10.74 with tick 0.5 gives 21.
-        mPosition = (int) (EsTradePointData.getInstance().getLastPrice() / EsTradePointData
+        // Truncates toward zero, e.g. last 10.74 with tick 0.5 gives 21.
+        mPosition = ticksOf(EsTradePointData.getInstance().getLastPrice(), EsTradePointData
                 .getInstance().getTickPrice());
 
         // Rebuild only when centring is requested. It runs from mPosition+100000 down to
