@@ -226,9 +226,10 @@ public class EsTradeMatchListAdapter extends RecyclerView.Adapter {
 
             Contract contract = EsDataApi.getQuoteContract(contractNo);
             if (contract != null) {
+                short pricePrec = contract.getCommodity().getPricePrec();
                 if (data.getMatchWay() == 'C') {
-                    // Mutates the shared commodity object: every bind of a 'C' fill raises its
-                    // price precision by 2 again, which also affects other users of that contract.
+                    // Raises the shared commodity's price precision by 2 for formatting this fill;
+                    // the original value is put back once the price is formatted.
                     contract.getCommodity().setPricePrec((short)(contract.getCommodity().getPricePrec() + 2));
                 }
                 // Assumes the commodity number has at least two '|' fields and a non-empty second
@@ -238,6 +239,7 @@ public class EsTradeMatchListAdapter extends RecyclerView.Adapter {
                 contractType = EstarFieldTransformation.contractTypeToStr(mContext, chars[0]);
                 exchangeName = contract.getCommodity().getExchange().getExchangeName();
                 mTvMatchPrice.setText(EsDataApi.formatPrice(contract.getCommodity(), data.getMatchPrice()));
+                contract.getCommodity().setPricePrec(pricePrec);
                 if (contract.isLMEMonth()) {
                     exchangeName = mContext.getString(R.string.es_trade_item_trade_lme_exchange);
                 }
