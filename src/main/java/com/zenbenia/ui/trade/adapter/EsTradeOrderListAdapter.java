@@ -252,10 +252,12 @@ public class EsTradeOrderListAdapter extends RecyclerView.Adapter {
             String priceStr;
             Contract contractInfo = EsDataApi.getQuoteContract(contractNo);
             if (contractInfo != null) {
+                short pricePrec = contractInfo.getCommodity().getPricePrec();
                 if (orderInfo.getOrderWay() == 'C') {
                     contractInfo.getCommodity().setPricePrec((short) (contractInfo.getCommodity().getPricePrec() + 2));
                 }
                 priceStr = EsDataApi.formatPrice(contractInfo.getCommodity(), orderInfo.getOrderPrice());
+                contractInfo.getCommodity().setPricePrec(pricePrec);
             } else {
                 // Without quote contract data the price is shown with two decimals in the default
                 // locale.
@@ -310,6 +312,7 @@ public class EsTradeOrderListAdapter extends RecyclerView.Adapter {
             String contractTypeStr = "";
             String matchPriceStr;
             if (contractInfo != null) {
+                short pricePrec = contractInfo.getCommodity().getPricePrec();
                 if (orderInfo.getOrderWay() == 'C') {
                     contractInfo.getCommodity().setPricePrec((short) (contractInfo.getCommodity().getPricePrec() + 2));
                 }
@@ -319,6 +322,7 @@ public class EsTradeOrderListAdapter extends RecyclerView.Adapter {
                 contractTypeStr = EstarFieldTransformation.contractTypeToStr(mContext, contracts[0]);
                 exchangeStr = contractInfo.getCommodity().getExchange().getExchangeName();
                 matchPriceStr = EsDataApi.formatPrice(contractInfo.getCommodity(), orderInfo.getMatchPrice());
+                contractInfo.getCommodity().setPricePrec(pricePrec);
                 if (contractInfo.isLMEMonth()) {
                     exchangeStr = mContext.getString(R.string.es_trade_item_trade_lme_exchange);
                 }
