@@ -438,12 +438,12 @@ public class EsTradeParOrderListAdapter extends RecyclerView.Adapter<EsTradeParO
             String contractTypeStr = "", exchange = "";
             String matchPrice;
             if (tradeContract != null) {
+                short pricePrec = tradeContract.getCommodity().getPricePrec();
                 if (orderData.getOrderWay() == 'C') {
-                    // This raises the shared commodity's price precision by 2 on every bind of an
-                    // order whose order way is 'C'. The added digits persist on that commodity
-                    // object and build up across rebinds, and they also affect the match price
-                    // formatted just below.
-                    tradeContract.getCommodity().setPricePrec((short) (tradeContract.getCommodity().getPricePrec() + 2));
+                    // This raises the shared commodity's price precision by 2 for an order whose
+                    // order way is 'C', so the match price formatted just below shows two more
+                    // digits. The original precision is restored right after that formatting.
+                    tradeContract.getCommodity().setPricePrec((short) (pricePrec + 2));
                 }
                 // Assumes the commodity number has at least two '|' separated parts and a
                 // non-empty second part, whose first character picks the contract type.
@@ -451,6 +451,7 @@ public class EsTradeParOrderListAdapter extends RecyclerView.Adapter<EsTradeParO
                 contractTypeStr = EstarFieldTransformation.contractTypeToStr(mContext, contractTypeStrChar[0]);
                 exchange = tradeContract.getCommodity().getExchange().getExchangeName();
                 matchPrice = EsDataApi.formatPrice(tradeContract.getCommodity(), orderData.getMatchPrice());
+                tradeContract.getCommodity().setPricePrec(pricePrec);
                 if (tradeContract.isLMEMonth()) {
                     exchange = mContext.getString(R.string.es_trade_item_trade_lme_exchange);
                 }
