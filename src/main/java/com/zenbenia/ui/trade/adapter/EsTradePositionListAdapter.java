@@ -1237,6 +1237,7 @@ public class EsTradePositionListAdapter extends RecyclerView.Adapter {
             // 期权时额外订阅期权合约本身的行情
             if (isOption) {
                 subQuoteContractNoList.add(contract.getContractNo());
+                originalSubQuoteContractNo.remove(contract.getContractNo());
                 EsDataApi.subQuote(contract.getContractNo());
                 EsDataApi.queryF10ByCommodity(contract.getCommodity().getCommodityNo());
             }
