@@ -897,6 +897,7 @@ public class EsTradeClickOrderActivity extends EsBaseActivity implements View.On
                     Contract contract = EsDataApi.getQuoteContract(message.getContent());
                     if (contract != null) {
                         EsDataApi.queryF10ByCommodity(contract.getCommodity().getCommodityNo());
+                        mContract = contract;
                     }
                     EsFavoriteListData.getInstance().addFavoriteContract(contract, false);
 
