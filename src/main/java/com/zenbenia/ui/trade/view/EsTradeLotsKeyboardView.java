@@ -154,10 +154,11 @@ public class EsTradeLotsKeyboardView extends LinearLayout implements View.OnClic
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
 
-                    // Lifting the finger clears every pending message, which ends the auto-repeat
-                    // loop. The touch listener returns false so that click and long-click handling
-                    // still run.
-                    if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
+                    // Lifting the finger, or a cancelled touch, clears every pending message, which
+                    // ends the auto-repeat loop. The touch listener returns false so that click and
+                    // long-click handling still run.
+                    if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP
+                            || (event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_CANCEL) {
                         if (mHandler != null) {
                             mHandler.removeCallbacksAndMessages(null);
                         }
@@ -184,7 +185,8 @@ public class EsTradeLotsKeyboardView extends LinearLayout implements View.OnClic
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
 
-                    if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
+                    if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP
+                            || (event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_CANCEL) {
                         if (mHandler != null) {
                             mHandler.removeCallbacksAndMessages(null);
                         }
@@ -354,7 +356,7 @@ public class EsTradeLotsKeyboardView extends LinearLayout implements View.OnClic
 
     /**
      * Drives auto-repeat. Each long-press message steps the value once and re-posts a copy of
-     * itself. The loop only stops when a touch UP calls removeCallbacksAndMessages.
+     * itself. The loop only stops when a touch UP or CANCEL calls removeCallbacksAndMessages.
      */
     private Handler mHandler = new Handler(new Handler.Callback() {
         @Override
