@@ -242,9 +242,6 @@ public class EsTradeMoneyInfoBar extends LinearLayout {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void tradeEvent(TradeEvent tradeEvent) {
         int eventType = tradeEvent.getAction();
-        final String companyNo = tradeEvent.getCompanyNo();
-        final String userNo = tradeEvent.getUserNo();
-        final String addrNo = tradeEvent.getAddressNo();
 
         // 102: money data changed
         if (eventType == 102 && mRunnable == null) {
@@ -259,10 +256,9 @@ public class EsTradeMoneyInfoBar extends LinearLayout {
                         mTextViewNetProfit.setText("0.00%");
                         mTextViewEquity.setText("0.00");
                         mTextViewAvailable.setText("0.00");
-                    } else if (loginAccount.getUserNo().equals(userNo)
-                            && loginAccount.getCompanyNo().equals(companyNo)
-                            && loginAccount.getAddrTypeNo().equals(addrNo)) {
-
+                    } else {
+                        // Events in the window may be for several accounts, so the current
+                        // account is always refreshed from its own stored data.
                         dealTradeFundInfo(loginAccount);
                     }
 
