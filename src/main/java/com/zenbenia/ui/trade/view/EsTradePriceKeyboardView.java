@@ -284,7 +284,8 @@ public class EsTradePriceKeyboardView extends LinearLayout implements View.OnCli
                 view.setOnTouchListener(new OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
+                        int action = event.getAction() & MotionEvent.ACTION_MASK;
+                        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                             if (mHandle != null) {
                                 mHandle.removeCallbacksAndMessages(null);
                             }
@@ -785,7 +786,7 @@ public class EsTradePriceKeyboardView extends LinearLayout implements View.OnCli
             mPrice = integer;
         }
 
-        if (mIsDecimalIndexParme) {
+        if (mIsDecimalIndexParme && integer.contains(".") && !integer.endsWith(".")) {
             // 当做double再显示一次，，
             mEdit.setText(String.valueOf(Double.parseDouble(integer)));
         } else {
@@ -883,12 +884,12 @@ public class EsTradePriceKeyboardView extends LinearLayout implements View.OnCli
         }
 
         //不想到负价格的下面也就直接返回了
-        if (mIsIndexParme && Double.parseDouble(mPrice) <= 0 && viewID == R.id.button_trade_keyboard_keyMinus) {
+        if (mIsIndexParme && hasNum(mPrice) && Double.parseDouble(mPrice) <= 0 && viewID == R.id.button_trade_keyboard_keyMinus) {
             return;
         }
 
         //删0下面不能
-        if (!mPrice.isEmpty() && mDeleteZero && Double.parseDouble(mPrice) <= 0 && viewID == R.id.button_trade_keyboard_keyMinus) {
+        if (hasNum(mPrice) && mDeleteZero && Double.parseDouble(mPrice) <= 0 && viewID == R.id.button_trade_keyboard_keyMinus) {
             if (!mEdit.getText().toString().isEmpty()) {
                 mEdit.setText("");
             }
