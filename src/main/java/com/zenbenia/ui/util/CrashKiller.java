@@ -26,7 +26,7 @@ public final class CrashKiller {
 
     /**
      * Activities in creation order. The top is taken as the current activity. It is pushed on
-     * create and popped on destroy only when the class names match.
+     * create and removed on destroy.
      */
     private static Stack<Activity> mActivityStack = new Stack<>();
 
@@ -136,11 +136,8 @@ public final class CrashKiller {
                 if (mActivityStack.isEmpty()) {
                     return;
                 }
-                // Only the top entry is popped, and only when its class name matches. An activity
-                // destroyed out of order stays on the stack.
-                if (activity.getLocalClassName().equals(mActivityStack.peek().getLocalClassName())) {
-                    mActivityStack.pop();
-                }
+                // The destroyed instance itself is removed, wherever it sits on the stack.
+                mActivityStack.remove(activity);
             }
         });
         mIsInstalled = true;
@@ -202,11 +199,11 @@ public final class CrashKiller {
                 @SuppressWarnings("unchecked")
                 boolean isInstanceActivity = Activity.class.isAssignableFrom(
                         Class.forName(originActivityName));
-                if (isInstanceActivity) {
-                    // The top of mActivityStack is taken as the current activity. peek() throws
-                    // EmptyStackException when no activity has been created since install().
+                if (isInstanceActivity && !mActivityStack.isEmpty()) {
+                    // The top of mActivityStack is taken as the current activity. The stack is
+                    // empty when no activity has been created since install().
                     currentActivity = mActivityStack.peek();
-                    currentActivityName = currentActivity.getLocalClassName();
+                    currentActivityName = currentActivity.getClass().getName();
                     // The failing activity is finished only when it is the top one. Otherwise the
                     // crash is swallowed silently.
                     if (currentActivityName.contains(originActivityName)) {
