@@ -266,7 +266,7 @@ public class EsCalculateUtil {
                 BigDecimal positionPrice = distinguishPrice(la, commodity.getCommodityNo(), pd.getPositionPrice());
                 return getFloat(pd.getDirect(), pd.getPositionQty(),
                         commodity.getTradeDot(),
-                        positionPrice, lastPrice);
+                        lastPrice, positionPrice);
             }
         }
 
