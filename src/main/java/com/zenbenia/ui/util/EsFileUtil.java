@@ -46,7 +46,7 @@ public class EsFileUtil {
      * 删除文件
      */
     public static boolean deleteFile(String filePath) {
-        return deleteFile(new File(filePath.replaceAll(" ", "")));
+        return deleteFile(new File(filePath));
     }
 
     /**
@@ -85,15 +85,19 @@ public class EsFileUtil {
         if (file.isFile()) {
             ZipEntry zipEntry = new ZipEntry(filePath);
             FileInputStream inputStream = new FileInputStream(file);
-            zipOut.putNextEntry(zipEntry);
+            try {
+                zipOut.putNextEntry(zipEntry);
 
-            int len;
-            byte[] buffer = new byte[4096];
+                int len;
+                byte[] buffer = new byte[4096];
 
-            while ((len = inputStream.read(buffer)) != -1) {
-                zipOut.write(buffer, 0, len);
+                while ((len = inputStream.read(buffer)) != -1) {
+                    zipOut.write(buffer, 0, len);
+                }
+                zipOut.closeEntry();
+            } finally {
+                inputStream.close();
             }
-            zipOut.closeEntry();
         } else {
             String fileList[] = file.list();
             if (fileList.length <= 0) {
@@ -103,7 +107,7 @@ public class EsFileUtil {
             }
 
             for (int i = 0; i < fileList.length; i++) {
-                ZipFiles(folderPath + filePath + "/", fileList[i], zipOut);
+                ZipFiles(folderPath, filePath + "/" + fileList[i], zipOut);
             }
         }
     }
