@@ -165,7 +165,10 @@ public class EsQuoteUtil {
         for (int i = first; i <= last; i++) {
             OptionContractPair pair = showContract.get(i);
             if (pair != null ) {
-                // Unlike subscribing, this has no null check on the chosen contract.
+                // A pair missing the wanted side is skipped.
+                if(isCall && pair.getContract1() == null || !isCall && pair.getContract2() == null) {
+                    continue;
+                }
                 String callOrPut = isCall ? pair.getContract1().getContractNo() : pair.getContract2().getContractNo();
                 if (EsDataApi.unSubQuote(callOrPut) < 0) {
                     EsLog.d(TAG, "unsubscribe fail, contract = " + callOrPut);
@@ -185,8 +188,8 @@ public class EsQuoteUtil {
         for(int i = 0; i < list.size(); ++i) {
             OptionContractPair pair = list.get(i);
             if(pair != null) {
-                String contract1 = pair.getContract1().getContractNo();
-                String contract2 = pair.getContract2().getContractNo();
+                String contract1 = pair.getContract1() == null ? "" : pair.getContract1().getContractNo();
+                String contract2 = pair.getContract2() == null ? "" : pair.getContract2().getContractNo();
                 // Matches either the call or the put side, returning the first pair that holds the
                 // contract.
                 if(contract1.equals(contractNo) || contract2.equals(contractNo)) {
@@ -252,12 +255,11 @@ public class EsQuoteUtil {
             // The ".0" scale makes temp.toString() below print plain integers unchanged, because
             // temp is built from a BigInteger with scale 0.
             BigDecimal value1000000 = new BigDecimal("1000000.0");
-            BigDecimal value100000000 = new BigDecimal("100000000.0");
             BigDecimal value1000000000 = new BigDecimal("1000000000.0");
 
             if (temp.compareTo(value1000000) < 0 || temp.compareTo(value1000000) == 0) {
                 qtyStr = temp.toString();
-            } else if (temp.compareTo(value100000000) < 0) {
+            } else if (temp.compareTo(value1000000000) < 0) {
                 qtyStr = temp.divide(value1000000, scale, BigDecimal.ROUND_HALF_UP).toString() + "M";
             } else {
                 qtyStr = temp.divide(value1000000000, scale, BigDecimal.ROUND_HALF_UP).toString() + "B";
@@ -305,8 +307,8 @@ public class EsQuoteUtil {
         // "whole+numerator" form: for example "3+5" with denominator 8 gives 3 + 5/8 = "3.625";
         // without "+" the whole string is the numerator.
         if (fractionStr.contains("+")) {
-            first = fractionStr.split("\\+")[0];
-            second = fractionStr.split("\\+")[1];
+            first = fractionStr.split("\\+", -1)[0];
+            second = fractionStr.split("\\+", -1)[1];
         }
 
         return String.valueOf(Double.parseDouble(first) + Double.valueOf(second) / denominator);
