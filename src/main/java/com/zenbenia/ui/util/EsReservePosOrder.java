@@ -195,7 +195,7 @@ public class EsReservePosOrder {
         String priceDesc = EstarFieldTransformation.priceTypeToStr(mContext, priceType);
         String contractName = contract.getContractName();
 
-        final EsCustomDialog dialog = EsCustomDialog.create(context);
+        final EsCustomDialog dialog = EsCustomDialog.create(mContext);
         dialog.setTitle(mContext.getString(R.string.es_trade_option_dialog_reverse))
                 .setContent(mContext.getString(R.string.es_reverse_position_tip_message,
                         availableQty.getAvailable(), contractName, priceDesc.toLowerCase()))
@@ -209,7 +209,9 @@ public class EsReservePosOrder {
                             BigInteger orderVol = orderInsert.getOrderQty();
                             orderInsert.setOrderQty(coverTQty);
                             orderInsert.setCoverT(true);
-                            insertCoverTradeOrder(mContext, orderInsert);
+                            if (coverTQty.compareTo(BigInteger.ZERO) > 0) {
+                                insertCoverTradeOrder(mContext, orderInsert);
+                            }
 
                             if (orderVol.compareTo(BigInteger.ZERO) > 0) {
                                 orderInsert.setOrderQty(orderVol);
@@ -218,7 +220,9 @@ public class EsReservePosOrder {
                             }
                         } else {
                             orderInsert.setCoverT(false);
-                            insertCoverTradeOrder(mContext, orderInsert);
+                            if (orderInsert.getOrderQty().compareTo(BigInteger.ZERO) > 0) {
+                                insertCoverTradeOrder(mContext, orderInsert);
+                            }
 
                             if (coverTQty.compareTo(BigInteger.ZERO) > 0) {
                                 orderInsert.setOrderQty(coverTQty);
