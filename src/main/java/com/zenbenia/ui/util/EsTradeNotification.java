@@ -383,8 +383,10 @@ public class EsTradeNotification {
                     ! EsUIApi.IsBackground) {
                 // Reloads the player with the trade sound each time, replacing the price warning
                 // sound prepared in the constructor.
-                initTradeMediaPlayer(mContext);
-                startAlarm(mContext);
+                synchronized (m_MediaPlayer) {
+                    initTradeMediaPlayer(mContext);
+                    startAlarm(mContext);
+                }
             }
         }
     }
