@@ -25,6 +25,7 @@ public class EsUpdateManager {
     private Context mContext;
     private String mVersionCode;
     private String mPackageNo;
+    private long mDownloadId = -1;
 
     private EsUpdateManager() {
 
@@ -88,14 +89,14 @@ public class EsUpdateManager {
         if (!saveApkFile.exists()) {// 判断该apk文件是否存在，不存在执行下载
             request.setDestinationUri(Uri.fromFile(saveApkFile));
 
-            downloadManager.enqueue(request);
+            mDownloadId = downloadManager.enqueue(request);
 
         } else {
             if (mVersionCode != null && !mVersionCode.equals("")) {
                 mSavedFileName = String.format(mSavedFileName, mPackageNo, mVersionCode);
             }
 
-            DownloadManager.Query query = new DownloadManager.Query().setFilterById(-1);
+            DownloadManager.Query query = new DownloadManager.Query().setFilterById(mDownloadId);
             if (downloadManager != null) {
                 Cursor cursor = downloadManager.query(query);
                 if (cursor.moveToFirst() &&
