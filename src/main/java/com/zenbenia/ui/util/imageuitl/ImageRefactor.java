@@ -55,13 +55,9 @@ public class ImageRefactor {
 
         InputStream is = new BufferedInputStream(inputStream);
         Bitmap bitmap;
-        try {
-            // The mark lets the stream be reset after the bounds-only pass, so the same bytes are
-            // decoded twice.
-            is.mark(is.available());
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        // The mark lets the stream be reset after the bounds-only pass, so the same bytes are
+        // decoded twice.
+        is.mark(Integer.MAX_VALUE);
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         // With this flag set, decodeStream only fills outWidth and outHeight and returns no
@@ -95,6 +91,11 @@ public class ImageRefactor {
 
             float scale = calculateInSampleSize(options.outWidth, options.outHeight, w, h);
             options.inJustDecodeBounds = false;
+            if (options.outWidth > w || options.outHeight > h) {
+                //有一边超出目标尺寸, 按采样率缩小, 不再放大
+                options.inSampleSize = (int) scale;
+                scale = 1;
+            }
             Bitmap sampledbitmap = BitmapFactory.decodeStream(is, null, options);
 
             if (sampledbitmap != null) {
