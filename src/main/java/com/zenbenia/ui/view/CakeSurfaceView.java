@@ -204,7 +204,9 @@ public class CakeSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     private double getSum(List<CakeValue> cakeValues) {
         double mValueSum = 0;
         for (int i = 0; i < cakeValues.size(); i++) {
-            mValueSum += cakeValues.get(i).getItemValue();
+            if (cakeValues.get(i).getItemValue() > 0) {
+                mValueSum += cakeValues.get(i).getItemValue();
+            }
         }
         return mValueSum;
     }
@@ -524,19 +526,18 @@ public class CakeSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             mCancas.drawRect(new Rect(0, 0, mScreenW, mScreenW), mPiePaintIn);
             for (int i = 0; i < mCakeValues.size(); i++) {
                 mPaint.setColor(Color.parseColor(mCakeValues.get(i).getColors()));
-                // Unlike drawArc, this full redraw starts slices at 0 degrees (3 o'clock), not
-                // -90.
+                // Like drawArc, this full redraw starts slices at -90 degrees (12 o'clock).
                 if (i == 0) {
                     mCancas.drawArc(
                             mPieOval,
-                            0.0f,
+                            -90f,
                             (float) mCakeValues.get(i).getItemValue() * ANGLE_NUM,
                             true,
                             mPaint);
                 } else {
                     mCancas.drawArc(
                             mPieOval,
-                            mItemFrame[i - 1] * ANGLE_NUM,
+                            mItemFrame[i - 1] * ANGLE_NUM - 90,
                             (float) mCakeValues.get(i).getItemValue() * ANGLE_NUM,
                             true,
                             mPaint);
@@ -723,6 +724,9 @@ public class CakeSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
         if (action == MotionEvent.ACTION_DOWN
                 || action == MotionEvent.ACTION_MOVE) {
+            if (mItemFrame == null) {
+                return true;
+            }
             // 判断手指是否点中圆环
             int mCenterX = mScreenW / 2;
             int mCenterY = (mScreenH - mRectHeight) / 2;
