@@ -97,7 +97,7 @@ public class EsAutoMarqueeTextView extends SkinCompatTextView {
         // A copy of the paint measures the new text; this width decides whether scrolling is
         // needed at all.
         Paint paint = new Paint(getPaint());
-        mTextWidth = paint.measureText(text.toString());
+        mTextWidth = paint.measureText(text == null ? "" : text.toString());
         startScroll();
     }
 
@@ -150,6 +150,10 @@ public class EsAutoMarqueeTextView extends SkinCompatTextView {
                 mFirstRunnable = new Runnable() {
                     @Override
                     public void run() {
+                        if (mScroller == null) {
+                            mFirstRunnable = null;
+                            return;
+                        }
                         mScroller.startScroll(mXPaused, 0, distance, 0, duration);
                         invalidate();
                         mPaused = false;
