@@ -143,7 +143,7 @@ public class EsCustomerToast {
 
             // Before the dialog is shown the container does not exist yet; the view is stored and
             // added in initViews.
-            if (isShowing()) {
+            if (mCustomViewContainer != null) {
                 mCustomViewContainer.removeAllViews();
                 addViewToFrame(view);
             }
