@@ -281,6 +281,9 @@ public class EsLOptionList extends LinearLayout {
     public void unSubShowPair() {
         List<OptionContractPair> pairs = EsOptionListData.getInstance()
                 .getOptionContractPairsOfSeries();
+        if (pairs == null || pairs.size() == 0) {
+            return;
+        }
 
         int firstItemPosition = mCellLayoutManager.findFirstVisibleItemPosition();
         int lastItemPosition = mCellLayoutManager.findLastVisibleItemPosition();
