@@ -81,6 +81,14 @@ public class EsOpTacticProfitView extends View implements SkinCompatSupportable 
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		// Unregistering on detach stops the default EventBus from keeping this view alive.
