@@ -788,8 +788,11 @@ public class EsTOptionList extends LinearLayout implements EsObservableHorizonta
     }
 
     private void sort() {
-        mIsSort = !mIsSort;
         OptionConfig optionConfig = EsOptionListData.getInstance().getOptionConfig();
+        if (optionConfig == null) {
+            return;
+        }
+        mIsSort = !mIsSort;
         optionConfig.setSort(mIsSort);
         EsOptionListData.getInstance().saveOptionConfig(optionConfig);
     }
