@@ -20,14 +20,17 @@ public class EsToastBackgroundLayout extends LinearLayout {
 
     public EsToastBackgroundLayout(Context context) {
         super(context);
+        init();
     }
 
     public EsToastBackgroundLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public EsToastBackgroundLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     @Override
@@ -37,7 +40,8 @@ public class EsToastBackgroundLayout extends LinearLayout {
     }
 
     private void init() {
-        initBackground(ContextCompat.getColor(getContext(), R.color.es_baseview_customer_toast_backgroudColor), mCornerRadius);
+        mBackgroundColor = ContextCompat.getColor(getContext(), R.color.es_baseview_customer_toast_backgroudColor);
+        initBackground(mBackgroundColor, mCornerRadius);
     }
 
     /**
