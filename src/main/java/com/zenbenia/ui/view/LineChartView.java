@@ -292,7 +292,12 @@ public class LineChartView extends View {
     }
 
     private void analyData(List<Data> data) {
-        // Throws on an empty list, so setData must receive at least one item.
+        // An empty list leaves the axis in its initial state with no grid steps.
+        if (data.isEmpty()) {
+            mAxisYIntervalValue = 0;
+            mYCount = 0;
+            return;
+        }
         Data maxValue = Collections.max(data, new Comparator<Data>() {
             @Override
             public int compare(Data o1, Data o2) {
@@ -342,7 +347,7 @@ public class LineChartView extends View {
         // Rounds the fraction to two decimals before snapping up to a multiple of 0.05, e.g. 0.12
         // becomes 0.15, so 730 gives a tick of 150.
         double leadingFirst = getStandarInterval(Math.round( interval * 100 / orderMagnitude) / 100.0);
-        return (int) (leadingFirst * orderMagnitude);
+        return Math.max(1, (int) (leadingFirst * orderMagnitude));
     }
 
     /**
