@@ -88,8 +88,8 @@ public class EsNewCustomListDialogAdapter extends RecyclerView.Adapter<EsNewCust
         if (position < getItemCount()) {
 
             // The last row drops its divider, gets a fixed height from R.dimen.y100 and shows the
-            // fill view. These changes are never undone, so a holder recycled into another
-            // position keeps them.
+            // fill view. Other rows get back the divider, layout params and fill view state the
+            // holder was inflated with.
             if (position == getItemCount() - 1) {
                 holder.mDivideLine.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams itemRL =
@@ -99,6 +99,10 @@ public class EsNewCustomListDialogAdapter extends RecyclerView.Adapter<EsNewCust
 
                 holder.itemView.setLayoutParams(itemRL);
                 holder.mFillView.setVisibility(View.VISIBLE);
+            } else {
+                holder.mDivideLine.setVisibility(holder.mDefaultDivideVisibility);
+                holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(holder.mDefaultParams));
+                holder.mFillView.setVisibility(holder.mDefaultFillVisibility);
             }
 
             final String item = getItem(position);
@@ -169,6 +173,9 @@ public class EsNewCustomListDialogAdapter extends RecyclerView.Adapter<EsNewCust
         EsAutoMarqueeTextView tv_content;
         EsIconTextView mItvCheck;
         RelativeLayout rl_check;
+        private RecyclerView.LayoutParams mDefaultParams;
+        private int mDefaultDivideVisibility;
+        private int mDefaultFillVisibility;
 
         public ViewHolder(View itemView, boolean isBindView) {
             super(itemView);
@@ -178,6 +185,9 @@ public class EsNewCustomListDialogAdapter extends RecyclerView.Adapter<EsNewCust
                 mDivideLine = itemView.findViewById(R.id.item_new_custom_list_divide_line);
                 mFillView = itemView.findViewById(R.id.item_new_custom_list_fill);
                 mItvCheck = (EsIconTextView) itemView.findViewById(R.id.es_item_bank_list_etv_check);
+                mDefaultParams = new RecyclerView.LayoutParams((RecyclerView.LayoutParams) itemView.getLayoutParams());
+                mDefaultDivideVisibility = mDivideLine.getVisibility();
+                mDefaultFillVisibility = mFillView.getVisibility();
             }
         }
     }
