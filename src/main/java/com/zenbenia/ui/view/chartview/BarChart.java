@@ -136,8 +136,8 @@ public class BarChart extends Chart {
             return;
         }
         // The width left after the side margins and all bar widths is shared among the gaps
-        // between bars. With exactly one entry the divisor is zero.
-        mXPointInterval = (mChartRect.width() - mDataRectMarginStart * 2 - mCylinderWidth * mData.dataList.size()) / (mData.dataList.size() - 1);
+        // between bars. With exactly one entry there is no gap, so the divisor is kept at one.
+        mXPointInterval = (mChartRect.width() - mDataRectMarginStart * 2 - mCylinderWidth * mData.dataList.size()) / Math.max(1, mData.dataList.size() - 1);
 
         Rect rect = new Rect();
         mAxisTextPaint.getTextBounds(String.valueOf(mData.mYMax), 0, String.valueOf(mData.mYMax).length(), rect);
