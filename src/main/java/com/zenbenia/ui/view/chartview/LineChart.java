@@ -124,7 +124,7 @@ public class LineChart extends Chart {
             mAxisPaint.setTextAlign(Paint.Align.LEFT);
         }
         if(mData != null)
-            mXPointInterval =  mChartRect.width() / (float) (mData.dataList.size() -1);
+            mXPointInterval =  mChartRect.width() / (float) Math.max(mData.dataList.size() -1, 1);
         drawAxis(canvas);
         drawAxisDashLine(canvas);
         drawAxisScaleValue(canvas);
@@ -135,7 +135,7 @@ public class LineChart extends Chart {
     private void drawPointDetail(Canvas canvas, int pointIndex) {
         // Skips the bubble when no touch is inside the plot or the index lies past the last point;
         // both size tests reject the same out-of-range index.
-        if (!isDrawPointDetail  || pointIndex < 0 || pointIndex > mData.dataList.size() || pointIndex == mData.dataList.size())
+        if (!isDrawPointDetail  || mData == null || pointIndex < 0 || pointIndex > mData.dataList.size() || pointIndex == mData.dataList.size())
             return;
         DataEntry entry = (DataEntry) mData.dataList.get(pointIndex);
         float endX = mChartRect.left + mXPointInterval * pointIndex;
