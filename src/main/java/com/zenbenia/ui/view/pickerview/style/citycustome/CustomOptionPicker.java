@@ -165,8 +165,9 @@ public class CustomOptionPicker implements CanShow, OnWheelChangedListener {
                     CustomOptionData exchange = config.getCommodityDataList().get(exchange_index);
                     int commodity_index = mViewCommodiy.getCurrentItem();
                     List<CustomOptionData> commoditys = exchange.getList();
-                    // With no commodity list the popup stays open and onSelected is not called.
-                    if (commoditys == null) return;
+                    // With no commodity list, or an index past its end, the popup stays open and
+                    // onSelected is not called.
+                    if (commoditys == null || commodity_index >= commoditys.size()) return;
                     CustomOptionData commodity = commoditys.get(commodity_index);
                     CustomOptionData series = new CustomOptionData();
                     listener.onSelected(exchange, commodity, series);
