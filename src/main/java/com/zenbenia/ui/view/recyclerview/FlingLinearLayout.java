@@ -86,7 +86,7 @@ public class FlingLinearLayout extends LinearLayout implements Runnable {
                 isStop = true;
             }
             // At or past the left edge, the view goes back to 0 and the loop stops.
-            if (getScrollX() <= 0) {
+            if ((deltaX + getScrollX()) <= 0) {
                 deltaX  = - getScrollX();
                 isStop = true;
             }
