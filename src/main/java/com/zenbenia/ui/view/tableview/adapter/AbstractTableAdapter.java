@@ -157,10 +157,22 @@ public abstract class AbstractTableAdapter<CH, RH, C> {
         if (a == null || b == null) {
             return a == null ? (b == null ? 0 : -1) : 1;
         }
+        Double x = parseKey(a);
+        Double y = parseKey(b);
+        if (x != null && y != null) {
+            return Double.compare(x, y);
+        }
+        if (x != null || y != null) {
+            return x != null ? -1 : 1;
+        }
+        return a.compareTo(b);
+    }
+
+    private static Double parseKey(String s) {
         try {
-            return Double.compare(Double.parseDouble(a), Double.parseDouble(b));
+            return Double.parseDouble(s);
         } catch (NumberFormatException e) {
-            return a.compareTo(b);
+            return null;
         }
     }
 
