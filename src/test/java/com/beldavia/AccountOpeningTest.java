@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -165,6 +166,15 @@ public class AccountOpeningTest {
         WebView webView = choosePhoto(activity, "card.png", Bitmap.CompressFormat.PNG);
         assertEquals("请选择jpg格式图片", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void backBeforeThePermissionsAreGrantedAsksToLeave() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).denyPermissions(PermissionsChecker.PERMISSIONS);
+        BeldaviaMainActivity activity = Robolectric.buildActivity(BeldaviaMainActivity.class).setup().get();
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
