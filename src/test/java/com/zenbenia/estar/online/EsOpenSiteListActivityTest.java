@@ -1,6 +1,7 @@
 package com.zenbenia.estar.online;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,7 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -194,6 +196,20 @@ public class EsOpenSiteListActivityTest {
         WebView webView = fore.findViewById(R.id.es_open_site_webview);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
         assertTrue(page(url).contains("<h1>Local Foreign Futures</h1>"));
+    }
+
+    @Test
+    public void fileChooserIsAnsweredWhenNoImageComesBack() {
+        Intent site = new Intent(app, EsOpenForeSiteActivity.class).putExtra("url", "about:blank");
+        EsOpenForeSiteActivity fore = Robolectric.buildActivity(EsOpenForeSiteActivity.class, site).setup().get();
+        WebView webView = fore.findViewById(R.id.es_open_site_webview);
+        List<Uri[]> answers = new ArrayList<>();
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, answers::add, null);
+        Intent pick = shadowOf(fore).getNextStartedActivityForResult().intent;
+
+        shadowOf(fore).receiveResult(pick, Activity.RESULT_OK, new Intent());
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
     }
 
     private static boolean await(BooleanSupplier condition) throws InterruptedException {
