@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zenbenia.data.bean.trade.CloudTradeCompany;
 import com.zenbenia.estar.BehindTheCheck;
 import com.zenbenia.estar.Screenshot;
@@ -94,6 +96,38 @@ public class EsLoginActivityTest {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         assertEquals(3, asked.length);
         assertTrue(Arrays.toString(asked), declared.containsAll(Arrays.asList(asked)));
+    }
+
+    @Test
+    public void removingTheShownAccountShowsTheNextWithoutItsNoPasswordMarker() {
+        EsLoginAccountData accounts = EsLoginAccountData.getInstance();
+        EsLoginAccountData.LoginAccount next = new EsLoginAccountData.LoginAccount();
+        next.setUserNo("10002");
+        next.setPassword("&");
+        EsLoginAccountData.LoginAccount shown = new EsLoginAccountData.LoginAccount();
+        shown.setUserNo("10001");
+        shown.setPassword("secret");
+        for (EsLoginAccountData.LoginAccount account : List.of(next, shown)) {
+            account.setCompanyNo("ZB");
+            account.setAddrTypeNo("ZB_SIM");
+            account.setTradeApi("EstarTradeApi");
+            accounts.addNewSavedAccount(account);
+        }
+        try {
+            EsLoginActivity activity = Robolectric.buildActivity(EsLoginActivity.class).setup().get();
+            ((EditText) activity.findViewById(R.id.et_login_userno)).setText("10001");
+            click(activity.findViewById(R.id.es_login_activity_login_rl_switch_account));
+            RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.es_new_custom_list_dialog_rv_list);
+            click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.es_item_bank_list_rl_check));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.ed_base_custom_dialog_setting));
+
+            assertEquals("10002", ((EditText) activity.findViewById(R.id.et_login_userno)).getText().toString());
+            assertEquals("", ((EditText) activity.findViewById(R.id.et_login_pwd)).getText().toString());
+        } finally {
+            accounts.removeSavedAccount(next);
+            accounts.removeSavedAccount(shown);
+            accounts.setSavedData();
+        }
     }
 
     /**
