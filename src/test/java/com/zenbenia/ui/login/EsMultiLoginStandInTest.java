@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.zenbenia.standin.StandInApp;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.data.setting.EsLoginAccountData;
+import com.zenbenia.ui.login.adapter.EsMultiAccountLoginAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+
+import java.util.ArrayList;
+import java.util.List;
 
 
 /**
@@ -101,6 +106,35 @@ public class EsMultiLoginStandInTest {
             assertFalse(accounts.isLogin(companyNo, "u360", addrNo));
         } finally {
             accounts.removeSavedAccount(saved);
+        }
+    }
+
+    @Test
+    public void rowOfALoggedInAccountReusedForAnotherCanBeChecked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInApp.start();
+        EsLoginAccountData.LoginAccount in = new EsLoginAccountData.LoginAccount();
+        in.setUserNo("u361");
+        EsLoginAccountData.LoginAccount out = new EsLoginAccountData.LoginAccount();
+        out.setUserNo("u362");
+        for (EsLoginAccountData.LoginAccount account : List.of(in, out)) {
+            account.setCompanyNo("ZB");
+            account.setAddrTypeNo("ZB_SIM");
+        }
+        EsLoginAccountData accounts = EsLoginAccountData.getInstance();
+        accounts.addNewAccount(in);
+        try {
+            EsMultiAccountLoginAdapter adapter = new EsMultiAccountLoginAdapter(app, List.of(in, out));
+            List<Boolean> checks = new ArrayList<>();
+            adapter.setItemClickListener(checks::add);
+            EsMultiAccountLoginAdapter.ViewHolder row = adapter.createViewHolder(new FrameLayout(app), 0);
+            adapter.bindViewHolder(row, 0);
+            adapter.bindViewHolder(row, 1);
+
+            row.itemView.findViewById(R.id.es_multi_login_ll_container).performClick();
+            assertEquals(List.of(true), checks);
+        } finally {
+            accounts.removeAccount(in);
         }
     }
 
