@@ -100,4 +100,21 @@ public class PriceWarningJobTest {
         assertFalse(dispatcher.orders.containsKey("PW1"));
         assertTrue(dispatcher.orders.isEmpty());
     }
+
+    @Test
+    public void removalAfterAnUnknownOrderInOneBatchIsApplied() {
+        MonitorDispatcher dispatcher = new MonitorDispatcher();
+        dispatcher.userNo = "guest";
+        dispatcher.dispatch('1', message(8530, orderRecord("guest", "PW1", "DCE|F|M|2409", 3500)));
+
+        // one batch: a notice for an order not held, then the removal of the held one
+        CspSessionHead head = CspSessionHead.getCspSessionHead(8535, '0', 325, 1);
+        head.setFieldCount(2);
+        ByteBuffer notices = ByteBuffer.allocate(head.beanToByte().length + 2 * 325).put(head.beanToByte())
+                .put(actionNotice("guest", "PW9", "DCE|F|M|2409", 'D'))
+                .put(actionNotice("guest", "PW1", "DCE|F|M|2409", 'D'));
+        dispatcher.dispatch('1', notices.array());
+
+        assertTrue(dispatcher.orders.isEmpty());
+    }
 }
