@@ -1,15 +1,23 @@
 package com.zenbenia.quote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.util.SparseArray;
 
 import com.zenbenia.data.api.event.HisQuoteEvent;
+import com.zenbenia.data.bean.quote.HisDetailData;
 import com.zenbenia.data.bean.quote.HisQuoteData;
+import com.zenbenia.data.bean.quote.HisQuoteTimeBucket;
 import com.zenbenia.data.component.socket.CspSessionHead;
 import com.zenbenia.quote.history.HisLineContainer;
+import com.zenbenia.quote.history.TickHistoryContainer;
+import com.zenbenia.quote.session.KlineRecord;
+import com.zenbenia.quote.session.QuoteSnapshot;
+import com.zenbenia.quote.session.TickQuote;
 import com.zenbenia.ui.quote.kline.bean.KLineEntity;
 import com.zenbenia.ui.quote.kline.bean.KLineParam;
 import com.zenbenia.ui.quote.kline.indicator.MACategory;
@@ -21,9 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.math.BigInteger;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -82,6 +93,75 @@ public class HisQuoteDispatcherKLineTest {
                 Collections.singletonList(new KLineParam("MA1", "3"))));
         SparseArray<Double> lastMa = entities[bars.size() - 1].getMAIndex();
         assertEquals((3010 + 3020 + 3005) / 3.0, lastMa.get(0), 1e-9);
+    }
+
+    @Test
+    public void emptyFirstAnswerLetsTheContractBeAskedAgain() {
+        HisLineContainer dayLine = new HisLineContainer("DCE|Z|M|MAIN");
+        assertTrue(dayLine.recordRequest(1, 0, 500));
+        assertFalse(dayLine.recordResponse("DCE|Z|M|MAIN", 1));
+        assertTrue(dayLine.recordRequest(2, 0, 500));
+    }
+
+    @Test
+    public void weekAcrossNewYearIsOneBar() {
+        HisLineContainer dayLine = new HisLineContainer(CONTRACT);
+        dayLine.recordRequest(1, 0, 500);
+        for (long day : new long[]{20250103, 20250102, 20241231, 20241230}) {
+            dayLine.recordQuote(bar(day, 0), 1);
+        }
+        List<HisQuoteData> weeks = new ArrayList<>();
+        dayLine.fillQuotes(1, 10, 'W', 0, weeks);
+        assertEquals(1, weeks.size());
+    }
+
+    @Test
+    public void minuteBarsOfTwoDaysStayApart() {
+        HisLineContainer minLine = new HisLineContainer(CONTRACT, (byte) 0);
+        minLine.recordRequest(1, 0, 500);
+        minLine.recordQuote(bar(20240604, 90), 1);
+        minLine.recordQuote(bar(20240603, 100), 1);
+        List<HisQuoteData> minutes = new ArrayList<>();
+        minLine.fillQuotes(1, 10, 'M', 0, minutes);
+        assertEquals(2, minutes.size());
+    }
+
+    @Test
+    public void tickDetailsShowHistoryAfterLiveTicks() {
+        TickHistoryContainer ticks = new TickHistoryContainer(CONTRACT);
+        ticks.addTicks(new ArrayList<>(Arrays.asList(tick(20240607093003000L), tick(20240607093000000L))));
+        HisQuoteTimeBucket bucket = new HisQuoteTimeBucket();
+        bucket.setDateFlag('1');
+        assertTrue(ticks.calHisQuote(BigInteger.valueOf(20240607093006000L), BigInteger.valueOf(93006000L),
+                new QuoteSnapshot(CONTRACT, null), bucket));
+        List<HisDetailData> details = ticks.getLatestDetails(3);
+        assertEquals(BigInteger.valueOf(20240607093000000L), ((TickQuote) details.get(2)).getDateTimeStamp());
+    }
+
+    @Test
+    public void eachTickBatchCountsOnce() {
+        TickHistoryContainer ticks = new TickHistoryContainer(CONTRACT);
+        ticks.updateSession(5, 0, 100);
+        ticks.addTicks(new ArrayList<>(Arrays.asList(tick(20240607093003000L), tick(20240607093000000L))));
+        assertTrue(ticks.releaseQuote(CONTRACT, 5));
+        ticks.addTicks(new ArrayList<>(Arrays.asList(tick(20240607092957000L), tick(20240607092954000L))));
+        assertTrue(ticks.releaseQuote(CONTRACT, 5));
+        assertEquals(96, ticks.getRemainCount());
+    }
+
+    private static KlineRecord bar(long day, int minute) {
+        KlineRecord bar = new KlineRecord();
+        bar.tradeDate = day;
+        bar.bucketIndex = minute;
+        bar.dateTimeStamp = BigInteger.valueOf(day * 1000000000L + minute);
+        return bar;
+    }
+
+    private static TickQuote tick(long stamp) {
+        TickQuote tick = new TickQuote();
+        tick.tradeDate = stamp / 1000000000L;
+        tick.dateTimeStamp = BigInteger.valueOf(stamp);
+        return tick;
     }
 
     /** Keeps the history event that says new bars are in. */
