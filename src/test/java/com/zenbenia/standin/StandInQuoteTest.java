@@ -56,4 +56,10 @@ public class StandInQuoteTest {
         assertTrue(StandInApp.await(() -> Double.valueOf(3660.0).equals(EsDataApi.getBetData(contract).getLastPrice()),
                 5000));
     }
+
+    @Test
+    public void mainContractTradesAsTheMonthContractItStandsFor() throws Exception {
+        assertTrue(StandInApp.await(() -> EsDataApi.getContract("SHFE|Z|RB|MAIN") != null, 15000));
+        assertEquals("SHFE|F|RB|2410", EsDataApi.getTradeContract("SHFE|Z|RB|MAIN").getContractNo());
+    }
 }
