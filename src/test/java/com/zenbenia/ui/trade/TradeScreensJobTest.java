@@ -106,6 +106,45 @@ public class TradeScreensJobTest {
         assertEquals(expected, value.getText().toString());
     }
 
+    /** Every figure of the money detail is listed, the last one too, below the third separator. */
+    @Test
+    public void moneyDetailListsItsLastFigure() throws Exception {
+        EsTradeFragment fragment = tradeTab("u354");
+        fragment.getView().findViewById(R.id.linear_layout_trade_money_info).performClick();
+        EsTradeMoneyDetailActivity detail = started(EsTradeMoneyDetailActivity.class);
+
+        RecyclerView rows = detail.findViewById(R.id.listView_trade_money_detail);
+        assertTrue(TradeJobApp.await(() -> rows.findViewHolderForAdapterPosition(4) != null, 5000));
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder last = rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1);
+        assertEquals(detail.getString(R.string.es_trade_activity_money_detail_special_cover_profit),
+                ((TextView) last.itemView.findViewById(R.id.textView_trade_money_title)).getText().toString());
+    }
+
+    /** A press on a ladder cell still ends in an order when the ladder is redrawn before the finger lifts. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void clickOrderCellRedrawnWhilePressedStillSendsItsOrder() throws Exception {
+        EsTradeFragment fragment = tradeTab("u355");
+        fragment.getView().findViewById(R.id.toolbar_left_first).performClick();
+        EsTradeClickOrderActivity screen = started(EsTradeClickOrderActivity.class);
+
+        RecyclerView ladder = screen.findViewById(R.id.es_trade_click_order_customer_list);
+        assertTrue("no price ladder", TradeJobApp.await(() -> ladder.getChildCount() > 0, 5000));
+        View buy = ladder.getChildAt(ladder.getChildCount() - 1).findViewById(R.id.es_click_order_view_buy_qty);
+        buy.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ladder.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        buy.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue("no order prompt", prompt != null && prompt.isShowing());
+        assertTrue(((TextView) prompt.findViewById(R.id.es_base_custom_dialog_info)).getText().toString()
+                .contains(" Buy Open 1 lots, price "));
+        prompt.dismiss();
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h760dp")
     public void clickOrderScreenSendsAnOrderAtTheTappedPrice() throws Exception {
