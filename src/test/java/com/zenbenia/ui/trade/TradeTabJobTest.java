@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigInteger;
+import java.time.Duration;
 import java.util.Locale;
 
 /**
@@ -142,6 +143,28 @@ public class TradeTabJobTest {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return new int[]{at[0], at[1], at[1] + view.getHeight() / 2};
+    }
+
+    /** A long press on the plus key of the lots or price keyboard steps no more once its touch is cancelled. */
+    @Test
+    public void plusKeysStopSteppingWhenTheirLongPressIsCancelled() throws Exception {
+        startMainAndLogin("u322");
+        EventBus.getDefault().post(new EsEventMessage.Builder(3).setContent(CONTRACT).buildEvent());
+        EsTradeFragment fragment = tradeScreen();
+        TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3660);
+        int[][] fields = {{R.id.et_trade_lots, R.id.button_trade_keyboard_lots_keyPlus},
+                {R.id.et_trade_price, R.id.button_trade_keyboard_keyPlus}};
+        for (int[] field : fields) {
+            TextView edit = fragment.getView().findViewById(field[0]);
+            edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            View plus = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(field[1]);
+            plus.performLongClick();
+            plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+            String stopped = edit.getText().toString();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(stopped, edit.getText().toString());
+        }
     }
 
     @Test
