@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.api.event.TradeEvent;
 import com.zenbenia.data.bean.quote.QuoteBetData;
+import com.zenbenia.data.bean.trade.InsertOrder;
 import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.data.bean.trade.PositionData;
 import com.zenbenia.estar.MainActivity;
@@ -175,6 +176,26 @@ public class TradeInUseJobTest {
         assertTrue(cancelled, cancelled.contains(" 1 lots ") && cancelled.endsWith(", price 3400"));
         confirm();
         assertTrue("not cancelled", TradeJobApp.await(() -> EsDataApi.getPutOrderData("LOCAL", "u360", "LT").isEmpty(), 10000));
+    }
+
+    /** The rows of an order of order way 'C', drawn again, leave its commodity's price precision as it was. */
+    @Test
+    public void orderOfWayCDrawnAgainKeepsThePricePrecision() throws Exception {
+        tradeTab("u363");
+        short pricePrec = EsDataApi.getQuoteContract(CONTRACT).getCommodity().getPricePrec();
+        InsertOrder order = TradeJobApp.limitOrder("u363", CONTRACT, 'B', 'O', "3500", 1);
+        order.setOrderWay('C');
+        assertTrue(EsDataApi.openTradeOrder(order) >= 0);
+        int[][] tabs = {{R.id.textView_trade_parorder, R.id.recycler_view_trade_parOrder},
+                {R.id.textView_trade_order, R.id.recyclerview_trade_order}};
+        for (int[] tab : tabs) {
+            view(tab[0]).performClick();
+            RecyclerView rows = (RecyclerView) view(tab[1]);
+            assertTrue("no order row", TradeJobApp.await(() -> rows.getChildCount() == 1, 10000));
+            rows.getAdapter().notifyDataSetChanged();
+            idle();
+            assertEquals(pricePrec, EsDataApi.getQuoteContract(CONTRACT).getCommodity().getPricePrec());
+        }
     }
 
     /**
