@@ -149,6 +149,8 @@ public class EsConditionalOrderActivity extends EsBaseConditionActivity {
 
         EsLoginAccountData.LoginAccount account = EsLoginAccountData.getInstance().getCurrentAccount();
         if (account == null) {
+            mWaitAdapter.notifyDataSetChanged();
+            mTriggeredAdapter.notifyDataSetChanged();
             return;
         }
 
