@@ -8,12 +8,15 @@ import android.app.Application;
 
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.api.event.TradeEvent;
+import com.zenbenia.data.bean.quote.QuoteBetData;
 import com.zenbenia.data.bean.trade.MoneyData;
 import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.data.bean.trade.PositionData;
 import com.zenbenia.data.bean.trade.TradeLogin;
 import com.zenbenia.data.component.socket.CspSessionHead;
 import com.zenbenia.trade.message.TradeSessionCache;
+import com.zenbenia.ui.data.setting.EsLoginAccountData;
+import com.zenbenia.ui.util.EsCalculateUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,6 +79,26 @@ public class TradeOrderJobTest {
             List<MoneyData> money = EsDataApi.getMoneyData("LOCAL", "u300", "LT");
             return !money.isEmpty() && money.get(0).getDataEx()[34] != moneyBefore;
         }, 10000));
+    }
+
+    /** A long bought at 3000 with the market at 3660 gains 660 a unit. */
+    @Test
+    public void longPositionGainsAsThePriceRisesAboveIt() throws Exception {
+        EsDataApi.subQuote(CONTRACT);
+        TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3660);
+        assertTrue(TradeJobApp.await(() -> new QuoteBetData(EsDataApi.getQuoteContract(CONTRACT)).getLastPrice() == 3660, 5000));
+        PositionData position = new PositionData();
+        position.setContractNo(CONTRACT);
+        position.setDirect('B');
+        position.setPositionQty(BigInteger.ONE);
+        position.setPositionPrice(3000);
+        EsLoginAccountData.LoginAccount account = new EsLoginAccountData.LoginAccount();
+        account.setCompanyNo("LOCAL");
+        account.setUserNo("u304");
+        account.setAddrTypeNo("LT");
+
+        double unit = EsDataApi.getTradeContract(CONTRACT).getCommodity().getTradeDot();
+        assertEquals(660 * unit, EsCalculateUtil.calculateFloatTB(position, account), 1e-6);
     }
 
     @Test
