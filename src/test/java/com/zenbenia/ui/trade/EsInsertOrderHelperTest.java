@@ -11,6 +11,7 @@ import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.quote.Commodity;
 import com.zenbenia.data.bean.trade.AvailableQty;
 import com.zenbenia.data.bean.trade.InsertOrder;
+import com.zenbenia.data.bean.trade.PositionData;
 import com.zenbenia.data.component.server.EsTradeApiServer;
 import com.zenbenia.manage.EsBaseApi;
 import com.zenbenia.trade.TradeJobApp;
@@ -40,8 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The order rules of EsInsertOrderHelper on the stand-in's contracts: what it hands the trade
  * provider for a cover (split into today's and earlier positions by the close setting), for an
- * open with automatic stops (the protective legs and their prices), and that bad prices and lots
- * send nothing. The provider is the app's own, with the order calls recorded as they are made.
+ * open with automatic stops (the protective legs and their prices), for a give-up of an option
+ * (no lots), and that bad prices and lots send nothing. The provider is the app's own, with the order calls recorded as they are made.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = {"com.zenbenia.standin"})
@@ -157,6 +158,24 @@ public class EsInsertOrderHelperTest {
         assertEquals(Arrays.asList(
                 "coverTradeOrder S C 2 @3600", "coverTradeOrder S T 4 today @3600",
                 "coverTradeOrder B C 7 @3600", "coverTradeOrder B T 2 today @3600"), sent);
+    }
+
+    /** A give-up that only cancels the automatic exercise sends its abandon order with no lots. */
+    @Test
+    public void giveUpOfACloseTodayPositionSendsNoLots() {
+        Commodity commodity = EsDataApi.getTradeContract("SHFE|F|RB|2410").getCommodity();
+        char mode = commodity.getCoverMode();
+        commodity.setCoverMode('T');
+        PositionData position = new PositionData();
+        position.setContractNo("SHFE|F|RB|2410");
+        position.setPositionQty(BigInteger.valueOf(5));
+        position.setPrePositionQty(BigInteger.valueOf(2));
+        try {
+            EsInsertOrderHelper.waiver(context, position, 3, true);
+        } finally {
+            commodity.setCoverMode(mode);
+        }
+        assertEquals(Arrays.asList("coverTradeOrder B C 0 @0"), sent);
     }
 
     @Test
