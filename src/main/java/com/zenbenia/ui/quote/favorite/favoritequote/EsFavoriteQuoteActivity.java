@@ -271,24 +271,38 @@ public class EsFavoriteQuoteActivity extends EsMVPActivity<EsFavoriteQuotePresen
       return;
     }
 
-    // Only the cells at the two edges change while scrolling: a newly shown edge cell is
-    // subscribed and redrawn, and the edge cell that scrolled away is unsubscribed.
+    // Only the cells at the two edges change while scrolling: newly shown edge cells are
+    // subscribed and redrawn, and the edge cells that scrolled away are unsubscribed, even when
+    // one scroll event moves several cells.
+    dealEdgeChange(first, last);
+  }
+
+  private void dealEdgeChange(int first, int last) {
+    int oldFirst = mFirstVisibleItem;
     if (mFirstVisibleItem != first) {
-      if (mFirstVisibleItem > first && first < mContractData.size()) {
-        mPresenter.subscribeSingleShowingQuote(first);
-        initItemInfo(first);
-      } else if (mFirstVisibleItem < first && mFirstVisibleItem < mContractData.size()) {
-        mPresenter.unSubscribeSingleShowingQuote(mFirstVisibleItem);
+      if (mFirstVisibleItem > first) {
+        for (int i = first; i <= Math.min(mFirstVisibleItem - 1, last) && i < mContractData.size(); i++) {
+          mPresenter.subscribeSingleShowingQuote(i);
+          initItemInfo(i);
+        }
+      } else {
+        for (int i = mFirstVisibleItem; i <= Math.min(first - 1, mLastVisibleItem) && i < mContractData.size(); i++) {
+          mPresenter.unSubscribeSingleShowingQuote(i);
+        }
       }
       mFirstVisibleItem = first;
     }
 
     if (mLastVisibleItem != last) {
-      if (mLastVisibleItem < last && last < mContractData.size()) {
-        mPresenter.subscribeSingleShowingQuote(last);
-        initItemInfo(last);
-      } else if (mLastVisibleItem > last && mLastVisibleItem < mContractData.size()) {
-        mPresenter.unSubscribeSingleShowingQuote(mLastVisibleItem);
+      if (mLastVisibleItem < last) {
+        for (int i = Math.max(mLastVisibleItem + 1, first); i <= last && i < mContractData.size(); i++) {
+          mPresenter.subscribeSingleShowingQuote(i);
+          initItemInfo(i);
+        }
+      } else {
+        for (int i = Math.max(last + 1, oldFirst); i <= mLastVisibleItem && i < mContractData.size(); i++) {
+          mPresenter.unSubscribeSingleShowingQuote(i);
+        }
       }
       mLastVisibleItem = last;
     }
@@ -311,47 +325,9 @@ public class EsFavoriteQuoteActivity extends EsMVPActivity<EsFavoriteQuotePresen
       return;
     }
 
-    // With two columns the rows move in pairs, so each edge change affects the cell and its row
-    // partner.
-    if (mFirstVisibleItem != first) {
-      if (mFirstVisibleItem > first && first < mContractData.size()) {
-        // When scrolling up the new top row is first and first + 1, unless first is the last item
-        // in an odd-length list.
-        if (first + 1 < mContractData.size()) {
-          mPresenter.subscribeSingleShowingQuote(first + 1);
-          initItemInfo(first + 1);
-        }
-        mPresenter.subscribeSingleShowingQuote(first);
-        initItemInfo(first);
-
-      } else if (mFirstVisibleItem < first && mFirstVisibleItem < mContractData.size()) {
-        mPresenter.unSubscribeSingleShowingQuote(mFirstVisibleItem);
-        if (mFirstVisibleItem + 1 < mContractData.size()) {
-          mPresenter.unSubscribeSingleShowingQuote(mFirstVisibleItem+1);
-        }
-      }
-      mFirstVisibleItem = first;
-    }
-
-    if (mLastVisibleItem != last) {
-      if (mLastVisibleItem < last && last < mContractData.size()) {
-        // An odd last position is the right cell of a row, so its left partner at last - 1 also
-        // came into view; an even one is alone on its row.
-        if (last % 2 == 1) {
-          mPresenter.subscribeSingleShowingQuote(last - 1);
-          initItemInfo(last - 1);
-        }
-        mPresenter.subscribeSingleShowingQuote(last);
-        initItemInfo(last);
-
-      } else if (mLastVisibleItem > last && mLastVisibleItem < mContractData.size()) {
-        mPresenter.unSubscribeSingleShowingQuote(mLastVisibleItem);
-        if (mLastVisibleItem % 2 == 1) {
-          mPresenter.unSubscribeSingleShowingQuote(mLastVisibleItem - 1);
-        }
-      }
-      mLastVisibleItem = last;
-    }
+    // With two columns the rows move in pairs; the cell ranges that came into view or left it
+    // cover each cell and its row partner.
+    dealEdgeChange(first, last);
   }
 
   /**
