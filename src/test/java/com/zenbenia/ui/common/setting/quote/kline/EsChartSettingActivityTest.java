@@ -104,6 +104,20 @@ public class EsChartSettingActivityTest {
     }
 
     @Test
+    public void deletingAPeriodBeforeTheChosenOneKeepsItChosen() {
+        EsKLineData chart = EsKLineData.getInstance();
+        int before = chart.getSelectedPeriodIndex();
+        chart.resetPeriod(app);
+        int last = chart.getKLinePeriods().size() - 1;
+        KLinePeriod chosen = chart.getKLinePeriods().get(last);
+        chart.setSelectedPeriodIndex(last);
+        chart.removePeriod(app, 0);
+        assertEquals(chosen, chart.getCurrentPeriods());
+        chart.setSelectedPeriodIndex(before);
+        chart.resetPeriod(app);
+    }
+
+    @Test
     public void codeTableOpensOnTheSavedModel() {
         // the data module runs on the model saved in the settings
         assertEquals(EsSPHelper.getCodeTableModel(app), EsDataApi.getCodeTableModel());
