@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.estar.MainActivity;
 import com.zenbenia.estar.Screenshot;
+import com.zenbenia.quote.QuoteCacheManager;
 import com.zenbenia.ui.R;
 
 import org.junit.Test;
@@ -21,9 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The sort screen, opened by the Quotes tab's Sort button: it asks the stand-in quote server to
@@ -74,6 +78,30 @@ public class SortQuoteActivityTest {
         assertEquals("Change %", change.getText().toString());
         assertTrue(key.getRight() <= change.getLeft());
         Screenshot.take(sort, "sort-positions");
+    }
+
+    @Test
+    public void aNewKeyReleasesTheRowsOfTheOldOrder() throws Exception {
+        QuoteStandIn.start();
+        assertTrue(QuoteStandIn.await(() -> EsDataApi.getContract("DCE|F|I|2409") != null, 15000));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.es_quote_sort_main).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        SortQuoteActivity sort = Robolectric.buildActivity(SortQuoteActivity.class, intent).setup().visible().get();
+        RecyclerView list = sort.findViewById(R.id.rv_quote_list);
+        assertTrue(QuoteStandIn.awaitUi(() -> list.getAdapter().getItemCount() == 6 && list.getChildCount() == 6, 5000));
+        RecyclerView keys = sort.findViewById(R.id.es_rv_quote_commodity_select);
+        keys.scrollToPosition(SortQuoteActivity.SORT_KEY_POSITIONS);
+        assertTrue(QuoteStandIn.awaitUi(() -> keys.findViewHolderForAdapterPosition(SortQuoteActivity.SORT_KEY_POSITIONS) != null, 2000));
+        Map<String, Integer> subscriptions = ReflectionHelpers.getField(QuoteCacheManager.Holder.INSTANCE, "subscriptions");
+        Map<String, Integer> before = new HashMap<>(subscriptions);
+
+        // The new key asks for a new order: the rows shown in the old one are released at once,
+        // and the new order subscribes the rows it shows when it comes.
+        keys.findViewHolderForAdapterPosition(SortQuoteActivity.SORT_KEY_POSITIONS).itemView.performClick();
+        for (String contractNo : Arrays.asList("ZCE|F|SR|2409", "ZCE|F|CF|2409", "SHFE|F|RB|2410", "SHFE|F|CU|2408", "DCE|F|M|2409", "DCE|F|I|2409")) {
+            assertEquals(contractNo, before.get(contractNo) - 1, (int) subscriptions.getOrDefault(contractNo, 0));
+        }
     }
 
     /**
