@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.estar.MainActivity;
 import com.zenbenia.estar.Screenshot;
+import com.zenbenia.quote.QuoteCacheManager;
 import com.zenbenia.standin.StandInApp;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.quote.QuoteStandIn;
@@ -26,11 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The funds-flow tab of the main screen against the stand-in quote server's funds contracts
@@ -95,6 +99,26 @@ public class EsFundsFragmentTest {
         assertTrue(bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
         bar.performClick();
         assertEquals("SHFE|Z|RB|INDEX", chartOpened());
+    }
+
+    @Test
+    public void aNewRankingDoesNotSubscribeTheContractsAgain() throws Exception {
+        QuoteStandIn.start();
+        assertTrue(QuoteStandIn.await(() -> EsDataApi.getAllMainFundsContract().size() == 6, 15000));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.main_tab_funds).performClick();
+        assertTrue(QuoteStandIn.awaitUi(() -> funds(main) != null, 5000));
+        View root = funds(main).getView();
+        RecyclerView list = root.findViewById(R.id.rv_quote_list);
+        assertTrue(QuoteStandIn.awaitUi(() -> rows(list).size() == 6 && rows(list).get(0).startsWith("螺纹钢2410"), 10000));
+        Map<String, Integer> subscriptions = ReflectionHelpers.getField(QuoteCacheManager.Holder.INSTANCE, "subscriptions");
+        Map<String, Integer> before = new HashMap<>(subscriptions);
+
+        root.findViewById(R.id.es_funds_fragment_contract_header_rl_up_and_down).performClick();
+        assertTrue(QuoteStandIn.awaitUi(() -> rows(list).size() == 6 && rows(list).get(0).startsWith("沪铜2408"), 10000));
+        for (String contractNo : EsDataApi.getAllMainFundsContract()) {
+            assertEquals(contractNo, before.get(contractNo), subscriptions.get(contractNo));
+        }
     }
 
     private static String chartOpened() {
