@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,6 +55,15 @@ public class EsChampionListActivityTest {
             assertEquals(expected[i][2], text(row, R.id.es_item_champion_change));
         }
         Screenshot.take(screen, "champion-list");
+    }
+
+    @Test
+    public void touchingTheChartBeforeItsDataComesIsHarmless() throws Exception {
+        EsChampionListActivity screen = ChampionScreens.openFromKLine("ZCE|F|SR|2409");
+        View cake = screen.mSurfaceView;
+        cake.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, cake.getWidth() / 2f, 1, 0));
+        RecyclerView rows = screen.findViewById(R.id.es_champion_rv_list);
+        assertTrue("no ranking rows", QuoteStandIn.awaitUi(() -> rows.getChildCount() == 6, 5000));
     }
 
     /**
