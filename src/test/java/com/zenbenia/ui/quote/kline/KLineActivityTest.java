@@ -56,4 +56,17 @@ public class KLineActivityTest {
         // Closed, so that it stops asking the shared stand-in server.
         screen.pause().stop().destroy();
     }
+
+    /** A contract number that neither the quote nor the trade side knows: the screen closes. */
+    @Test
+    public void anUnknownContractClosesTheScreen() throws Exception {
+        QuoteStandIn.start();
+        assertTrue(QuoteStandIn.await(() -> EsDataApi.getContract("DCE|F|I|2409") != null, 15000));
+        EsKLineData.getInstance().setContractList(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KLineActivity.class)
+                .putExtra(KLineActivity.KEY_CONTRACT_KLINE, "DCE|F|I|1999");
+        ActivityController<KLineActivity> screen = Robolectric.buildActivity(KLineActivity.class, intent).create();
+        assertTrue(screen.get().isFinishing());
+        screen.destroy();
+    }
 }

@@ -171,6 +171,24 @@ public class KLineJobsTest {
         assertEquals('B', order.getDirect());
     }
 
+    /** The quantity cleared with the lots keyboard: buy sends no order and the pop-up stays. */
+    @Test
+    public void aQuickOrderWithoutAQuantityIsNotSent() throws Exception {
+        TradeJobApp.start();
+        TradeJobApp.loginAndKeepAccount("u163");
+        KLineActivity activity = open();
+        tap(activity.findViewById(R.id.es_kline_bottom_knb_kline));
+        tap(activity.findViewById(R.id.es_kline_toolbar_right_third));
+        EsKLineTradePopUpWindow window = ReflectionHelpers.getField(toolbar(), "mTradeWindow");
+        View buy = window.getContentView().findViewById(R.id.es_kline_buy_button);
+        step(() -> buy.getWidth() > 0, 2000);
+        ((TextView) window.getContentView().findViewById(R.id.es_kline_qty_text)).setText("");
+        tap(buy);
+        assertTrue(window.isShowing());
+        assertFalse("an order was sent", step(() -> TradeJobApp.events.stream().anyMatch(e -> e.getAction() == 99
+                && "u163".equals(e.getUserNo())), 1000));
+    }
+
     @Test
     public void theDrawLineKeyDrawsABuyLineOnTheChart() throws Exception {
         TradeJobApp.start();
