@@ -41,6 +41,10 @@ import com.zenbenia.ui.data.setting.EsLoginAccountData;
 import com.zenbenia.ui.login.EsLoginActivity;
 import com.zenbenia.ui.quote.QuoteStandIn;
 import com.zenbenia.ui.quote.kline.bean.DrawLine;
+import com.zenbenia.ui.quote.kline.bean.KLineEntity;
+import com.zenbenia.ui.quote.kline.bean.KLineParam;
+import com.zenbenia.ui.quote.kline.indicator.CRCategory;
+import com.zenbenia.ui.quote.kline.indicator.SARCategory;
 import com.zenbenia.ui.quote.kline.view.EsKLineDayView;
 import com.zenbenia.ui.quote.kline.view.EsKLineMinView;
 import com.zenbenia.ui.quote.kline.view.EsKLineNewsView;
@@ -58,6 +62,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -309,6 +315,41 @@ public class KLineJobsTest {
         }
         tap(f10.findViewById(R.id.es_activity_f10_back));
         assertTrue(f10.isFinishing());
+    }
+
+    /** Parabolic SAR in a fall (step 10%): each new low speeds the stop up, from 0.1 to 0.2. */
+    @Test
+    public void sarSpeedsUpOnNewLowsInAFall() {
+        List<HisQuoteData> bars = bars(110, 100, 105, 95, 100, 90);
+        KLineEntity[] sar = new KLineEntity[bars.size()];
+        new SARCategory().calIndicators(bars, sar, Arrays.asList(new KLineParam("Step", "10"), new KLineParam("Limit", "50")));
+        // Short from bar 1, the stop at the highs; bar 2's new low: 110 + (95 - 110) * 0.2.
+        assertEquals(110, sar[1].getSARIndex(), 1e-4);
+        assertEquals(107, sar[2].getSARIndex(), 1e-4);
+    }
+
+    /** CR in a steady rise, where no low falls under the day before's typical price, stays a number. */
+    @Test
+    public void crStaysANumberInASteadyRise() {
+        List<HisQuoteData> bars = bars(102, 100, 112, 110, 122, 120, 132, 130);
+        KLineEntity[] cr = new KLineEntity[bars.size()];
+        new CRCategory().calIndicators(bars, cr, Collections.singletonList(new KLineParam("N", "3")));
+        for (KLineEntity bar : cr) {
+            assertTrue(Double.isFinite(bar.getCRIndex().get(0)));
+        }
+    }
+
+    /** Bars from pairs of high and low, each closing halfway. */
+    private static List<HisQuoteData> bars(double... highLow) {
+        List<HisQuoteData> bars = new ArrayList<>();
+        for (int i = 0; i < highLow.length; i += 2) {
+            HisQuoteData bar = new HisQuoteData();
+            bar.setHighPrice(highLow[i]);
+            bar.setLowPrice(highLow[i + 1]);
+            bar.setClosePrice((highLow[i] + highLow[i + 1]) / 2);
+            bars.add(bar);
+        }
+        return bars;
     }
 
     private static String content(RecyclerView list, int row) {
