@@ -65,13 +65,18 @@ public class EsTriggeredPriceWarnAdapter extends EsFormCommonAdapter<MonitorOrde
     @Override
     public void bindData(EsFormCommonViewHolder vh, MonitorOrder data) {
         // Rows whose order is null or whose contract number does not resolve to a contract are
-        // left unbound, so they keep whatever the recycled view last showed.
+        // cleared, so no content of the recycled view remains.
         Contract contract = null;
         if (data != null) {
             contract = EsDataApi.getContract(data.getContractNo());
         }
 
         if (contract == null) {
+            vh.setText(R.id.es_item_price_warn_tv_contract_no, "")
+                    .setText(R.id.es_item_price_warn_tv_status, "")
+                    .setText(R.id.es_item_price_warn_tv_insertTime, "")
+                    .setText(R.id.es_item_price_warn_tv_triggered_time, "")
+                    .setText(R.id.es_item_price_warn_tv_condition, "");
             return;
         }
 
