@@ -9,8 +9,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +26,7 @@ import com.zenbenia.ui.R;
 import com.zenbenia.ui.data.setting.EsLoginAccountData;
 import com.zenbenia.ui.util.EsSPHelper;
 import com.zenbenia.ui.util.EstarFieldTransformation;
+import com.zenbenia.ui.view.chartview.LineChart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,6 +103,17 @@ public class EsTradeSettingScreensTest {
         assertEquals(name, ((TextView) settings.findViewById(R.id.es_activity_trade_setting_tv_defaule_price)).getText().toString());
         // what the order panel shows (TradePresenter) for the type it sends
         assertEquals(name, EstarFieldTransformation.priceTypeToStr(settings, EsSPHelper.getDefaultPriceType(settings)));
+    }
+
+    /** The benefit screen's line chart, touched before it has data, still draws. */
+    @Test
+    public void benefitLineChartTouchedBeforeItsDataDraws() {
+        EsBenefitChartActivit benefit = Robolectric.buildActivity(EsBenefitChartActivit.class).setup().visible().get();
+        LineChart chart = benefit.findViewById(R.id.lineChart);
+        assertTrue(chart.isShown() && chart.getWidth() > 0 && chart.getHeight() > 0);
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
+                chart.getWidth() / 2f, chart.getHeight() / 2f, 0));
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /** Clicks each entry of a screen; each must open a screen that starts, or a dialog. */
