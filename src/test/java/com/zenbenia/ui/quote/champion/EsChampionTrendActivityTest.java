@@ -24,9 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -65,6 +67,25 @@ public class EsChampionTrendActivityTest {
         List<String> days = ChampionScreens.tradingDays(3);
         Collections.reverse(days);
         assertEquals(days, drawn.subList(drawn.size() - 3, drawn.size()));
+    }
+
+    /** A member with no volume yet, or a few lots a day, still gets a chart: its axis 0 to 3. */
+    @Test
+    public void noOrFewLotsStillGiveAChart() {
+        LineChartView chart = new LineChartView(RuntimeEnvironment.getApplication());
+        chart.setData(new ArrayList<>());
+        chart.setData(Arrays.asList(new LineChartView.Data(3, "2024-05-06"), new LineChartView.Data(1, "2024-05-07")));
+        chart.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 800, 400);
+        List<String> drawn = new ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertEquals(Arrays.asList("0", "1", "2", "3"), drawn.subList(0, 4));
     }
 
     /**
