@@ -22,6 +22,7 @@ import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.api.event.TradeEvent;
 import com.zenbenia.data.bean.trade.InsertOrder;
 import com.zenbenia.data.bean.trade.OrderData;
+import com.zenbenia.data.bean.trade.PositionData;
 import com.zenbenia.estar.MainActivity;
 import com.zenbenia.estar.Screenshot;
 import com.zenbenia.trade.TradeJobApp;
@@ -289,6 +290,24 @@ public class TradeScreensJobTest {
         View lock = dialog.findViewById(R.id.es_covered_dialog_locked);
         assertTrue(unlock.isShown() && unlock.getRight() <= lock.getLeft() && unlock.getTop() == lock.getTop());
         assertEquals("0", ((TextView) dialog.findViewById(R.id.es_covered_dialog_can_locked)).getText().toString());
+        dialog.dismiss();
+    }
+
+    /**
+     * The self-hedging dialog of an option position (which the stand-in does not list, so it is
+     * opened as the position row opens it): Exercise tapped before the lots are typed keeps it open.
+     */
+    @Test
+    public void selfHedgingWithoutLotsStaysOpen() throws Exception {
+        EsTradeFragment fragment = tradeTab("u358");
+        PositionData position = new PositionData();
+        position.setContractNo(CONTRACT);
+        position.setDirect('B');
+        fragment.selfHedging(position, "1");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.es_option_dialog_tv_exercise).performClick();
+        assertTrue(dialog.isShowing());
         dialog.dismiss();
     }
 
