@@ -1,11 +1,13 @@
 package com.zenbenia.ui.monitor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -103,6 +105,24 @@ public class PriceWarningScreensJobTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** A fast-rise field tapped, so holding its 0.00, then confirmed: no warning, the screen stays. */
+    @Test
+    public void rangeLeftAtItsZeroIsNoWarning() throws Exception {
+        if (EsDataApi.quoteLoginInfo() == null) {
+            assertEquals(0, EsDataApi.quoteLogin("q350", "secret"));
+            assertTrue("no quote login", TradeJobApp.await(() -> EsDataApi.quoteLoginInfo() != null, 15000));
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), EsPriceWarningEditActivity.class);
+        open.putExtra("contractNo", CONTRACT);
+        EsPriceWarningEditActivity edit = Robolectric.buildActivity(EsPriceWarningEditActivity.class, open)
+                .setup().visible().get();
+        EditText fastRise = edit.findViewById(R.id.es_quick_rise_range_edit);
+        fastRise.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals("0.00", fastRise.getText().toString());
+        edit.findViewById(R.id.es_price_warn_confirm_all).performClick();
+        assertFalse(edit.isFinishing());
     }
 
     @Test
