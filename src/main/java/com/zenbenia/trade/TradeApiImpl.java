@@ -121,7 +121,7 @@ public class TradeApiImpl implements EsTradeApiServer {
     }
 
     @Override
-    public int tradeLogin(TradeLogin tradeLogin, String strategyID) {
+    public int tradeLogin(TradeLogin tradeLogin, String password) {
         if (tradeLogin == null) {
             EsLog.w("EsTradeImp", "tradeLogin is null, return");
             return -1;
@@ -130,11 +130,11 @@ public class TradeApiImpl implements EsTradeApiServer {
         // Each login builds a fresh session and dispatcher that point to each other before
         // registration. A negative registry result is returned unchanged.
         TradeSessionCache session = new TradeSessionCache(tradeLogin);
-        session.sessionToken = strategyID;
-        session.passwordHash = String.format("ip=%s;mac=%s", EsNetHelper.getIpAddress(context), EsNetHelper.getDeviceId(context));
+        session.password = password;
+        session.ipMacInfo = String.format("ip=%s;mac=%s", EsNetHelper.getIpAddress(context), EsNetHelper.getDeviceId(context));
 
         TradeDispatcher dispatcher = new TradeDispatcher();
-        dispatcher.loginName = this.appVersion;
+        dispatcher.appVersion = this.appVersion;
         dispatcher.session = session;
         session.apiClient = dispatcher;
         int rst = SessionRegistry.Holder.INSTANCE.login(session);
@@ -239,7 +239,7 @@ public class TradeApiImpl implements EsTradeApiServer {
         request.contractNo = oldPassword;
         request.remark = newPassword;
         dispatcher.sendTcpMsg('4', CspSessionHead.getCspSessionHead((short) 6, 0x0D00, '\3', 94, dispatcher.nextSeqNo()), request.beanToByte());
-        session.clientIp = newPassword;
+        session.pendingPassword = newPassword;
         return 0;
     }
 
@@ -286,15 +286,15 @@ public class TradeApiImpl implements EsTradeApiServer {
         // connection is dropped before reconnecting.
         if (dispatcher == null) {
             dispatcher = new TradeDispatcher();
-            dispatcher.loginName = this.appVersion;
+            dispatcher.appVersion = this.appVersion;
             dispatcher.session = session;
             session.apiClient = dispatcher;
         } else {
             dispatcher.disconnect();
         }
-        session.sessionId = newPassword;
+        session.newPassword = newPassword;
         // Clearing loggedIn makes the reconnect behave as a fresh login carrying the new value in
-        // sessionId.
+        // newPassword.
         session.loggedIn = false;
         connectTradeAddress(companyNo, addrTypeNo, userNo, dispatcher);
         return 0;
@@ -306,15 +306,15 @@ public class TradeApiImpl implements EsTradeApiServer {
             return -1;
         }
 
-        // This is the same setup as tradeLogin, but with an empty token and sessionId "R", and
+        // This is the same setup as tradeLogin, but with an empty password and newPassword "R", and
         // with applyLoginInfoAlt as the callback.
         TradeSessionCache session = new TradeSessionCache(tradeLogin);
-        session.sessionToken = "";
-        session.sessionId = "R";
-        session.passwordHash = String.format("ip=%s;mac=%s", EsNetHelper.getIpAddress(context), EsNetHelper.getDeviceId(context));
+        session.password = "";
+        session.newPassword = "R";
+        session.ipMacInfo = String.format("ip=%s;mac=%s", EsNetHelper.getIpAddress(context), EsNetHelper.getDeviceId(context));
 
         TradeDispatcher dispatcher = new TradeDispatcher();
-        dispatcher.loginName = this.appVersion;
+        dispatcher.appVersion = this.appVersion;
         dispatcher.session = session;
         session.apiClient = dispatcher;
         int rst = SessionRegistry.Holder.INSTANCE.login(session);
@@ -1844,7 +1844,7 @@ public class TradeApiImpl implements EsTradeApiServer {
 
     /**
      * A null or empty connect info is only logged. The connect still proceeds, with
-     * callbackListener set to that value.
+     * connectInfo set to that value.
      */
     private void applyLoginInfo(TradeSessionCache session, TradeLogin tradeLogin, TradeDispatcher dispatcher, String apiName, ConnectInfo connectInfo) {
 
@@ -1852,7 +1852,7 @@ public class TradeApiImpl implements EsTradeApiServer {
             EsLog.w("EsTradeImp", "info len is 0 or null, API " + apiName);
         }
 
-        session.callbackListener = connectInfo;
+        session.connectInfo = connectInfo;
 
         connectTradeAddress(tradeLogin.getCompanyNo(), tradeLogin.getAddrTypeNo(), tradeLogin.getUserNo(), dispatcher);
     }
@@ -1863,7 +1863,7 @@ public class TradeApiImpl implements EsTradeApiServer {
             EsLog.w("EsTradeImp", "info len is 0 or null, API " + apiName);
         }
 
-        session.callbackListener = connectInfo;
+        session.connectInfo = connectInfo;
         connectTradeAddress(tradeLogin.getCompanyNo(), tradeLogin.getAddrTypeNo(), tradeLogin.getUserNo(), dispatcher);
     }
 

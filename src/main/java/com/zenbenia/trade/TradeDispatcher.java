@@ -63,7 +63,7 @@ import java.util.Map;
 
 public final class TradeDispatcher extends SocketDispatcher
 {
-    String loginName;
+    String appVersion;
     TradeSessionCache session;
     AddrInfo addrInfo;
     private volatile int seqNo;
@@ -147,17 +147,17 @@ public final class TradeDispatcher extends SocketDispatcher
                     request.companyNo = this.session.getCompanyNo();
                     request.userNo = this.session.getAddrTypeNo();
                     request.accountNo = this.session.getUserNo();
-                    request.contractNo = this.session.sessionToken;
-                    if(this.session.sessionId != null && this.session.sessionId.length() != 0) {
-                        request.orderNo = this.session.sessionId;
-                        this.session.clientIp = this.session.sessionId;
+                    request.contractNo = this.session.password;
+                    if(this.session.newPassword != null && this.session.newPassword.length() != 0) {
+                        request.orderNo = this.session.newPassword;
+                        this.session.pendingPassword = this.session.newPassword;
                     }
 
                     request.strategyType = 'A';
                     request.strategyNo = String.format("EStar_%s", "2.5.5");
-                    request.tailNo = String.format("EStar_%s", this.loginName);
-                    request.remark = this.session.passwordHash;
-                    ConnectInfo connectInfo = this.session.callbackListener;
+                    request.tailNo = String.format("EStar_%s", this.appVersion);
+                    request.remark = this.session.ipMacInfo;
+                    ConnectInfo connectInfo = this.session.connectInfo;
                     if(connectInfo != null) {
                         request.detail = connectInfo.detail;
                         request.rows = connectInfo.rows;
@@ -182,8 +182,8 @@ public final class TradeDispatcher extends SocketDispatcher
                 ParsedOrderRecord loginInfo = head.getFieldSize() != 0 ? new ParsedOrderRecord(replyContent) : null;
 
                 if(errorCode == 0L) {
-                    if(this.session.clientIp != null && this.session.clientIp.length() != 0) {
-                        this.session.sessionToken = this.session.clientIp;
+                    if(this.session.pendingPassword != null && this.session.pendingPassword.length() != 0) {
+                        this.session.password = this.session.pendingPassword;
                     }
 
                     this.updateStatusFlags(2, head);
@@ -326,10 +326,10 @@ public final class TradeDispatcher extends SocketDispatcher
                 return 0;
             }
             case 3329: {
-                String clientIp = this.session.clientIp;
-                if(head.getErrorCode() == 0L && !TextUtils.isEmpty(clientIp)) {
-                    this.session.sessionToken = clientIp;
-                    this.session.clientIp = "";
+                String pendingPassword = this.session.pendingPassword;
+                if(head.getErrorCode() == 0L && !TextUtils.isEmpty(pendingPassword)) {
+                    this.session.password = pendingPassword;
+                    this.session.pendingPassword = "";
                 }
 
                 this.notifyEvent(103, head.getErrorCode(), null);

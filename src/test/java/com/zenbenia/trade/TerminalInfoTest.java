@@ -81,7 +81,7 @@ public class TerminalInfoTest {
         assertEquals(0, EsDataApi.tradeLogin(login, "secret"));
         assertNotNull(tradeApi + " not logged in",
                 TradeJobApp.await(e -> e.getAction() == 98 && userNo.equals(e.getUserNo()), 15000));
-        return SessionRegistry.Holder.INSTANCE.sessions.get(companyNo + "_" + addrTypeNo + "_" + userNo).callbackListener;
+        return SessionRegistry.Holder.INSTANCE.sessions.get(companyNo + "_" + addrTypeNo + "_" + userNo).connectInfo;
     }
 
     /** The collected text: each 256-byte RSA block decrypted, the zero padding dropped. */

@@ -29,11 +29,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * ordersBySeq and orderList are not, so only synchronized methods guard them.
  */
 public final class TradeSessionCache extends TradeLogin {
-    public ConnectInfo callbackListener;
+    public ConnectInfo connectInfo;
     public final MoneyData accountMoney = new MoneyData();
-    public String sessionToken;
+    public String password;
     public TrdSecondCheckCodeInfo secondCheckCodeInfo;
-    public String passwordHash;
+    public String ipMacInfo;
     public boolean loggedIn;
     public final Map<String, MoneyData> moneyByCurrency = new ConcurrentHashMap<>();
     public final Map<String, MoneyData> moneyByAccount = new ConcurrentHashMap<>();
@@ -60,8 +60,8 @@ public final class TradeSessionCache extends TradeLogin {
     public TradeDispatcher apiClient;
     public String accountDate;
     public String serverAddress;
-    public String clientIp;
-    public String sessionId;
+    public String pendingPassword;
+    public String newPassword;
 
     /**
      * Only the login identity fields are copied; every cache starts out empty.
