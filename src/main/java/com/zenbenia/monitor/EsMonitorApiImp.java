@@ -34,7 +34,7 @@ public class EsMonitorApiImp implements EsMonitorApiServer {
         if (this.dispatcher == null) {
             return -1;
         } else {
-            MonitorOrder myOrder = (MonitorOrder)this.dispatcher.orders.get(order.getOrderNo());
+            MonitorOrder myOrder = this.dispatcher.orders.get(order.getOrderNo());
             if (myOrder == null) {
                 return -2;
             } else {

@@ -380,7 +380,7 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
             // 查询尚未完成的时间段数据
             case 5:
                 HisQuoteEvent.Builder builder = new HisQuoteEvent.Builder(65);
-                builder.setSrvErrorCode((int) sessionHead.getErrorCode());
+                builder.setSrvErrorCode(sessionHead.getErrorCode());
                 this.sendEvent(builder.buildEvent());
 
                 QuoteCacheManager cacheManager = QuoteCacheManager.Holder.INSTANCE;
@@ -455,7 +455,7 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
                 char kLineType = parseUtil.getChar();
                 String contractNo = resolveAlias(contractCode);
                 boolean hasBody = false;
-                int session = (int) sessionHead.getSessionId();
+                int session = sessionHead.getSessionId();
                 if (kLineType == 'T') {
                     TickHistoryContainer container = QuoteCacheManager.Holder.INSTANCE.getTickLine(contractNo);
                     if (container == null) {

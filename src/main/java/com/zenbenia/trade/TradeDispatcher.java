@@ -1147,7 +1147,7 @@ public final class TradeDispatcher extends SocketDispatcher
     private void handleOrderUpdateRsp(byte[] message, CspSessionHead head) {
         int fieldCount = head.getFieldCount();
         int fieldSize = head.getFieldSize();
-        int sessionId = ((int) head.getSessionId());
+        int sessionId = head.getSessionId();
         OrderData order;
         // an insert is sent and then kept under its number, under the session's lock
         synchronized (this.session) {
@@ -1158,7 +1158,7 @@ public final class TradeDispatcher extends SocketDispatcher
         }
 
         if (fieldCount == 0) {
-            order.setErrorCode((int) head.getErrorCode());
+            order.setErrorCode(head.getErrorCode());
             order.setOrderState('B');
             if (order.getStrategyType() == '\0') {
                 this.notifyEvent(99, head.getErrorCode(), order);
@@ -1189,7 +1189,7 @@ public final class TradeDispatcher extends SocketDispatcher
             order.setOrderRef(reply.loginIp);
             order.setAutoCloseFlag(reply.enabled);
             if(reply.riskLevel == 0) {
-                order.setErrorCode((int) head.getErrorCode());
+                order.setErrorCode(head.getErrorCode());
             }
 
             this.updateOrderReverseMap(order);
@@ -1235,7 +1235,7 @@ public final class TradeDispatcher extends SocketDispatcher
                 order.setOrderNo(record.accountNo);
                 order.setUpdateNo(record.localNo);
                 order.setUpdateDateTime(record.orderNo);
-                int errorCode = record.count == 0 ? ((int)head.getErrorCode()) : record.count;
+                int errorCode = record.count == 0 ? head.getErrorCode() : record.count;
                 order.setErrorCode(errorCode);
                 if(errorCode == 0) {
                     order.setOrderState(record.kind);
@@ -1263,7 +1263,7 @@ public final class TradeDispatcher extends SocketDispatcher
                 order.setOrderNo(record.accountNo);
                 order.setUpdateNo(record.localNo);
                 order.setUpdateDateTime(record.orderNo);
-                int errorCode = record.count == 0 ? ((int)head.getErrorCode()) : record.count;
+                int errorCode = record.count == 0 ? head.getErrorCode() : record.count;
                 order.setErrorCode(errorCode);
                 if(errorCode == 0) {
                     order.setOrderState(record.kind);
