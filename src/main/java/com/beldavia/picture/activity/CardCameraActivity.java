@@ -284,7 +284,7 @@ public class CardCameraActivity extends Activity {
             layoutParams.height = screenHeight / 2 - 5;
             takeButton.setLayoutParams(layoutParams);
 
-            lineView = (View) super.findViewById(R.id.line10);
+            lineView = super.findViewById(R.id.line10);
             layoutParams = (LayoutParams) lineView.getLayoutParams();
             layoutParams.width = screenWidth - screenHeight * 4 / 3;
             layoutParams.height = 10;

@@ -114,7 +114,7 @@ public class EsTaticListDialog extends Dialog implements View.OnClickListener {
         int interiorMargin = mContext.getResources().getDimensionPixelOffset(R.dimen.x14);
 
         //计算得到一个item的宽度
-        int oneItemWidth = (int) ((width - (columnCount - 1) * interiorMargin) / columnCount);
+        int oneItemWidth = (width - (columnCount - 1) * interiorMargin) / columnCount;
 
 
         // mIcons and mNames are read by the same index, so names must be at least as long as

@@ -134,7 +134,7 @@ public class EsCompanyListActivity extends EsBaseSiteActivity {
         // sees their own company's list.
         if (loginAccountData.getmListSavedLoginData().size() > 0) {
             EsLoginAccountData.LoginAccount curLoginAccount =
-                    (EsLoginAccountData.LoginAccount) loginAccountData.getmListSavedLoginData().get(initCompanyListIndex);
+                    loginAccountData.getmListSavedLoginData().get(initCompanyListIndex);
 
             // The lists are tried in a fixed order and the first list holding a company with the
             // same company number and address type wins; if none matches, no tab is selected here.

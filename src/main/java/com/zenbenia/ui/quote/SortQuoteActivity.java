@@ -220,7 +220,7 @@ public class SortQuoteActivity extends EsBaseActivity {
                 List<String> sortList = new ArrayList<>();
                 int totalContracts = info.getCount();
                 for( int i=0; i<totalContracts; i++ ) {
-                    ContractSortData sortData = (ContractSortData) info.getSortData().get(i);
+                    ContractSortData sortData = info.getSortData().get(i);
                     String sortContractNo = sortData.getContractNo();
                     sortList.add(sortContractNo);
                 }

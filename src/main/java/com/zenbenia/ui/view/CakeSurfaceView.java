@@ -193,7 +193,7 @@ public class CakeSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                 if (i == 0) {
                     mItemFrame[i] = (float) mCakeValues.get(i).getItemValue();
                 } else {
-                    mItemFrame[i] = (float) (double)mCakeValues.get(i).getItemValue() + mItemFrame[i - 1];
+                    mItemFrame[i] = (float) mCakeValues.get(i).getItemValue() + mItemFrame[i - 1];
                 }
             }
 

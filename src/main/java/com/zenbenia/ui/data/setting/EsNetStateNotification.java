@@ -292,7 +292,7 @@ public class EsNetStateNotification{
                         // The flag maps true to 'N' and false to 'T' for the SMS auth call. A
                         // non-zero return shows the wrong-code toast, while the dialog itself
                         // stays open.
-                        int ret = EsDataApi.SMSAuthCode(companyNo, userNo, addrNo, s1, (char) (b?'N':'T'));
+                        int ret = EsDataApi.SMSAuthCode(companyNo, userNo, addrNo, s1, b?'N':'T');
                         if(0 != ret){
                             ToastHelper.show(mContext, R.string.es_activity_login_auth_code_wrong);
                         }

@@ -73,11 +73,11 @@ public class EsSmsSelectTypeAdapter extends RecyclerView.Adapter<EsSmsSelectType
                     // WeChat strings. A name that matches none of them is passed on as char 0.
                     char typeId = 0;
                     if(name.equals(mContext.getString(R.string.es_data_login_sms_dialog_phone))){
-                        typeId = (char) 'S';
+                        typeId = 'S';
                     } else if(name.equals(mContext.getString(R.string.es_data_login_sms_dialog_mail))){
-                        typeId = (char) 'M';
+                        typeId = 'M';
                     } else if(name.equals(mContext.getString(R.string.es_data_login_sms_dialog_wechat))){
-                        typeId = (char) 'W';
+                        typeId = 'W';
                     }
                     mOnClickItem.onClickViewItem(typeId);
                 }

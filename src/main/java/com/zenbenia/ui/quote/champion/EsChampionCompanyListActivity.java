@@ -54,7 +54,7 @@ public class EsChampionCompanyListActivity extends EsBaseSiteActivity {
     @Override
     public void OnClick(View v, int position) {
         Intent intent = new Intent();
-        intent.putExtra("cloudCompany", (String) mListData.getSiteNameList()
+        intent.putExtra("cloudCompany", mListData.getSiteNameList()
                 .get(position));
         // Result code 1 is what the caller must check to read the chosen company.
         setResult(1, intent);

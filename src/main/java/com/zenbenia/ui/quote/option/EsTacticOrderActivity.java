@@ -805,7 +805,7 @@ public class EsTacticOrderActivity extends EsBaseActivity implements View.OnTouc
                     public void useSelectValue(String strings,int positin) {
                         // The position in the dialog is the index in the login list, because the
                         // rows were built in that same order.
-                        EsLoginAccountData.LoginAccount loginAccount = (EsLoginAccountData.LoginAccount) EsLoginAccountData.getInstance().getmListLoginData().get(positin);
+                        EsLoginAccountData.LoginAccount loginAccount = EsLoginAccountData.getInstance().getmListLoginData().get(positin);
                         if (loginAccount == null && EsLoginAccountData.getInstance().isCurrentAccount(loginAccount))
                             return;
 

@@ -517,7 +517,7 @@ public class EsTradeClickOrderActivity extends EsBaseActivity implements View.On
 
             // The index maps straight into the favourites list, so it relies on the picker keeping
             // the same order as the list it was built from.
-            Contract contract = (Contract) EsFavoriteListData.getInstance().getFavoriteContractArrayList().get(i);
+            Contract contract = EsFavoriteListData.getInstance().getFavoriteContractArrayList().get(i);
             setContract(contract);
             setLastPriceCenteredTitle();
         }

@@ -142,7 +142,7 @@ public class BarChart extends Chart {
         Rect rect = new Rect();
         mAxisTextPaint.getTextBounds(String.valueOf(mData.mYMax), 0, String.valueOf(mData.mYMax).length(), rect);
         //绘制刻度值
-        float scalaInterval = (float) (mData.mYMax - 0) / mYAxisRow;
+        float scalaInterval = (mData.mYMax - 0) / mYAxisRow;
         // Uses mYAxisRow+1 labels because the zero line also gets a value.
         for (int i = 0; i < mYAxisRow+1; i++) {
             canvas.drawText(String.valueOf((int) (scalaInterval * i)),

@@ -238,7 +238,7 @@ public class EsRecyclerView extends RelativeLayout implements FlingLinearLayout.
         // The rows to be moved come from the adapter. Without an adapter, only the header scrolls.
         if (mAdapter != null && mAdapter instanceof EsFormCommonAdapter) {
             mRecyclerView.setAdapter(mAdapter);
-            mMoveViewList = ((EsFormCommonAdapter) mAdapter).getMoveViewList();
+            mMoveViewList = mAdapter.getMoveViewList();
         }
         relativeLayout.addView(mRecyclerView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return relativeLayout;

@@ -415,7 +415,7 @@ public class EsKLineDayView extends EsKLineBaseView {
         if (volumeChartHeight == 0 && childChartHeight != 0) {
             mChildRect = new Rect((int) mStartPadding, (int) (mMainRect.bottom + mChildTopPadding), (int) (mWidth - mStartPadding), (int) (mMainRect.bottom + mChildTopPadding + childChartHeight));
         } else if (childChartHeight == 0 && volumeChartHeight != 0) {
-            mChildRect = new Rect((int) mStartPadding, (int) (mVolumeRect.bottom), (int) (mWidth - mStartPadding), (int) (mVolumeRect.bottom));
+            mChildRect = new Rect((int) mStartPadding, mVolumeRect.bottom, (int) (mWidth - mStartPadding), mVolumeRect.bottom);
         } else if (volumeChartHeight == 0 && childChartHeight == 0) {
             mChildRect = new Rect((int) mStartPadding, mMainRect.bottom, (int) (mWidth - mStartPadding), mMainRect.bottom);
         } else {
@@ -2278,7 +2278,7 @@ public class EsKLineDayView extends EsKLineBaseView {
         } else if (mSelectedIndex <= mStartIndex) {
             mSelectedIndex = mStartIndex;
         }
-        this.invalidate(0, 0, (int) mMainRect.bottom, (int) mWidth);
+        this.invalidate(0, 0, mMainRect.bottom, (int) mWidth);
         updateHisMinView();
     }
 

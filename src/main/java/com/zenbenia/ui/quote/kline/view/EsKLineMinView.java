@@ -794,12 +794,12 @@ public class EsKLineMinView extends EsKLineBaseView {
                         // closing step is inside this branch.
                         if (firstKData == null) {
                             mainShadowPath.moveTo(prevX, mMainChartHeight);
-                            mainShadowPath.lineTo(prevX, (float) getMainPriceY(prevData.getClosePrice()));
+                            mainShadowPath.lineTo(prevX, getMainPriceY(prevData.getClosePrice()));
                             firstKData = prevData;
                         }
 
                         if (firstKData != null) {
-                            mainShadowPath.lineTo(x, (float) getMainPriceY(curData.getClosePrice()));
+                            mainShadowPath.lineTo(x, getMainPriceY(curData.getClosePrice()));
 
                             if (i == mItemCount - 1) {
                                 mainShadowPath.lineTo(x, mMainChartHeight);
