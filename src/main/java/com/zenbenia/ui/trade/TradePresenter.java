@@ -1948,7 +1948,7 @@ public class TradePresenter extends BasePresenter<TradeCombination.View> impleme
         switch (mDirect) {
             case 'B':
                 if (mBuyCount > 0) {
-                    if (TradeInstance.getInstance().getSelectedInPosition() == -100
+                    if (TradeInstance.getInstance().getSelectedInPosition() == TradeInstance.SELECTED_POS_NONE
                             && mSellCount > 0) {
                         mDirect = 'A';
                     }
@@ -1959,7 +1959,7 @@ public class TradePresenter extends BasePresenter<TradeCombination.View> impleme
 
             case 'S':
                 if (mSellCount > 0) {
-                    if (TradeInstance.getInstance().getSelectedInPosition() == -100
+                    if (TradeInstance.getInstance().getSelectedInPosition() == TradeInstance.SELECTED_POS_NONE
                             && mBuyCount > 0) {
                         mDirect = 'A';
                     }

@@ -178,7 +178,7 @@ public class EsTradeMatchListAdapter extends RecyclerView.Adapter {
                     }
                     MatchData matchData = mMatchDataList.get(position);
                     mListener.onMatchSelect(TradeInstance.getInstance().
-                                    getSelectedInPosition() == -100,
+                                    getSelectedInPosition() == TradeInstance.SELECTED_POS_NONE,
                             matchData.getContractNo(),
                             matchData.getDirect(), matchData.getHedge(), matchData.getMatchQty().longValue()
                     );

@@ -179,7 +179,7 @@ public class EsTradeOrderListAdapter extends RecyclerView.Adapter {
                     // The first argument is true only when the trade instance's selected position
                     // equals -100.
                     mListener.onOrderSelect(
-                            TradeInstance.getInstance().getSelectedInPosition() == -100,
+                            TradeInstance.getInstance().getSelectedInPosition() == TradeInstance.SELECTED_POS_NONE,
                             orderInfo.getContractNo(),
                             orderInfo.getDirect(),
                             orderInfo.getHedge(),
