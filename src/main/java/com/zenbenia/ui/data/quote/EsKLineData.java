@@ -280,10 +280,10 @@ public class EsKLineData {
 
         if (EsDataApi.isContainTrade()) {
             mDrawLines = new ArrayList<>();
-            mDrawLines.add(new DrawLine(0));
-            mDrawLines.add(new DrawLine(1));
-            mDrawLines.add(new DrawLine(2));
-            mDrawLines.add(new DrawLine(3));
+            mDrawLines.add(new DrawLine(DrawLine.DRAW_LINE_BUY_TYPE));
+            mDrawLines.add(new DrawLine(DrawLine.DRAW_LINE_SELL_TYPE));
+            mDrawLines.add(new DrawLine(DrawLine.DRAW_LINE_LONG_TYPE));
+            mDrawLines.add(new DrawLine(DrawLine.DRAW_LINE_SHORT_TYPE));
             getDrawLineOrder();
         }
         if (mContext != null){

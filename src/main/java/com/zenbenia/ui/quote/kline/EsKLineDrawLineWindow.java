@@ -277,9 +277,8 @@ public class EsKLineDrawLineWindow extends PopupWindow implements View.OnClickLi
             mLotsView.showCanOpenQty(false, 0L);
         } else if (id == R.id.es_kline_draw_line_lots_tv) {
             DrawLine drawLine = EsKLineData.getInstance().getSelectedLine();
-            // The open quantity is refreshed only for line types 0 and 1, which match buy and
-            // sell.
-            if (drawLine != null &&(drawLine.getType() == 0 || drawLine.getType() == 1)){
+            // The open quantity is refreshed only for buy and sell lines.
+            if (drawLine != null &&(drawLine.getType() == DrawLine.DRAW_LINE_BUY_TYPE || drawLine.getType() == DrawLine.DRAW_LINE_SELL_TYPE)){
                 showOpenLots();
             }
             showWithKeyboard();
@@ -597,7 +596,7 @@ public class EsKLineDrawLineWindow extends PopupWindow implements View.OnClickLi
             }
             mLotsView.setLayoutParams(params);
             DrawLine drawLine = EsKLineData.getInstance().getSelectedLine();
-            if (drawLine != null &&(drawLine.getType() == 0 || drawLine.getType() == 1)){
+            if (drawLine != null &&(drawLine.getType() == DrawLine.DRAW_LINE_BUY_TYPE || drawLine.getType() == DrawLine.DRAW_LINE_SELL_TYPE)){
                 showOpenLots();
             }
             backButton.setVisibility(isLand ? View.VISIBLE : View.GONE);
