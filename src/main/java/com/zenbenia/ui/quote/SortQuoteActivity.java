@@ -336,7 +336,7 @@ public class SortQuoteActivity extends EsBaseActivity {
                     // Remembers the contract so trading can resume after login; request code 104
                     // is matched in onActivityResult.
                     startActivityForResult(new Intent(SortQuoteActivity.this, EsLoginActivity.class),
-                            104);
+                            EsLoginActivity.S_STATE_CONFIRM_RESULT_CODE_SORT_ACTIVITY);
                 } else {
                     toTrade(contract);
                 }
@@ -523,7 +523,7 @@ public class SortQuoteActivity extends EsBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Trading continues only if login produced an account; otherwise the remembered contract
         // is left until onResume clears it.
-        if (requestCode == 104 &&
+        if (requestCode == EsLoginActivity.S_STATE_CONFIRM_RESULT_CODE_SORT_ACTIVITY &&
                 mTradeContract != null &&
                 EsLoginAccountData.getInstance().getCurrentAccount() != null) {
             toTrade(mTradeContract);
