@@ -918,7 +918,7 @@ public class TradeApiImpl implements EsTradeApiServer {
         TrdSecondCheckCodeInfo transfer = new TrdSecondCheckCodeInfo();
         transfer.setSendAccount(sendAccount);
         transfer.setSendType(sendAccountType);
-        dispatcher.sendTcpMsg('4', CspSessionHead.getCspSessionHead((short) 6, 0xC800, '\3', 202, dispatcher.nextSeqNo()), transfer.beanToByte());
+        dispatcher.sendTcpMsg('4', CspSessionHead.getCspSessionHead((short) 6, 0xC800, '\3', TrdSecondCheckCodeInfo.SIZE, dispatcher.nextSeqNo()), transfer.beanToByte());
         return 0;
     }
 

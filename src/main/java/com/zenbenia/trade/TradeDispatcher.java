@@ -568,7 +568,7 @@ public final class TradeDispatcher extends SocketDispatcher
             notice.setAppMasterSecret(pushInfo.getAppMasterSecret());
             notice.setCID(pushInfo.getCID());
             notice.setDeviceType(pushInfo.getDeviceType());
-            this.sendTcpMsg('4', CspSessionHead.getCspSessionHead(((short) 6), 4099, '\u0003', 145, this.nextSeqNo()), notice.beanToByte());
+            this.sendTcpMsg('4', CspSessionHead.getCspSessionHead(((short) 6), 4099, '\u0003', PushClientInfoNotice.SIZE, this.nextSeqNo()), notice.beanToByte());
         }
     }
 
