@@ -327,7 +327,7 @@ public final class HisQuoteDispatcher extends SocketDispatcher {
             loginRequest.password = password;
             int protocolCode = 4;
             CspSessionHead loginHead = CspSessionHead.getCspSessionHead(protocolCode,
-                    '\u0002', 124,
+                    '\u0002', LoginRequest.LENGTH,
                     nextSessionId());
             sendTcpMsg('1', loginHead, loginRequest.beanToByte());
             return 0;

@@ -870,7 +870,7 @@ public final class QuoteDispatcher extends SocketDispatcher {
 
         CspSessionHead rspHead = CspSessionHead.getCspSessionHead(
                 8, '\u0002',
-                124, nextSequence());
+                LoginRequest.LENGTH, nextSequence());
 
         if (0 < sendTcpMsg('1', rspHead, loginRequest.beanToByte()))
             info.setStatus(1);
