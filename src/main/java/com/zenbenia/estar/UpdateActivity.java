@@ -246,7 +246,7 @@ public class UpdateActivity extends EsBaseActivity{
             @Override
             public void onConfirm() {
                 EsUIApi.startStartLoadingActivity(UpdateActivity.this.getClass().getSimpleName(),
-                        701);
+                        StartActivity.CODE_UPDATE_CANCELLED);
             }
 
             @Override
