@@ -20,6 +20,7 @@ import com.zenbenia.ui.data.quote.EsKLineData;
 import com.zenbenia.ui.data.quote.EsOptionListData;
 import com.zenbenia.ui.data.quote.EsQuoteListData;
 import com.zenbenia.ui.data.setting.EsLoginAccountData;
+import com.zenbenia.ui.login.EsLoginActivity;
 import com.zenbenia.ui.util.EsLanguageHelper;
 import com.zenbenia.ui.util.EsSPHelper;
 
@@ -274,7 +275,7 @@ public class EsUIApi {
                 .withString("companyNo", companyNo)
                 .withString("userNo", userNo)
                 .withString("addrNo", addrNo)
-                .navigation(activity, 202);
+                .navigation(activity, EsLoginActivity.S_STATE_CONFIRM_REQUEST_CODE);
     }
 
     /**
