@@ -43,6 +43,7 @@ import com.beldavia.common.utils.SecuritySharedPreference;
 import com.beldavia.common.utils.StringUitl;
 import com.beldavia.common.utils.WriteLogFile;
 import com.beldavia.common.view.NormalDialog;
+import com.beldavia.picture.manager.CodeManager;
 import com.beldavia.picture.manager.PhotoManager;
 import com.beldavia.video.common.VideoManager;
 
@@ -523,14 +524,14 @@ public class BeldaviaMainActivity extends AppCompatActivity {
             if (!permissionsChecker.lacksPermissions(PermissionsChecker.PERMISSIONS)) {
                 setupWebView();
             }
-        } else if (requestCode == 9990 || requestCode == 9991) {
+        } else if (requestCode == CodeManager.REQUEST_CAMERA_CODE || requestCode == CodeManager.REQUEST_LIB_CODE) {
             String s = photoManager.getImageResultByData(requestCode, resultCode, data, photoWidth, photoHeight, 1024);
             if ("-1".equals(s)) {
                 Toast.makeText(BeldaviaMainActivity.this, "请选择jpg格式图片", Toast.LENGTH_LONG).show();
             } else {
                 handler.callPostJSFunc(jsCallbackName + "('" + photoType + "'," + "'" + s + "')");
             }
-        } else if (requestCode == 9992) {
+        } else if (requestCode == CodeManager.REQUEST_QR_CODE) {
             String s = photoManager.getResultByData(requestCode, resultCode, data);
             handler.callJSFunc(jsCallbackName + "('" + escapeJs(s) + "')");
         }

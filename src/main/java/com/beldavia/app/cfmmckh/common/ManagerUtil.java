@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.beldavia.common.handle.MyHandle;
 import com.beldavia.common.utils.StringUitl;
+import com.beldavia.picture.manager.CodeManager;
 import com.beldavia.picture.manager.PhotoManager;
 import com.google.gson.Gson;
 
@@ -86,13 +87,13 @@ public class ManagerUtil {
             }
             if (permission == PackageManager.PERMISSION_DENIED) {
                 //请求权限(参数1：上下文Context  参数2：权限字符串  参数3：随便设置的请求码--最终会在回调方法中将此值回传   )
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 7770);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, CodeManager.REQUEST_CAMERA_PER_CODE);
                 return -1;
             }
         }
 
         PhotoManager.initInstance(activity).qrCode();
-        return 9992;
+        return CodeManager.REQUEST_QR_CODE;
     }
 
     public static void reloadPage(){
