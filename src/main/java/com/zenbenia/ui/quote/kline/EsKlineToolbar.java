@@ -181,7 +181,7 @@ public class EsKlineToolbar extends RelativeLayout implements View.OnClickListen
      * quick-trade icon.
      */
     public void setRightIcons() {
-        int icon = EsKLineData.getInstance().getTabCurrentIndex() == 0
+        int icon = EsKLineData.getInstance().getTabCurrentIndex() == EsKLineData.VIEW_PAGE_ITEM_NEWS_POSITION
                 ? R.string.es_icon_kline_detail : R.string.es_icon_kline_quick_trade;
         mEtvDetail.setText(icon);
         mEtvFullDetail.setText(icon);

@@ -242,7 +242,7 @@ public class KLineActivity extends EsBaseActivity implements View.OnClickListene
                         } else {
                             // Index 0 is the news tab: there the third button opens the detail
                             // page, on other tabs it toggles quick trade.
-                            boolean isNotDepthView = EsKLineData.getInstance().getTabCurrentIndex() == 0;
+                            boolean isNotDepthView = EsKLineData.getInstance().getTabCurrentIndex() == EsKLineData.VIEW_PAGE_ITEM_NEWS_POSITION;
                             if (isNotDepthView) {
 
                                 //点击详情按钮
@@ -899,7 +899,7 @@ public class KLineActivity extends EsBaseActivity implements View.OnClickListene
 
         Contract contract = EsKLineData.getInstance().getContract();
         int tabPosition = EsKLineData.getInstance().getTabCurrentIndex();
-        boolean isPannelPage = tabPosition == 1;
+        boolean isPannelPage = tabPosition == EsKLineData.VIEW_PAGE_ITEM_BET_PANNEL_POSITION;
 
         // The spinner shows only with contract permission and off tab 1. When hiding, "no_data"
         // triggers a toast, but not on tab 1.

@@ -311,7 +311,7 @@ public class KLineView extends RelativeLayout {
 
             // The bet bar and full-screen button belong to the two chart pages only. The bet bar
             // is also hidden in landscape.
-            if (index == 2 || index == 3) {
+            if (index == EsKLineData.VIEW_PAGE_ITEM_MIN_POSITION || index == EsKLineData.VIEW_PAGE_ITEM_KLINE_POSITION) {
                 if (!isLand) {
                     mKLineBetView.setVisibility(View.VISIBLE);
                 } else {
@@ -455,7 +455,7 @@ public class KLineView extends RelativeLayout {
             int height = getHeight();
             int width = getWidth();
 
-            if (EsKLineData.getInstance().getTabCurrentIndex() == 3) {
+            if (EsKLineData.getInstance().getTabCurrentIndex() == EsKLineData.VIEW_PAGE_ITEM_KLINE_POSITION) {
                 if (x > 0 && x < width && y > 0 && y < height) {
                     return true;
                 }
@@ -472,7 +472,7 @@ public class KLineView extends RelativeLayout {
         // 需要先设置合约的信息，更新行情快照等数据
         updateBetData();
 
-        if (EsKLineData.getInstance().getTabCurrentIndex() == 0 && mNewsView != null) {
+        if (EsKLineData.getInstance().getTabCurrentIndex() == EsKLineData.VIEW_PAGE_ITEM_NEWS_POSITION && mNewsView != null) {
             mNewsView.updateContract();
         }
     }
@@ -483,7 +483,7 @@ public class KLineView extends RelativeLayout {
         }
 
         //盘口页刷新合约数据
-        if (EsKLineData.getInstance().getTabCurrentIndex() == 1) {
+        if (EsKLineData.getInstance().getTabCurrentIndex() == EsKLineData.VIEW_PAGE_ITEM_BET_PANNEL_POSITION) {
             mPannelView.updateContract();
         } else if (EsKLineData.getInstance().isKLinePage()) {
             if (mKLineDayView != null) {
@@ -497,7 +497,7 @@ public class KLineView extends RelativeLayout {
     }
 
     private void updateHisData(char data_index) {
-        if (EsKLineData.getInstance().getTabCurrentIndex() == 1) {
+        if (EsKLineData.getInstance().getTabCurrentIndex() == EsKLineData.VIEW_PAGE_ITEM_BET_PANNEL_POSITION) {
             mPannelView.updateContract();
         } else if (EsKLineData.getInstance().isMinTick()) {
             if (mKLineMinView != null && data_index != 'D') {
@@ -524,7 +524,7 @@ public class KLineView extends RelativeLayout {
         boolean isLandscape = EsKLineData.getInstance().isLand();
         int tabCurrentIndex = EsKLineData.getInstance().getTabCurrentIndex();
         boolean showBet = false;
-        if (tabCurrentIndex == 2 || tabCurrentIndex == 3) {
+        if (tabCurrentIndex == EsKLineData.VIEW_PAGE_ITEM_MIN_POSITION || tabCurrentIndex == EsKLineData.VIEW_PAGE_ITEM_KLINE_POSITION) {
             //分时，K线
             showBet = true;
         }
@@ -705,7 +705,7 @@ public class KLineView extends RelativeLayout {
 
         int currentIndex = EsKLineData.getInstance().getTabCurrentIndex();
 
-        if (mNewsView == null || currentIndex != 0) {
+        if (mNewsView == null || currentIndex != EsKLineData.VIEW_PAGE_ITEM_NEWS_POSITION) {
             return;
         }
 

@@ -474,7 +474,7 @@ public class EsOptionFragment extends EsBaseFragment
             @Override
             public void onClick(View v) {
                 // 设置跳转后K线界面的tab索引
-                EsKLineData.getInstance().setTabCurrentIndex(3);
+                EsKLineData.getInstance().setTabCurrentIndex(EsKLineData.VIEW_PAGE_ITEM_KLINE_POSITION);
                 // Reads the target contract when clicked, so a series without one throws on click.
                 EsUIApi.startEsKLineActivity(newSeries.getTargetContract().getContractNo());
             }
@@ -871,7 +871,7 @@ public class EsOptionFragment extends EsBaseFragment
             @Override
             public void onClick(View v) {
                 // 设置跳转后K线界面的tab索引
-                EsKLineData.getInstance().setTabCurrentIndex(3);
+                EsKLineData.getInstance().setTabCurrentIndex(EsKLineData.VIEW_PAGE_ITEM_KLINE_POSITION);
                 EsUIApi.startEsKLineActivity(series.getTargetContract().getContractNo());
             }
         });

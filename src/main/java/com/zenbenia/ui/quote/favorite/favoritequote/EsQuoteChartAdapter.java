@@ -103,7 +103,7 @@ public class EsQuoteChartAdapter extends RecyclerView.Adapter<EsQuoteChartAdapte
             @Override
             public void onClick(View v) {
                 // Tab index 2 is set before the activity starts so it opens on that tab.
-                EsKLineData.getInstance().setTabCurrentIndex(2);
+                EsKLineData.getInstance().setTabCurrentIndex(EsKLineData.VIEW_PAGE_ITEM_MIN_POSITION);
                 EsUIApi.startEsKLineActivity(position, mData);
             }
         });

@@ -442,7 +442,7 @@ public class EsKLineDayView extends EsKLineBaseView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        boolean isTabShow = EsKLineData.getInstance().getTabCurrentIndex() == 3;
+        boolean isTabShow = EsKLineData.getInstance().getTabCurrentIndex() == EsKLineData.VIEW_PAGE_ITEM_KLINE_POSITION;
         if (!isTabShow) {
             if (mPopupWindow != null && mPopupWindow.isShowing()) {
                 mPopupWindow.dismiss();
@@ -1246,7 +1246,7 @@ public class EsKLineDayView extends EsKLineBaseView {
             newPaint.setColor(getColor(drawLine.getColor()));
 
             if (EsKLineData.getInstance().isDrawLineModel()) {
-                boolean isSelectedTab = EsKLineData.getInstance().getTabCurrentIndex() == 3;
+                boolean isSelectedTab = EsKLineData.getInstance().getTabCurrentIndex() == EsKLineData.VIEW_PAGE_ITEM_KLINE_POSITION;
                 if (drawLine.isSelected() && isSelectedTab) {
                     drawSelectedLine(canvas, newPaint, mTextLeftPadding, mWidth - mTextLeftPadding, getSelectedLineY());
                     continue;

@@ -271,7 +271,7 @@ public class EsKLineMinView extends EsKLineBaseView {
         }
 
         int index = EsKLineData.getInstance().getTabCurrentIndex();
-        boolean selectTab = index == 2;
+        boolean selectTab = index == EsKLineData.VIEW_PAGE_ITEM_MIN_POSITION;
 
         if (!selectTab) {
             return;
@@ -359,7 +359,7 @@ public class EsKLineMinView extends EsKLineBaseView {
         if (mChartWidth == 0 || mMainRect.height() == 0)
             return;
 
-        boolean selectTab = EsKLineData.getInstance().getTabCurrentIndex() == 2;
+        boolean selectTab = EsKLineData.getInstance().getTabCurrentIndex() == EsKLineData.VIEW_PAGE_ITEM_MIN_POSITION;
         if (mPointCallback != null) {
             mPointCallback.isPointShow(selectTab && !mDrawCross);
         }
@@ -964,7 +964,7 @@ public class EsKLineMinView extends EsKLineBaseView {
             if (EsKLineData.getInstance().isDrawLineModel()) {
                 // While in draw-line mode on this tab, the selected line follows the finger y
                 // rather than its stored price, and getSelectedLineY writes the price back.
-                if (drawLine.isSelected() && EsKLineData.getInstance().getTabCurrentIndex() == 2) {
+                if (drawLine.isSelected() && EsKLineData.getInstance().getTabCurrentIndex() == EsKLineData.VIEW_PAGE_ITEM_MIN_POSITION) {
                     drawSelectedLine(canvas, drawLinePaint, 0, mChartWidth, getSelectedLineY());
                 } else {
                     if (drawLine.isShow() && drawLinePrice >= mMainMinValue && drawLinePrice <= mMainMaxValue && isShowDrawLine) {
