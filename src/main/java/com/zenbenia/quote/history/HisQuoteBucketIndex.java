@@ -106,8 +106,6 @@ public final class HisQuoteBucketIndex {
                     final int minuteIndex = toMinuteIndex(currentTime);
                     indexByMinute.put(minuteIndex, index);
                     ++index;
-                    // Indexes are kept as short values.
-                    index = (short) index;
                     if (nextTime == it.getBeginTime()) {
                         it.setCalCount(index);
                         bucket.setTradeState(itType);
@@ -115,7 +113,6 @@ public final class HisQuoteBucketIndex {
                     // A time that wraps past midnight moves the date flag forward one day.
                     if (nextTime < currentTime) {
                         ++dateFlag;
-                        dateFlag = (char) dateFlag;
                     }
                     // Stops once the next bucket's begin time is reached or the date flag passes
                     // the next bucket's date.
