@@ -1595,14 +1595,12 @@ public class TradeApiImpl implements EsTradeApiServer {
                         // For a call, this is the amount by which the strike exceeds the previous
                         // settlement price, floored at 0 and scaled by the underlying dot. For a
                         // put, the two prices swap roles.
-                        double temp3 = Math.max(strikePrice - param.getPreSettlePrice(), 0);
-                        intrinsicValue = temp3 * optionDot;
+                        intrinsicValue = Math.max(strikePrice - param.getPreSettlePrice(), 0) * optionDot;
                     }
 
                     if (ptPut != -1) {
                         strikePrice = Double.parseDouble(strikePart.substring(ptPut + 1));
-                        double temp2 = Math.max(param.getPreSettlePrice() - strikePrice, 0);
-                        intrinsicValue = temp2 * optionDot;
+                        intrinsicValue = Math.max(param.getPreSettlePrice() - strikePrice, 0) * optionDot;
                     }
 
                     // Seller margin is the deposit reduced by half of that amount, but never below
