@@ -307,7 +307,7 @@ public class TradeApiImpl implements EsTradeApiServer {
         }
 
         // This is the same setup as tradeLogin, but with an empty password and newPassword "R", and
-        // with applyLoginInfoAlt as the callback.
+        // with applyResetPwdLoginInfo as the callback.
         TradeSessionCache session = new TradeSessionCache(tradeLogin);
         session.password = "";
         session.newPassword = "R";
@@ -322,7 +322,7 @@ public class TradeApiImpl implements EsTradeApiServer {
             return rst;
         }
 
-        rst = apiSelector.select(tradeLogin.getTradeApi(), (apiName, connectInfo) -> applyLoginInfoAlt(session, tradeLogin, dispatcher, apiName, connectInfo));
+        rst = apiSelector.select(tradeLogin.getTradeApi(), (apiName, connectInfo) -> applyResetPwdLoginInfo(session, tradeLogin, dispatcher, apiName, connectInfo));
         if (rst == 0) {
             connectTradeAddress(tradeLogin.getCompanyNo(), tradeLogin.getAddrTypeNo(), tradeLogin.getUserNo(), dispatcher);
         }
@@ -424,7 +424,7 @@ public class TradeApiImpl implements EsTradeApiServer {
         // A reverse order is stored as an opening copy of the same input under the request id. It
         // is only recorded here, not sent.
         if (input.isReverse()) {
-            Map<String, InsertOrderRecord> dic = userLogVO.pendingRequestsB;
+            Map<String, InsertOrderRecord> dic = userLogVO.reverseRequests;
 
             InsertOrderRecord reverse = new InsertOrderRecord();
             reverse.fromInsertOrder(input);
@@ -1855,7 +1855,7 @@ public class TradeApiImpl implements EsTradeApiServer {
         connectTradeAddress(tradeLogin.getCompanyNo(), tradeLogin.getAddrTypeNo(), tradeLogin.getUserNo(), dispatcher);
     }
 
-    private void applyLoginInfoAlt(TradeSessionCache session, TradeLogin tradeLogin, TradeDispatcher dispatcher, String apiName, ConnectInfo connectInfo) {
+    private void applyResetPwdLoginInfo(TradeSessionCache session, TradeLogin tradeLogin, TradeDispatcher dispatcher, String apiName, ConnectInfo connectInfo) {
 
         if (connectInfo == null || connectInfo.length == 0) {
             EsLog.w("EsTradeImp", "info len is 0 or null, API " + apiName);

@@ -322,7 +322,7 @@ public final class TradeDispatcher extends SocketDispatcher
                 return 0;
             }
             case 2820: {
-                this.handleTransferRspAlt(replyContent, head);
+                this.handleTransferQryRsp(replyContent, head);
                 return 0;
             }
             case 3329: {
@@ -613,7 +613,7 @@ public final class TradeDispatcher extends SocketDispatcher
     }
 
     private void updateOrderReverseMap(OrderData order) {
-        Map<String, InsertOrderRecord> records = this.session.pendingRequestsB;
+        Map<String, InsertOrderRecord> records = this.session.reverseRequests;
         if (records.size() == 0) {
             return;
         }
@@ -1097,7 +1097,7 @@ public final class TradeDispatcher extends SocketDispatcher
                     }
                 }
                 else {
-                    Map<String, InsertOrderRecord> reverseRequests = this.session.pendingRequestsB;
+                    Map<String, InsertOrderRecord> reverseRequests = this.session.reverseRequests;
                     boolean containsKey = reverseRequests.containsKey(orderNo);
                     InsertOrderRecord request = null;
                     String key;
@@ -1627,7 +1627,7 @@ public final class TradeDispatcher extends SocketDispatcher
         }
     }
 
-    private void handleTransferRspAlt(byte[] message, CspSessionHead head) {
+    private void handleTransferQryRsp(byte[] message, CspSessionHead head) {
         int fieldCount = head.getFieldCount();
         int fieldSize = head.getFieldSize();
         byte[] bytes = new byte[fieldSize];

@@ -45,7 +45,7 @@ public final class TradeSessionCache extends TradeLogin {
     public final Map<String, DepositParam> depositParams = new ConcurrentHashMap<>();
     public final SparseArray<OrderData> ordersBySeq = new SparseArray<>();
     public final Map<String, InsertOrderRecord> pendingRequests = new ConcurrentHashMap<>();
-    public final Map<String, InsertOrderRecord> pendingRequestsB = new ConcurrentHashMap<>();
+    public final Map<String, InsertOrderRecord> reverseRequests = new ConcurrentHashMap<>();
     public final Map<String, List<InsertOrderRecord>> pendingRequestLists = new ConcurrentHashMap<>();
     private final Map<String, OrderData> ordersByKey = new ConcurrentHashMap<>();
     private final Map<String, OrderData> inputOrdersByKey = new ConcurrentHashMap<>();
