@@ -716,8 +716,8 @@ public class TradeApiImpl implements EsTradeApiServer {
 
         AccountPairStruct transfer = new AccountPairStruct();
 
-        transfer.accountNo = companyNo;
-        transfer.accountName = userNo;
+        transfer.companyNo = companyNo;
+        transfer.userNo = userNo;
         dispatcher.sendTcpMsg('4', CspSessionHead.getCspSessionHead((short) 6, 0x0B03, '\3', 32, dispatcher.nextSeqNo()), transfer.beanToByte());
 
         return 0;
@@ -1022,8 +1022,8 @@ public class TradeApiImpl implements EsTradeApiServer {
 
         StringPairBStruct transfer = new StringPairBStruct();
 
-        transfer.contractNo = companyNo;
-        transfer.contractName = "";
+        transfer.companyNo = companyNo;
+        transfer.userNo = "";
         dispatcher.sendTcpMsg('4', CspSessionHead.getCspSessionHead((short) 6, 0x0800, '\3', 32, dispatcher.nextSeqNo()), transfer.beanToByte());
 
         return 0;
@@ -1043,8 +1043,8 @@ public class TradeApiImpl implements EsTradeApiServer {
 
         StringPairCStruct transfer = new StringPairCStruct();
 
-        transfer.exchangeNo = companyNo;
-        transfer.exchangeName = userNo;
+        transfer.companyNo = companyNo;
+        transfer.userNo = userNo;
         dispatch.sendTcpMsg('4', CspSessionHead.getCspSessionHead((short) 6, 0x0900, '\3', 32, dispatch.nextSeqNo()), transfer.beanToByte());
 
         return 0;

@@ -574,8 +574,8 @@ public final class TradeDispatcher extends SocketDispatcher
 
     private void sendLoginQueries() {
         StringPairAltStruct request = new StringPairAltStruct();
-        request.accountNo = this.session.getCompanyNo();
-        request.password = this.session.getUserNo();
+        request.companyNo = this.session.getCompanyNo();
+        request.userNo = this.session.getUserNo();
         this.sendTcpMsg('4', CspSessionHead.getCspSessionHead(((short) 6), 1536, '\u0003', 32, this.nextSeqNo()), request.beanToByte());
         this.sendQueryRequest(0);
         this.sendQueryTypeReq(0);

@@ -6,17 +6,17 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public final class AccountPairStruct implements ApiStruct {
-    public String accountNo;
-    public String accountName;
+    public String companyNo;
+    public String userNo;
 
     @Override
     public byte[] beanToByte() {
-        // The buffer holds exactly the 11-byte account number plus the 21-byte name; changing
-        // either width means changing this size.
+        // The buffer holds exactly the 11-byte company number plus the 21-byte user number;
+        // changing either width means changing this size.
         ByteBuffer buf = ByteBuffer.allocate(32);
         buf.order(ByteOrder.LITTLE_ENDIAN);
-        buf.put(stringToByte(accountNo, 11));
-        buf.put(stringToByte(accountName, 21));
+        buf.put(stringToByte(companyNo, 11));
+        buf.put(stringToByte(userNo, 21));
         return buf.array();
     }
 

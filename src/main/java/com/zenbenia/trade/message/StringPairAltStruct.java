@@ -6,16 +6,16 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public final class StringPairAltStruct implements ApiStruct {
-    public String accountNo;
-    public String password;
+    public String companyNo;
+    public String userNo;
 
     @Override
     public byte[] beanToByte() {
         // The layout is the same as the other 11 + 21 byte pair structs, 32 bytes in all.
         ByteBuffer buf = ByteBuffer.allocate(32);
         buf.order(ByteOrder.LITTLE_ENDIAN);
-        buf.put(stringToByte(accountNo, 11));
-        buf.put(stringToByte(password, 21));
+        buf.put(stringToByte(companyNo, 11));
+        buf.put(stringToByte(userNo, 21));
         return buf.array();
     }
 

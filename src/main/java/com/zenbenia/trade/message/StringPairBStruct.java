@@ -6,16 +6,16 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public final class StringPairBStruct implements ApiStruct {
-    public String contractNo;
-    public String contractName;
+    public String companyNo;
+    public String userNo;
 
     @Override
     public byte[] beanToByte() {
-        // This layout is 11 bytes of contract number then 21 bytes of name, 32 bytes in all.
+        // This layout is 11 bytes of company number then 21 bytes of user number, 32 bytes in all.
         ByteBuffer buf = ByteBuffer.allocate(32);
         buf.order(ByteOrder.LITTLE_ENDIAN);
-        buf.put(stringToByte(contractNo, 11));
-        buf.put(stringToByte(contractName, 21));
+        buf.put(stringToByte(companyNo, 11));
+        buf.put(stringToByte(userNo, 21));
         return buf.array();
     }
 

@@ -6,16 +6,16 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public final class StringPairCStruct implements ApiStruct {
-    public String exchangeNo;
-    public String exchangeName;
+    public String companyNo;
+    public String userNo;
 
     @Override
     public byte[] beanToByte() {
-        // This layout is 11 bytes of exchange number then 21 bytes of name, 32 bytes in all.
+        // This layout is 11 bytes of company number then 21 bytes of user number, 32 bytes in all.
         ByteBuffer buf = ByteBuffer.allocate(32);
         buf.order(ByteOrder.LITTLE_ENDIAN);
-        buf.put(stringToByte(exchangeNo, 11));
-        buf.put(stringToByte(exchangeName, 21));
+        buf.put(stringToByte(companyNo, 11));
+        buf.put(stringToByte(userNo, 21));
         return buf.array();
     }
 
