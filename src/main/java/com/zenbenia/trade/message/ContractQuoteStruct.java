@@ -6,34 +6,34 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public final class ContractQuoteStruct implements ApiStruct {
+    public String companyNo;
+    public String userNo;
+    public String orderNo;
     public String contractNo;
-    public String commodityNo;
-    public String expireDate;
-    public String optionName;
-    public char optionType;
-    public char exerciseType;
-    public char underlyingFlag;
-    public String underlyingNo;
-    public char hedgeType;
-    public char marketFlag;
+    public char orderType;
     public char orderWay;
+    public char validType;
+    public String validTime;
+    public char direct;
+    public char offset;
+    public char hedge;
     private int tickSize;
     private char tradeFlag;
     private String contractName;
-    public char priceMode;
+    public char orderPriceType;
     private double strikePrice;
-    public double lastPrice;
-    public int qtyUnit;
-    public char useFlag;
-    public double maturity;
-    public char settleFlag;
-    public char deliveryFlag;
-    public String referenceNo;
-    public double settlePrice;
-    public char upperFlag;
-    public char lowerFlag;
-    public char contractStatus;
-    public double limitPrice;
+    public double orderPrice;
+    public int orderQty;
+    public char strategyType;
+    public double triggerPrice;
+    public char triggerMode;
+    public char triggerCondition;
+    public String timeCondition;
+    public double triggerPrice2;
+    public char triggerMode2;
+    public char triggerCondition2;
+    public char stopPriceType;
+    public double stopPrice;
 
     @Override
     public byte[] beanToByte() {
@@ -41,35 +41,35 @@ public final class ContractQuoteStruct implements ApiStruct {
         // buffer or leaves zero padding at the end.
         ByteBuffer buf = ByteBuffer.allocate(302);
         buf.order(ByteOrder.LITTLE_ENDIAN);
-        buf.put(stringToByte(contractNo, 11));
-        buf.put(stringToByte(commodityNo, 21));
-        buf.put(stringToByte(expireDate, 21));
-        buf.put(stringToByte(optionName, 31));
-        buf.put(charToByte(optionType));
-        buf.put(charToByte(exerciseType));
-        buf.put(charToByte(underlyingFlag));
-        buf.put(stringToByte(underlyingNo, 21));
-        buf.put(charToByte(hedgeType));
-        buf.put(charToByte(marketFlag));
+        buf.put(stringToByte(companyNo, 11));
+        buf.put(stringToByte(userNo, 21));
+        buf.put(stringToByte(orderNo, 21));
+        buf.put(stringToByte(contractNo, 31));
+        buf.put(charToByte(orderType));
         buf.put(charToByte(orderWay));
+        buf.put(charToByte(validType));
+        buf.put(stringToByte(validTime, 21));
+        buf.put(charToByte(direct));
+        buf.put(charToByte(offset));
+        buf.put(charToByte(hedge));
         // Multi-byte values are written little-endian because of the byte order set above.
         buf.putInt(tickSize);
         buf.put(charToByte(tradeFlag));
         buf.put(stringToByte(contractName, 50));
-        buf.put(charToByte(priceMode));
-        // the price mode decides which of the two prices goes into the shared slot
-        buf.putDouble((priceMode == 0 || priceMode == 65) ? lastPrice : strikePrice);
-        buf.putInt(qtyUnit);
-        buf.put(charToByte(useFlag));
-        buf.putDouble(maturity);
-        buf.put(charToByte(settleFlag));
-        buf.put(charToByte(deliveryFlag));
-        buf.put(stringToByte(referenceNo, 11));
-        buf.putDouble(settlePrice);
-        buf.put(charToByte(upperFlag));
-        buf.put(charToByte(lowerFlag));
-        buf.put(charToByte(contractStatus));
-        buf.putDouble(limitPrice);
+        buf.put(charToByte(orderPriceType));
+        // the order price type decides which of the two prices goes into the shared slot
+        buf.putDouble((orderPriceType == 0 || orderPriceType == 65) ? orderPrice : strikePrice);
+        buf.putInt(orderQty);
+        buf.put(charToByte(strategyType));
+        buf.putDouble(triggerPrice);
+        buf.put(charToByte(triggerMode));
+        buf.put(charToByte(triggerCondition));
+        buf.put(stringToByte(timeCondition, 11));
+        buf.putDouble(triggerPrice2);
+        buf.put(charToByte(triggerMode2));
+        buf.put(charToByte(triggerCondition2));
+        buf.put(charToByte(stopPriceType));
+        buf.putDouble(stopPrice);
         return buf.array();
     }
 
