@@ -145,18 +145,18 @@ public final class TradeDispatcher extends SocketDispatcher
                     this.session.state = 1;
                     OrderDetailRecord request = new OrderDetailRecord();
                     request.companyNo = this.session.getCompanyNo();
-                    request.userNo = this.session.getAddrTypeNo();
-                    request.accountNo = this.session.getUserNo();
-                    request.contractNo = this.session.password;
+                    request.addrTypeNo = this.session.getAddrTypeNo();
+                    request.userNo = this.session.getUserNo();
+                    request.password = this.session.password;
                     if(this.session.newPassword != null && this.session.newPassword.length() != 0) {
-                        request.orderNo = this.session.newPassword;
+                        request.newPassword = this.session.newPassword;
                         this.session.pendingPassword = this.session.newPassword;
                     }
 
                     request.strategyType = 'A';
                     request.strategyNo = String.format("EStar_%s", "2.5.5");
-                    request.tailNo = String.format("EStar_%s", this.appVersion);
-                    request.remark = this.session.ipMacInfo;
+                    request.appVersion = String.format("EStar_%s", this.appVersion);
+                    request.ipMacInfo = this.session.ipMacInfo;
                     ConnectInfo connectInfo = this.session.connectInfo;
                     if(connectInfo != null) {
                         request.detail = connectInfo.detail;

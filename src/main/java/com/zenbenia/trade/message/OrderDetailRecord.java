@@ -13,18 +13,18 @@ import java.util.Arrays;
 public final class OrderDetailRecord implements ApiStruct {
 
     public String companyNo;   ///<公司代码
+    public String addrTypeNo;  ///<地址类型
     public String userNo;      ///<用户代码
-    public String accountNo;   ///<交易帐号
-    public String contractNo;  ///<合约代码
-    public String orderNo;       ///<原始单号
+    public String password;    ///<密码
+    public String newPassword; ///<新密码
     public char strategyType; ///<策略类型
     public String strategyNo; ///<策略编号
-    public String remark;
+    public String ipMacInfo;
     public String detail;
     public int rows; ///<行数
     public String exchangeNo; ///<交易所
     public int seqNo;       ///<序号
-    public String tailNo;
+    public String appVersion;
 
     @Override
     public byte[] beanToByte() {
@@ -32,13 +32,13 @@ public final class OrderDetailRecord implements ApiStruct {
         ByteBuffer byteBuffer = ByteBuffer.allocate(1169);
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
         byteBuffer.put(stringToByte(companyNo, 10 + 1));
+        byteBuffer.put(stringToByte(addrTypeNo, 20 + 1));
         byteBuffer.put(stringToByte(userNo, 20 + 1));
-        byteBuffer.put(stringToByte(accountNo, 20 + 1));
-        byteBuffer.put(stringToByte(contractNo, 30 + 1));
-        byteBuffer.put(stringToByte(orderNo, 30 + 1));
+        byteBuffer.put(stringToByte(password, 30 + 1));
+        byteBuffer.put(stringToByte(newPassword, 30 + 1));
         byteBuffer.put(charToByte(strategyType));
         byteBuffer.put(stringToByte(strategyNo, 20 + 1));
-        byteBuffer.put(stringToByte(remark, 200 + 1));
+        byteBuffer.put(stringToByte(ipMacInfo, 200 + 1));
 
         // 超过 500 行时, detail 占用 exchangeNo 与 seqNo 的空间
         if (rows > 500) {
@@ -51,7 +51,7 @@ public final class OrderDetailRecord implements ApiStruct {
             byteBuffer.putInt(seqNo);
         }
 
-        byteBuffer.put(stringToByte(tailNo, 20 + 1));
+        byteBuffer.put(stringToByte(appVersion, 20 + 1));
 
         return byteBuffer.array();
     }
@@ -62,13 +62,13 @@ public final class OrderDetailRecord implements ApiStruct {
         ParseUtil util = ParseUtil.wrap(value);
 
         companyNo = util.getString(10 + 1);
+        addrTypeNo = util.getString(20 + 1);
         userNo = util.getString(20 + 1);
-        accountNo = util.getString(20 + 1);
-        contractNo = util.getString(30 + 1);
-        orderNo = util.getString(30 + 1);
+        password = util.getString(30 + 1);
+        newPassword = util.getString(30 + 1);
         strategyType = util.getChar();
         strategyNo = util.getString(20 + 1);
-        remark = util.getString(200 + 1);
+        ipMacInfo = util.getString(200 + 1);
         detail = util.getString(500 + 1);
         rows = util.getInt();
         // 超过 500 行时, detail 占用 exchangeNo 与 seqNo 的空间
@@ -80,6 +80,6 @@ public final class OrderDetailRecord implements ApiStruct {
             exchangeNo = util.getString(300 + 1);
             seqNo = util.getInt();
         }
-        tailNo = util.getString(20 + 1);
+        appVersion = util.getString(20 + 1);
     }
 }
