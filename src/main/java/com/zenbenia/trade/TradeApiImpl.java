@@ -236,8 +236,8 @@ public class TradeApiImpl implements EsTradeApiServer {
         FourTextRecord request = new FourTextRecord();
         request.companyNo = companyNo;
         request.userNo = userNo;
-        request.contractNo = oldPassword;
-        request.remark = newPassword;
+        request.oldPassword = oldPassword;
+        request.newPassword = newPassword;
         dispatcher.sendTcpMsg('4', CspSessionHead.getCspSessionHead((short) 6, 0x0D00, '\3', 94, dispatcher.nextSeqNo()), request.beanToByte());
         session.pendingPassword = newPassword;
         return 0;
@@ -687,17 +687,17 @@ public class TradeApiImpl implements EsTradeApiServer {
         }
 
         SevenStringStruct transfer = new SevenStringStruct();
-        transfer.accountNo = request.getCompanyNo();
+        transfer.companyNo = request.getCompanyNo();
 
-        transfer.contractNo = request.getUserNo();
-        transfer.code = request.getBankNo();
-        transfer.name = request.getBankAccount();
-        transfer.date = request.getCurrencyNo();
-        transfer.memo = request.getBankPsw();
-        transfer.remark = request.getTransAuth();
+        transfer.userNo = request.getUserNo();
+        transfer.bankNo = request.getBankNo();
+        transfer.bankAccount = request.getBankAccount();
+        transfer.currencyNo = request.getCurrencyNo();
+        transfer.bankPsw = request.getBankPsw();
+        transfer.transAuth = request.getTransAuth();
 
-        transfer.flag = request.getTransDirect();
-        transfer.amount = request.getTransFund();
+        transfer.transDirect = request.getTransDirect();
+        transfer.transFund = request.getTransFund();
         dispatcher.sendTcpMsg('4', CspSessionHead.getCspSessionHead((short) 6, 0x0B00, '\3', 156, dispatcher.nextSeqNo()), transfer.beanToByte());
         return 0;
     }
@@ -938,8 +938,8 @@ public class TradeApiImpl implements EsTradeApiServer {
         }
 
         CharStringStruct transfer = new CharStringStruct();
-        transfer.accountNo = authCode;
-        transfer.flag = passwordType;
+        transfer.authCode = authCode;
+        transfer.passwordType = passwordType;
         dispatcher.sendTcpMsg('4', CspSessionHead.getCspSessionHead((short) 6, 0x1600, '\3', 12, dispatcher.nextSeqNo()), transfer.beanToByte());
         return 0;
     }
@@ -978,11 +978,11 @@ public class TradeApiImpl implements EsTradeApiServer {
         SevenTextRecord transfer = new SevenTextRecord();
         transfer.companyNo = session.getCompanyNo();
         transfer.userNo = session.getUserNo();
-        transfer.accountNo = tradeQuery.getBankNo();
-        transfer.remark = tradeQuery.getBankAccount();
-        transfer.sessionNo = tradeQuery.getCurrencyNo();
-        transfer.orderNo = tradeQuery.getTransAuth();
-        transfer.extraInfo = tradeQuery.getBankPsw();
+        transfer.bankNo = tradeQuery.getBankNo();
+        transfer.bankAccount = tradeQuery.getBankAccount();
+        transfer.currencyNo = tradeQuery.getCurrencyNo();
+        transfer.transAuth = tradeQuery.getTransAuth();
+        transfer.bankPsw = tradeQuery.getBankPsw();
         dispatcher.sendTcpMsg('4', CspSessionHead.getCspSessionHead((short) 6, 0x0A00, '\3', 147, dispatcher.nextSeqNo()), transfer.beanToByte());
         return 0;
     }
@@ -1829,11 +1829,11 @@ public class TradeApiImpl implements EsTradeApiServer {
         }
 
         ContractInfoStruct transfer = new ContractInfoStruct();
-        transfer.contractName = verifyIdentityReq.getCertificateNo();//证件号
-        transfer.flag = verifyIdentityReq.getCertificateType(); //证件类型
-        transfer.remark = verifyIdentityReq.getEmail();//注册邮箱
-        transfer.tradeDay = verifyIdentityReq.getPhoneNumber();//联系电话
-        transfer.contractNo = verifyIdentityReq.getUserNo();//用户编号
+        transfer.certificateNo = verifyIdentityReq.getCertificateNo();//证件号
+        transfer.certificateType = verifyIdentityReq.getCertificateType(); //证件类型
+        transfer.email = verifyIdentityReq.getEmail();//注册邮箱
+        transfer.phoneNumber = verifyIdentityReq.getPhoneNumber();//联系电话
+        transfer.userNo = verifyIdentityReq.getUserNo();//用户编号
 
         dispatch.sendTcpMsg('4', CspSessionHead.getCspSessionHead((short) 6, 0x2601, '\3', 135, dispatch.nextSeqNo()), transfer.beanToByte());
 

@@ -6,17 +6,17 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public final class CharStringStruct implements ApiStruct {
-    public char flag;
-    public String accountNo;
+    public char passwordType;
+    public String authCode;
 
     @Override
     public byte[] beanToByte() {
-        // The account number is written before the flag even though the flag is declared first;
+        // The auth code is written before the password type even though that is declared first;
         // the total is 11 + 1 = 12 bytes.
         ByteBuffer buf = ByteBuffer.allocate(12);
         buf.order(ByteOrder.LITTLE_ENDIAN);
-        buf.put(stringToByte(accountNo, 11));
-        buf.put(charToByte(flag));
+        buf.put(stringToByte(authCode, 11));
+        buf.put(charToByte(passwordType));
         return buf.array();
     }
 

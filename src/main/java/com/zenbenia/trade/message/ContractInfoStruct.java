@@ -6,22 +6,22 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public final class ContractInfoStruct implements ApiStruct {
-    public String contractNo;
-    public char flag;
-    public String contractName;
-    public String remark;
-    public String tradeDay;
+    public String userNo;
+    public char certificateType;
+    public String certificateNo;
+    public String email;
+    public String phoneNumber;
 
     @Override
     public byte[] beanToByte() {
         // 21 + 1 + 51 + 41 + 21 = 135 bytes.
         ByteBuffer buf = ByteBuffer.allocate(135);
         buf.order(ByteOrder.LITTLE_ENDIAN);
-        buf.put(stringToByte(contractNo, 21));
-        buf.put(charToByte(flag));
-        buf.put(stringToByte(contractName, 51));
-        buf.put(stringToByte(remark, 41));
-        buf.put(stringToByte(tradeDay, 21));
+        buf.put(stringToByte(userNo, 21));
+        buf.put(charToByte(certificateType));
+        buf.put(stringToByte(certificateNo, 51));
+        buf.put(stringToByte(email, 41));
+        buf.put(stringToByte(phoneNumber, 21));
         return buf.array();
     }
 

@@ -12,8 +12,8 @@ public final class FourTextRecord implements ApiStruct {
 
     public String companyNo;   ///<公司代码
     public String userNo;      ///<用户代码
-    public String contractNo;  ///<合约代码
-    public String remark;      ///<提示语
+    public String oldPassword; ///<原密码
+    public String newPassword; ///<新密码
 
     @Override
     public byte[] beanToByte() {
@@ -22,8 +22,8 @@ public final class FourTextRecord implements ApiStruct {
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
         byteBuffer.put(stringToByte(companyNo, 10 + 1));
         byteBuffer.put(stringToByte(userNo, 20 + 1));
-        byteBuffer.put(stringToByte(contractNo, 30 + 1));
-        byteBuffer.put(stringToByte(remark, 30 + 1));
+        byteBuffer.put(stringToByte(oldPassword, 30 + 1));
+        byteBuffer.put(stringToByte(newPassword, 30 + 1));
 
         return byteBuffer.array();
     }

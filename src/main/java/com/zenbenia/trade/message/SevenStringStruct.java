@@ -6,15 +6,15 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public final class SevenStringStruct implements ApiStruct {
-    public String contractNo;
-    public String accountNo;
-    public Double amount;
-    public char flag;
-    public String date;
-    public String code;
-    public String name;
-    public String memo;
-    public String remark;
+    public String userNo;
+    public String companyNo;
+    public Double transFund;
+    public char transDirect;
+    public String currencyNo;
+    public String bankNo;
+    public String bankAccount;
+    public String bankPsw;
+    public String transAuth;
 
     @Override
     public byte[] beanToByte() {
@@ -22,16 +22,16 @@ public final class SevenStringStruct implements ApiStruct {
         // flag + 8 for the double = 156.
         ByteBuffer buf = ByteBuffer.allocate(156);
         buf.order(ByteOrder.LITTLE_ENDIAN);
-        buf.put(stringToByte(accountNo, 11));
-        buf.put(stringToByte(contractNo, 21));
-        buf.put(stringToByte(code, 11));
-        buf.put(stringToByte(name, 51));
-        buf.put(stringToByte(date, 11));
-        buf.put(stringToByte(remark, 21));
-        buf.put(stringToByte(memo, 21));
-        buf.put(charToByte(flag));
-        // amount is a boxed Double, so a null value throws while unboxing here.
-        buf.putDouble(amount);
+        buf.put(stringToByte(companyNo, 11));
+        buf.put(stringToByte(userNo, 21));
+        buf.put(stringToByte(bankNo, 11));
+        buf.put(stringToByte(bankAccount, 51));
+        buf.put(stringToByte(currencyNo, 11));
+        buf.put(stringToByte(transAuth, 21));
+        buf.put(stringToByte(bankPsw, 21));
+        buf.put(charToByte(transDirect));
+        // transFund is a boxed Double, so a null value throws while unboxing here.
+        buf.putDouble(transFund);
         return buf.array();
     }
 

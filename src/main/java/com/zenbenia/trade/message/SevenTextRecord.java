@@ -12,11 +12,11 @@ public final class SevenTextRecord implements ApiStruct {
 
     public String companyNo;   ///<公司代码
     public String userNo;      ///<用户代码
-    public String accountNo;   ///<交易账户
-    public String remark;       ///<议价内容
-    public String sessionNo;    ///<会话编号
-    public String orderNo;      ///<原始单号
-    public String extraInfo;
+    public String bankNo;      ///<银行代码
+    public String bankAccount; ///<银行账号
+    public String currencyNo;  ///<币种
+    public String transAuth;   ///<转账授权码
+    public String bankPsw;     ///<银行密码
 
     @Override
     public byte[] beanToByte() {
@@ -25,11 +25,11 @@ public final class SevenTextRecord implements ApiStruct {
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
         byteBuffer.put(stringToByte(companyNo, 10 + 1));
         byteBuffer.put(stringToByte(userNo, 20 + 1));
-        byteBuffer.put(stringToByte(accountNo, 10 + 1));
-        byteBuffer.put(stringToByte(remark, 50 + 1));
-        byteBuffer.put(stringToByte(sessionNo, 10 + 1));
-        byteBuffer.put(stringToByte(orderNo, 20 + 1));
-        byteBuffer.put(stringToByte(extraInfo, 20 + 1));
+        byteBuffer.put(stringToByte(bankNo, 10 + 1));
+        byteBuffer.put(stringToByte(bankAccount, 50 + 1));
+        byteBuffer.put(stringToByte(currencyNo, 10 + 1));
+        byteBuffer.put(stringToByte(transAuth, 20 + 1));
+        byteBuffer.put(stringToByte(bankPsw, 20 + 1));
 
         return byteBuffer.array();
     }
