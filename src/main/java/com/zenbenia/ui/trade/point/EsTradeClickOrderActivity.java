@@ -600,21 +600,21 @@ public class EsTradeClickOrderActivity extends EsBaseActivity implements View.On
         }
         // Cancelling by row removes only the working orders at that price and in that direction.
         // The toolbar buttons cancel every order in one direction.
-        if (position == 0) {
+        if (position == EsClickOrderAdapter.TRADE_CLICK_COLUMN_TYPE_CANCEL_BUY) {
             onClickCancelOrder('B',
                     getString(R.string.es_trade_click_order_cancel_buy_order_by_price,
                             EsDataApi.formatPrice(EsTradePointData.getInstance().getContract().getCommodity(), price)),
                     price,
                     false);
-        } else if (position == 4) {
+        } else if (position == EsClickOrderAdapter.TRADE_CLICK_COLUMN_TYPE_CANCEL_SELL) {
             onClickCancelOrder('S',
                     getString(R.string.es_trade_click_order_cancel_sell_order_by_price,
                             EsDataApi.formatPrice(EsTradePointData.getInstance().getContract().getCommodity(), price)),
                     price,
                     false);
-        } else if (position == 1) {
+        } else if (position == EsClickOrderAdapter.TRADE_CLICK_COLUMN_TYPE_BID_QTY) {
             insertOrder(price, 'B');
-        } else if (position == 3) {
+        } else if (position == EsClickOrderAdapter.TRADE_CLICK_COLUMN_TYPE_ASK_QTY) {
             insertOrder(price, 'S');
         }
     }
@@ -713,7 +713,7 @@ public class EsTradeClickOrderActivity extends EsBaseActivity implements View.On
         int optionalFlag = EsTradePointData.getInstance().getOptionalType();
         // In constant-open mode the quantity is sent as a single open order without the offset
         // split, and the method returns before the add-one flag below can be set.
-        if (optionalFlag == 2 /*常开*/) {   // 常开：直接下开仓单
+        if (optionalFlag == EsTradePointData.CLICK_ORDER_OPTIONAL_OPEN_ALWAYS) {   // 常开：直接下开仓单
             content = String.format(Locale.getDefault(), "%s %s %s %d %s%s%s",
                     contractName,
                     directStr,
@@ -742,7 +742,7 @@ public class EsTradeClickOrderActivity extends EsBaseActivity implements View.On
 
         // Add-one is only set on the split path. It is never combined with constant-open, because
         // that branch has already returned.
-        if (optionalFlag == 1 /*自动加一*/) {
+        if (optionalFlag == EsTradePointData.CLICK_ORDER_OPTIONAL_T_PLUS_ONE) {
             // 自动加一
             data.setAddOne(true);
         }
