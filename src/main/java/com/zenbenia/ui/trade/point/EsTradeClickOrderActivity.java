@@ -227,14 +227,14 @@ public class EsTradeClickOrderActivity extends EsBaseActivity implements View.On
         });
         mAdapter.setItemClickListener(new EsClickOrderAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(double currentPrice, int position) {
+            public void onItemClick(double currentPrice, int clickType) {
                 // Without a logged-in account, tapping a row opens login instead of placing or
                 // cancelling an order.
                 if (EsLoginAccountData.getInstance().getCurrentAccount() == null) {
                     EsUIApi.startLoginActivity();
                     return;
                 }
-                EsTradeClickOrderActivity.this.onListItemClick(currentPrice, position);
+                EsTradeClickOrderActivity.this.onListItemClick(currentPrice, clickType);
             }
         });
         scrollLastPrice();
@@ -593,28 +593,28 @@ public class EsTradeClickOrderActivity extends EsBaseActivity implements View.On
     }
 
     // 第0列撤买单，第1列买入，第3列卖出，第4列撤卖单
-    private void onListItemClick(double price, int position) {
+    private void onListItemClick(double price, int clickType) {
         Contract contract = EsTradePointData.getInstance().getContract();
         if (contract == null) {
             return;
         }
         // Cancelling by row removes only the working orders at that price and in that direction.
         // The toolbar buttons cancel every order in one direction.
-        if (position == EsClickOrderAdapter.TRADE_CLICK_COLUMN_TYPE_CANCEL_BUY) {
+        if (clickType == EsClickOrderAdapter.TRADE_CLICK_COLUMN_TYPE_CANCEL_BUY) {
             onClickCancelOrder('B',
                     getString(R.string.es_trade_click_order_cancel_buy_order_by_price,
                             EsDataApi.formatPrice(EsTradePointData.getInstance().getContract().getCommodity(), price)),
                     price,
                     false);
-        } else if (position == EsClickOrderAdapter.TRADE_CLICK_COLUMN_TYPE_CANCEL_SELL) {
+        } else if (clickType == EsClickOrderAdapter.TRADE_CLICK_COLUMN_TYPE_CANCEL_SELL) {
             onClickCancelOrder('S',
                     getString(R.string.es_trade_click_order_cancel_sell_order_by_price,
                             EsDataApi.formatPrice(EsTradePointData.getInstance().getContract().getCommodity(), price)),
                     price,
                     false);
-        } else if (position == EsClickOrderAdapter.TRADE_CLICK_COLUMN_TYPE_BID_QTY) {
+        } else if (clickType == EsClickOrderAdapter.TRADE_CLICK_COLUMN_TYPE_BID_QTY) {
             insertOrder(price, 'B');
-        } else if (position == EsClickOrderAdapter.TRADE_CLICK_COLUMN_TYPE_ASK_QTY) {
+        } else if (clickType == EsClickOrderAdapter.TRADE_CLICK_COLUMN_TYPE_ASK_QTY) {
             insertOrder(price, 'S');
         }
     }
