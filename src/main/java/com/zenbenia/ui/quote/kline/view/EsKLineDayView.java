@@ -2296,11 +2296,11 @@ public class EsKLineDayView extends EsKLineBaseView {
      */
     public int selectedIndexFlag() {
         if (mSelectedIndex == mStartIndex) {
-            return -1;
+            return EsKLineHisTickPopUpWindow.SELECTED_INDEX_FLAG_START;
         } else if (mSelectedIndex == mStopIndex) {
-            return 1;
+            return EsKLineHisTickPopUpWindow.SELECTED_INDEX_FLAG_STOP;
         } else {
-            return 0;
+            return EsKLineHisTickPopUpWindow.SELECTED_INDEX_FLAG_NORMAL;
         }
     }
 
