@@ -57,8 +57,8 @@ public class PrivacyDialog extends Dialog {
         // that string for each language. setSpan throws if an end exceeds the text length.
         int disclaimerStart = 4;
         int disclaimerEnd = 10;
-        // Language value 1 selects the second set of offsets.
-        if (EsLanguageHelper.getDefaultLanguage() == 1) {
+        // English selects the second set of offsets.
+        if (EsLanguageHelper.getDefaultLanguage() == EsLanguageHelper.LOCALE_ENGLISH) {
             disclaimerStart = 17;
             disclaimerEnd = 34;
         }
@@ -81,7 +81,7 @@ public class PrivacyDialog extends Dialog {
         // after the first link ends at 10.
         int privacyStart = 11;
         int privacyEnd = 17;
-        if (EsLanguageHelper.getDefaultLanguage() == 1) {
+        if (EsLanguageHelper.getDefaultLanguage() == EsLanguageHelper.LOCALE_ENGLISH) {
             privacyStart = 39;
             privacyEnd = 53;
         }
