@@ -26,6 +26,16 @@ import java.util.regex.Pattern;
 
 public class EsCalculateUtil {
 
+    /**
+     * Whole ticks in a price, truncated toward zero: 10.74 over a tick of 0.5 gives 21, -0.5 over
+     * 0.2 gives -2. A quotient a rounding error off a whole count, as 0.6 over 0.2, counts as whole.
+     */
+    public static int ticksOf(double price, double tick) {
+        double quotient = price / tick;
+        double whole = Math.rint(quotient);
+        return (int) (Math.abs(quotient - whole) < 1e-6 ? whole : quotient);
+    }
+
     public static long getCanOpenQty(Contract contract, F10Content newViewContent) {
         long qty = 0;
 

@@ -1147,10 +1147,8 @@ public class EsInsertOrderHelper {
         } else {
             strategyPrice = EstarFieldTransformation.apiPriceTypeToStr(context, insertOrder.getOrderPriceType());
             // The over-price is shown in ticks, truncated toward zero. Example: 1.5 over with a
-            // 0.5 tick shows +3. A zero result is omitted. A quotient a rounding error short of a
-            // whole count, as 0.6 over 0.2, still counts as whole.
-            int spread = (int) (insertOrder.getOrderPriceOver() / contract.getCommodity().getTickPrice()
-                    + Math.copySign(1e-9, insertOrder.getOrderPriceOver()));
+            // 0.5 tick shows +3. A zero result is omitted.
+            int spread = EsCalculateUtil.ticksOf(insertOrder.getOrderPriceOver(), contract.getCommodity().getTickPrice());
             if (spread != 0) {
                 strategyPrice = strategyPrice + (spread > 0 ? "+" : "") + spread
                         + context.getString(R.string.es_strategy_condition_list_tick);

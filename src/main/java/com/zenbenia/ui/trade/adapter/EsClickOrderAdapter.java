@@ -14,10 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.data.trade.EsTradePointData;
 import com.zenbenia.ui.trade.point.EsTradeClickPriceView;
+import com.zenbenia.ui.util.EsCalculateUtil;
 
-import java.math.BigDecimal;
 import java.math.BigInteger;
-import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -209,17 +208,9 @@ public class EsClickOrderAdapter extends RecyclerView.Adapter<EsClickOrderAdapte
         notifyDataSetChanged();
     }
 
-    private static int ticksOf(double price, double tick) {
-        double quotient = price / tick;
-        if (Double.isNaN(quotient) || Double.isInfinite(quotient)) {
-            return (int) quotient;
-        }
-        return BigDecimal.valueOf(price).divide(BigDecimal.valueOf(tick), 0, RoundingMode.DOWN).intValue();
-    }
-
     public void updateLastPrice() {
         // Truncates toward zero, e.g. last 10.74 with tick 0.5 gives 21.
-        mPosition = ticksOf(EsTradePointData.getInstance().getLastPrice(), EsTradePointData
+        mPosition = EsCalculateUtil.ticksOf(EsTradePointData.getInstance().getLastPrice(), EsTradePointData
                 .getInstance().getTickPrice());
 
         // Rebuild only when centring is requested. It runs from mPosition+100000 down to

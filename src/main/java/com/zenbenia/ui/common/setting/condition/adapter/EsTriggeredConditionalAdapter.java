@@ -7,6 +7,7 @@ import com.zenbenia.data.api.EsDataApi;
 import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.ui.R;
+import com.zenbenia.ui.util.EsCalculateUtil;
 import com.zenbenia.ui.util.EsCommonUtil;
 import com.zenbenia.ui.util.EstarFieldTransformation;
 import com.zenbenia.ui.view.recyclerview.EsFormCommonViewHolder;
@@ -205,12 +206,12 @@ public class EsTriggeredConditionalAdapter extends EsBaseConditionalAdapter<Orde
                 // Negative offsets already carry their minus sign, so only positive ones need the
                 // "+" added.
                 if (orderData.getOrderPriceOver() < 0) {
-                    String price = priceOverTicks(orderData.getOrderPriceOver(), contract.getCommodity().getTickPrice())
+                    String price = EsCalculateUtil.ticksOf(orderData.getOrderPriceOver(), contract.getCommodity().getTickPrice())
                         + mContext.getString(R.string.es_strategy_condition_list_tick);
 
                     orderPriceShow += price;
                 } else {
-                    String price = "+" + priceOverTicks(orderData.getOrderPriceOver(), contract.getCommodity().getTickPrice())
+                    String price = "+" + EsCalculateUtil.ticksOf(orderData.getOrderPriceOver(), contract.getCommodity().getTickPrice())
                         + mContext.getString(R.string.es_strategy_condition_list_tick);
                     orderPriceShow += price;
                 }
@@ -242,13 +243,6 @@ public class EsTriggeredConditionalAdapter extends EsBaseConditionalAdapter<Orde
             .setText(R.id.es_item_cloud_conditional_order_tv_hedge, EstarFieldTransformation.Hedge2String(mContext, orderData.getHedge(), contract))
             .setText(R.id.es_item_cloud_triggered_conditional_order_tv_error_text, orderData.getErrorText())
             .setCommonClickListener(mCommonClickListener);
-    }
-
-    /**
-     * A quotient a rounding error short of a whole count, as 0.6 over 0.2, still counts as whole.
-     */
-    private static int priceOverTicks(double priceOver, double tickPrice) {
-        return (int) (priceOver / tickPrice + Math.copySign(1e-9, priceOver));
     }
 
     /**

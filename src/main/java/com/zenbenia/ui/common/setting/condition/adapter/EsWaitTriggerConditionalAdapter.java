@@ -12,6 +12,7 @@ import com.zenbenia.ui.api.EsUIApi;
 import com.zenbenia.ui.common.setting.condition.EsStrategyActivity;
 import com.zenbenia.ui.data.quote.EsFavoriteListData;
 import com.zenbenia.ui.data.setting.EsLoginAccountData;
+import com.zenbenia.ui.util.EsCalculateUtil;
 import com.zenbenia.ui.util.EsCommonUtil;
 import com.zenbenia.ui.util.EsInsertOrderHelper;
 import com.zenbenia.ui.util.EstarFieldTransformation;
@@ -206,10 +207,8 @@ public class EsWaitTriggerConditionalAdapter extends EsBaseConditionalAdapter<Or
             if (data.getOrderPriceOver() != 0 && contract != null) {
                 // The overprice is converted to whole ticks and truncated toward zero, e.g. 2.5
                 // over with tick 1.0 gives "+2". Negative counts carry their own minus sign, and
-                // zero shows no sign. A quotient a rounding error short of a whole count, as 0.3
-                // over 0.1, still counts as whole.
-                int count = (int) (data.getOrderPriceOver() / contract.getCommodity().getTickPrice()
-                        + Math.copySign(1e-9, data.getOrderPriceOver()));
+                // zero shows no sign.
+                int count = EsCalculateUtil.ticksOf(data.getOrderPriceOver(), contract.getCommodity().getTickPrice());
                 price = price + (count > 0 ? "+" : "") + count  + mContext.getString(R.string.es_strategy_condition_list_tick);
             }
         }
