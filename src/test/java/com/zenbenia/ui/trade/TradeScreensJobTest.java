@@ -85,6 +85,16 @@ public class TradeScreensJobTest {
         return fragment;
     }
 
+    /** The trade tab's click-order key opens the screen, returned once its price ladder has rows. */
+    private EsTradeClickOrderActivity clickOrderScreen(String userNo) throws Exception {
+        EsTradeFragment fragment = tradeTab(userNo);
+        fragment.getView().findViewById(R.id.toolbar_left_first).performClick();
+        EsTradeClickOrderActivity screen = started(EsTradeClickOrderActivity.class);
+        RecyclerView ladder = screen.findViewById(R.id.es_trade_click_order_customer_list);
+        assertTrue("no price ladder", TradeJobApp.await(() -> ladder.getChildCount() > 0, 5000));
+        return screen;
+    }
+
     private <T extends Activity> T started(Class<T> type) {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertNotNull("no screen opened", intent);
@@ -127,12 +137,8 @@ public class TradeScreensJobTest {
     @Test
     @Config(qualifiers = "w360dp-h760dp")
     public void clickOrderCellRedrawnWhilePressedStillSendsItsOrder() throws Exception {
-        EsTradeFragment fragment = tradeTab("u355");
-        fragment.getView().findViewById(R.id.toolbar_left_first).performClick();
-        EsTradeClickOrderActivity screen = started(EsTradeClickOrderActivity.class);
-
+        EsTradeClickOrderActivity screen = clickOrderScreen("u355");
         RecyclerView ladder = screen.findViewById(R.id.es_trade_click_order_customer_list);
-        assertTrue("no price ladder", TradeJobApp.await(() -> ladder.getChildCount() > 0, 5000));
         View buy = ladder.getChildAt(ladder.getChildCount() - 1).findViewById(R.id.es_click_order_view_buy_qty);
         buy.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         ladder.getAdapter().notifyDataSetChanged();
@@ -149,12 +155,8 @@ public class TradeScreensJobTest {
     @Test
     @Config(qualifiers = "w360dp-h760dp")
     public void clickOrderScreenSendsAnOrderAtTheTappedPrice() throws Exception {
-        EsTradeFragment fragment = tradeTab("u351");
-        fragment.getView().findViewById(R.id.toolbar_left_first).performClick();
-        EsTradeClickOrderActivity screen = started(EsTradeClickOrderActivity.class);
-
+        EsTradeClickOrderActivity screen = clickOrderScreen("u351");
         RecyclerView ladder = screen.findViewById(R.id.es_trade_click_order_customer_list);
-        assertTrue("no price ladder", TradeJobApp.await(() -> ladder.getChildCount() > 0, 5000));
         View row = ladder.getChildAt(ladder.getChildCount() - 1);
         View buy = row.findViewById(R.id.es_click_order_view_buy_qty);
         double price = (Double) buy.getTag();

@@ -154,12 +154,7 @@ public class KLineJobsTest {
 
     @Test
     public void aQuickOrderFromThePopUpIsSent() throws Exception {
-        TradeJobApp.start();
-        TradeJobApp.loginAndKeepAccount("u160");
-        KLineActivity activity = open();
-        tap(activity.findViewById(R.id.es_kline_bottom_knb_kline));
-        tap(activity.findViewById(R.id.es_kline_toolbar_right_third));
-        EsKLineTradePopUpWindow window = ReflectionHelpers.getField(toolbar(), "mTradeWindow");
+        EsKLineTradePopUpWindow window = quickTradeWindow("u160");
         assertTrue(window.isShowing());
         View buy = window.getContentView().findViewById(R.id.es_kline_buy_button);
         step(() -> buy.getWidth() > 0, 2000);
@@ -180,12 +175,7 @@ public class KLineJobsTest {
     /** The quantity cleared with the lots keyboard: buy sends no order and the pop-up stays. */
     @Test
     public void aQuickOrderWithoutAQuantityIsNotSent() throws Exception {
-        TradeJobApp.start();
-        TradeJobApp.loginAndKeepAccount("u163");
-        KLineActivity activity = open();
-        tap(activity.findViewById(R.id.es_kline_bottom_knb_kline));
-        tap(activity.findViewById(R.id.es_kline_toolbar_right_third));
-        EsKLineTradePopUpWindow window = ReflectionHelpers.getField(toolbar(), "mTradeWindow");
+        EsKLineTradePopUpWindow window = quickTradeWindow("u163");
         View buy = window.getContentView().findViewById(R.id.es_kline_buy_button);
         step(() -> buy.getWidth() > 0, 2000);
         ((TextView) window.getContentView().findViewById(R.id.es_kline_qty_text)).setText("");
@@ -419,6 +409,16 @@ public class KLineJobsTest {
     private KLineView chart() {
         FlipperAndScrollView flipper = screen.get().findViewById(R.id.kline_view);
         return (KLineView) flipper.getCurrentView();
+    }
+
+    /** Logged in as the user, the K-line page's quick-trade key opens its pop-up. */
+    private EsKLineTradePopUpWindow quickTradeWindow(String userNo) throws Exception {
+        TradeJobApp.start();
+        TradeJobApp.loginAndKeepAccount(userNo);
+        KLineActivity activity = open();
+        tap(activity.findViewById(R.id.es_kline_bottom_knb_kline));
+        tap(activity.findViewById(R.id.es_kline_toolbar_right_third));
+        return ReflectionHelpers.getField(toolbar(), "mTradeWindow");
     }
 
     private EsKlineToolbar toolbar() {
