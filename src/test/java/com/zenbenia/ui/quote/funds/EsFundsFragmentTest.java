@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.quote.FundsBetData;
 import com.zenbenia.estar.MainActivity;
 import com.zenbenia.estar.Screenshot;
 import com.zenbenia.quote.QuoteCacheManager;
@@ -116,7 +117,16 @@ public class EsFundsFragmentTest {
 
         root.findViewById(R.id.es_funds_fragment_contract_header_rl_up_and_down).performClick();
         assertTrue(QuoteStandIn.awaitUi(() -> rows(list).size() == 6 && rows(list).get(0).startsWith("沪铜2408"), 10000));
-        for (String contractNo : EsDataApi.getAllMainFundsContract()) {
+        // A plate subscribes its main contract again on every plate ranking, which any snapshot
+        // may bring; the contracts that no plate follows show the list's own subscriptions.
+        List<String> notOnPlates = new ArrayList<>(EsDataApi.getAllMainFundsContract());
+        for (String plateNo : EsDataApi.getAllPlateFundsContract()) {
+            FundsBetData plate = new FundsBetData();
+            plate.setContractData(EsDataApi.getContract(plateNo));
+            notOnPlates.remove(plate.getMainContractNo());
+        }
+        assertEquals(2, notOnPlates.size());
+        for (String contractNo : notOnPlates) {
             assertEquals(contractNo, before.get(contractNo), subscriptions.get(contractNo));
         }
     }
