@@ -48,11 +48,7 @@ public class StandInQuoteTest {
     @Test
     public void subscribedContractGetsItsSnapshotAndPushedPrices() throws Exception {
         String contractNo = "SHFE|F|RB|2410";
-        assertTrue(StandInApp.await(() -> EsDataApi.getContract(contractNo) != null, 15000));
-        Contract contract = EsDataApi.getContract(contractNo);
-        EsDataApi.subQuote(contractNo);
-        assertNotNull(StandInApp.await(QuoteEvent.class,
-                e -> e.getAction() == 32 && contractNo.equals(e.getContractNo()), 5000));
+        Contract contract = subscribed(contractNo);
         QuoteBetDataSnap snap = EsDataApi.getBetData(contract);
         // the server's price (other tests on the shared server may have moved it)
         assertEquals(StandInApp.server.getData().getContract(contractNo).getLast(), snap.getLastPrice(), 1e-9);
@@ -72,11 +68,7 @@ public class StandInQuoteTest {
     @Test
     public void depthAfterTheRecordOfAnUnsubscribedContractIsRead() throws Exception {
         String contractNo = "SHFE|F|RB|2410";
-        assertTrue(StandInApp.await(() -> EsDataApi.getContract(contractNo) != null, 15000));
-        Contract contract = EsDataApi.getContract(contractNo);
-        EsDataApi.subQuote(contractNo);
-        assertNotNull(StandInApp.await(QuoteEvent.class,
-                e -> e.getAction() == 32 && contractNo.equals(e.getContractNo()), 5000));
+        Contract contract = subscribed(contractNo);
 
         // one depth packet: a second buy level for a contract not subscribed, then for this one
         CspSessionHead head = CspSessionHead.getCspSessionHead(2564, '0', 0, 1);
@@ -89,5 +81,14 @@ public class StandInQuoteTest {
         }
         new QuoteDispatcher().dispatch('1', packet.array());
         assertEquals(3650, EsDataApi.getQuoteField(contract)[0][1].getPrice(), 1e-9);
+    }
+
+    /** The contract, once its subscription has brought its snapshot. */
+    private static Contract subscribed(String contractNo) throws Exception {
+        assertTrue(StandInApp.await(() -> EsDataApi.getContract(contractNo) != null, 15000));
+        EsDataApi.subQuote(contractNo);
+        assertNotNull(StandInApp.await(QuoteEvent.class,
+                e -> e.getAction() == 32 && contractNo.equals(e.getContractNo()), 5000));
+        return EsDataApi.getContract(contractNo);
     }
 }

@@ -102,12 +102,15 @@ public class TradeScreensJobTest {
         return Robolectric.buildActivity(type, intent).setup().visible().get();
     }
 
+    /** The money detail of the account, opened from the money bar of its trade tab. */
+    private EsTradeMoneyDetailActivity moneyDetail(String userNo) throws Exception {
+        tradeTab(userNo).getView().findViewById(R.id.linear_layout_trade_money_info).performClick();
+        return started(EsTradeMoneyDetailActivity.class);
+    }
+
     @Test
     public void moneyBarOpensTheAccountsMoney() throws Exception {
-        EsTradeFragment fragment = tradeTab("u350");
-        fragment.getView().findViewById(R.id.linear_layout_trade_money_info).performClick();
-        EsTradeMoneyDetailActivity detail = started(EsTradeMoneyDetailActivity.class);
-
+        EsTradeMoneyDetailActivity detail = moneyDetail("u350");
         RecyclerView rows = detail.findViewById(R.id.listView_trade_money_detail);
         double available = EsDataApi.getMoneyData("LOCAL", "u350", "LT").get(0).getDataEx()[34];
         String expected = String.format(Locale.getDefault(), "%.2f", available);
@@ -120,10 +123,7 @@ public class TradeScreensJobTest {
     /** Every figure of the money detail is listed, the last one too, below the third separator. */
     @Test
     public void moneyDetailListsItsLastFigure() throws Exception {
-        EsTradeFragment fragment = tradeTab("u354");
-        fragment.getView().findViewById(R.id.linear_layout_trade_money_info).performClick();
-        EsTradeMoneyDetailActivity detail = started(EsTradeMoneyDetailActivity.class);
-
+        EsTradeMoneyDetailActivity detail = moneyDetail("u354");
         RecyclerView rows = detail.findViewById(R.id.listView_trade_money_detail);
         assertTrue(TradeJobApp.await(() -> rows.findViewHolderForAdapterPosition(4) != null, 5000));
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
