@@ -247,23 +247,18 @@ public class EsOpenSiteListActivity extends EsBaseSiteActivity{
             return;
         }
 
-        // The callbacks run off the main thread, so each toast sets up a temporary Looper.
-        // Looper.loop blocks that thread from then on.
+        // The callbacks run off the main thread, so each toast is shown on the main thread.
         ManagerUtil.getBeldaviaUrl(BELDAVIA_URL, companyNo, new HttpCallback() {
             @Override
             public void fail(String msg) {
-                Looper.prepare();
-                Toast.makeText(EsOpenSiteListActivity.this, "获取访问地址失败", Toast.LENGTH_LONG).show();
-                Looper.loop();
+                runOnUiThread(() -> Toast.makeText(EsOpenSiteListActivity.this, "获取访问地址失败", Toast.LENGTH_LONG).show());
             }
 
             @Override
             public void success(Map<String, Object> result) {
 
                 if (result == null) {
-                    Looper.prepare();
-                    Toast.makeText(EsOpenSiteListActivity.this, "获取访问地址为空", Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    runOnUiThread(() -> Toast.makeText(EsOpenSiteListActivity.this, "获取访问地址为空", Toast.LENGTH_LONG).show());
                     return;
                 }
                 String flag = (String) result.get("flag");
@@ -277,9 +272,7 @@ public class EsOpenSiteListActivity extends EsBaseSiteActivity{
                     intent = new Intent(EsOpenSiteListActivity.this, BeldaviaMainActivity.class);
                 } else {
                     String error_info = (String) result.get("error_info");
-                    Looper.prepare();
-                    Toast.makeText(EsOpenSiteListActivity.this, error_info, Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    runOnUiThread(() -> Toast.makeText(EsOpenSiteListActivity.this, error_info, Toast.LENGTH_LONG).show());
                     return;
                 }
                 EsLog.d(TAG, "flag = " + flag + ", url = " + url);

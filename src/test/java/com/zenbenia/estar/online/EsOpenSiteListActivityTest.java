@@ -39,15 +39,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -122,6 +125,20 @@ public class EsOpenSiteListActivityTest {
             // The page the screen loads is served, naming the company.
             assertTrue(page(shadowOf(webViewIn(screen)).getLastLoadedUrl()).contains("<h1>" + c[0] + "</h1>"));
         }
+    }
+
+    @Test
+    public void companyTheAddressServerLacksShowsItsErrorAndLetsTheThreadGo() throws Exception {
+        EsOpenSiteListActivity activity = openSiteList();
+        Method lookup = EsOpenSiteListActivity.class.getDeclaredMethod("turnToOpenSite", String.class);
+        lookup.setAccessible(true);
+        lookup.invoke(activity, "NONE");
+        assertTrue(await(() -> "no account opening for broker NONE".equals(ShadowToast.getTextOfLatestToast())));
+        // The answer's thread returns from the callback instead of staying in a message loop.
+        String callback = EsOpenSiteListActivity.class.getName() + "$";
+        assertTrue(await(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(frame -> frame.getClassName().startsWith(callback))));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
