@@ -1,11 +1,13 @@
 package com.beldavia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -73,6 +75,13 @@ public class AccountOpeningTest {
                 out.write(page);
             }
         });
+        server.createContext("/upload/", exchange -> {
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(502, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+        });
         server.start();
         pageUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/beldavia";
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(PermissionsChecker.PERMISSIONS);
@@ -127,6 +136,35 @@ public class AccountOpeningTest {
         bridge.checkAppVersion("onVersion");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:onVersion('3','20200301')", webView.getLastLoadedUrl());
+    }
+
+    @Test
+    public void uploadAnsweredWithAnErrorPageClosesTheProgressDialog() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SjkhMainActivity.class);
+        intent.putExtra("beldaviaUrl", pageUrl);
+        intent.putExtra("brokerId", "0001");
+        SjkhMainActivity activity = Robolectric.buildActivity(SjkhMainActivity.class, intent).setup().get();
+        Field field = SjkhMainActivity.class.getDeclaredField("webView");
+        field.setAccessible(true);
+        ((JtoJHandle) shadowOf((WebView) field.get(activity)).getJavascriptInterface("jtoJHandle")).takePictures("onUpload", "0", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(chooser.getListView().isShown());
+        shadowOf(chooser).clickOnItem(1);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File photo = new File(activity.getCacheDir(), "front.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(activity.progressDialog.isShowing());
+
+        for (int waited = 0; waited < 10000 && activity.progressDialog.isShowing(); waited += 20) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(activity.progressDialog.isShowing());
     }
 
     /** The page asks for a photo, the gallery is chosen and gives back the file name made there. */

@@ -233,6 +233,7 @@ public class FileUploader {
                     errorNo = json.getInt("errorNo");
                 }catch (JSONException e)
                 {
+                    ((SjkhMainActivity) context).dismissProgressDialog();
                     System.out.println("Json parse error");
                     e.printStackTrace();
                     String errorInfo = "";
