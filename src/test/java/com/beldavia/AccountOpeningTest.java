@@ -139,6 +139,18 @@ public class AccountOpeningTest {
     }
 
     @Test
+    public void mobileOpeningAddressWithoutSchemeOpensThePage() throws Exception {
+        String address = pageUrl.substring("http://".length());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SjkhMainActivity.class);
+        intent.putExtra("beldaviaUrl", address);
+        intent.putExtra("brokerId", "0001");
+        SjkhMainActivity activity = Robolectric.buildActivity(SjkhMainActivity.class, intent).setup().get();
+        Field field = SjkhMainActivity.class.getDeclaredField("webView");
+        field.setAccessible(true);
+        assertTrue(shadowOf((WebView) field.get(activity)).getLastLoadedUrl().startsWith(address + "/indexnew?"));
+    }
+
+    @Test
     public void uploadAnsweredWithAnErrorPageClosesTheProgressDialog() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SjkhMainActivity.class);
         intent.putExtra("beldaviaUrl", pageUrl);

@@ -51,7 +51,7 @@ public class FileUploader {
          String domain =serverUrl;
          String[] urlarry =domain.split("//");
          int length =urlarry.length;
-         if(length>0)
+         if(length>1)
          {
              httpsEnabled ="0";
              String protal = urlarry[0];
