@@ -156,9 +156,9 @@ public class FileUploader {
         cookieStore.put(host, cookies);
 
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(10000, TimeUnit.SECONDS)
-                .writeTimeout(60000, TimeUnit.SECONDS)
-                .readTimeout(60000, TimeUnit.SECONDS)
+                .connectTimeout(10000, TimeUnit.MILLISECONDS)
+                .writeTimeout(60000, TimeUnit.MILLISECONDS)
+                .readTimeout(60000, TimeUnit.MILLISECONDS)
                 .sslSocketFactory(createSocketFactory(trustManager),
                         trustManager).cookieJar(new CookieJar() {
 
