@@ -29,7 +29,7 @@ public class EsDownloadManagerReceiver extends BroadcastReceiver {
             ToastHelper.show(context, R.string.es_update_manager_update_download);
         } else if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
             if (!"".equals(EsUpdateManager.getInstance().getVersionCode())) {
-                String savePath = context.getCacheDir().getAbsolutePath() + "/Apk/";
+                String savePath = context.getExternalCacheDir().getAbsolutePath() + "/Apk/";
                 String fileName = String.format("Estar%s%s.apk", EsUpdateManager.getInstance()
                                 .getPackageNo(),
                         EsUpdateManager.getInstance().getVersionCode());

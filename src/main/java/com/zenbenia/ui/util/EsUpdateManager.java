@@ -48,7 +48,7 @@ public class EsUpdateManager {
         mVersionCode = versionCode;
         mPackageNo = packageNo;
 
-        mSavedPath = mContext.getCacheDir().getAbsolutePath() + "/Apk/";
+        mSavedPath = mContext.getExternalCacheDir().getAbsolutePath() + "/Apk/";
         mSavedFileName = mSavedPath + "Estar%s%s.apk";
     }
 
