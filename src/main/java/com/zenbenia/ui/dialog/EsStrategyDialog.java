@@ -580,10 +580,15 @@ public class EsStrategyDialog {
                             EsSPHelper.getCommodityPoint(context, mContract), isDirectBuy);
                 }
 
-                // Throws NumberFormatException when the quantity field is empty or not a whole
-                // number; nothing here catches it, so confirm with no quantity fails instead of
-                // showing a toast.
-                BigInteger qty = new BigInteger(String.valueOf((Long.parseLong(mEtStopLossDelegatePrice.getText().toString()))));
+                // An empty quantity field or one that is not a whole number gets the same warning
+                // as a missing price, and the dialog stays open.
+                BigInteger qty;
+                try {
+                    qty = new BigInteger(String.valueOf((Long.parseLong(mEtStopLossDelegatePrice.getText().toString()))));
+                } catch (NumberFormatException e) {
+                    ToastHelper.show(context, R.string.es_view_trade_threekey_warning_fillpriceqty);
+                    return;
+                }
 
                 // Special price id 5 gets a market order with price "0" when the contract or the
                 // user setting allows market prices. Otherwise it becomes a limit order at the

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
 import java.time.Duration;
@@ -153,8 +155,20 @@ public class TradeInUseJobTest {
         row.performClick();
         rowKey(R.id.text_view_trade_parOrder_list_changeOrder).performClick();
         idle();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.es_strategy_et_stop_loss_price)).setText("3400");
-        ShadowDialog.getLatestDialog().findViewById(R.id.es_strategy_tv_confirm).performClick();
+        Dialog modify = ShadowDialog.getLatestDialog();
+        View modifyKey = modify.findViewById(R.id.es_strategy_tv_confirm);
+        assertShown(modifyKey);
+        // without a quantity: the warning, and the dialog stays
+        EditText lots = modify.findViewById(R.id.es_strategy_et_loss_delegate_price);
+        String qty = lots.getText().toString();
+        lots.setText("");
+        modifyKey.performClick();
+        idle();
+        assertEquals(main.getString(R.string.es_view_trade_threekey_warning_fillpriceqty), ShadowToast.getTextOfLatestToast());
+        assertTrue(modify.isShowing());
+        lots.setText(qty);
+        ((EditText) modify.findViewById(R.id.es_strategy_et_stop_loss_price)).setText("3400");
+        modifyKey.performClick();
         idle();
         // the modify's confirmation
         String modified = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.es_base_custom_dialog_info)).getText().toString();
