@@ -606,7 +606,7 @@ public class EsStrategyDialog {
                             priceStr = betData.getLimitDownPriceString();
                         }
                     }
-                } else if(!mContract.isPriceBelowZero() && Double.parseDouble(priceStr) == 0) {
+                } else if(!mContract.isPriceBelowZero() && (priceStr.isEmpty() || Double.parseDouble(priceStr) == 0)) {
                     ToastHelper.show(context, R.string.es_view_trade_threekey_warning_fillpriceqty);
                     return;
                 }

@@ -167,7 +167,15 @@ public class TradeInUseJobTest {
         assertEquals(main.getString(R.string.es_view_trade_threekey_warning_fillpriceqty), ShadowToast.getTextOfLatestToast());
         assertTrue(modify.isShowing());
         lots.setText(qty);
-        ((EditText) modify.findViewById(R.id.es_strategy_et_stop_loss_price)).setText("3400");
+        // without a price: the same warning
+        EditText price = modify.findViewById(R.id.es_strategy_et_stop_loss_price);
+        price.setText("");
+        ShadowToast.reset();
+        modifyKey.performClick();
+        idle();
+        assertEquals(main.getString(R.string.es_view_trade_threekey_warning_fillpriceqty), ShadowToast.getTextOfLatestToast());
+        assertTrue(modify.isShowing());
+        price.setText("3400");
         modifyKey.performClick();
         idle();
         // the modify's confirmation
