@@ -537,14 +537,14 @@ public class EsStrategyDialog {
                 e.printStackTrace();
             }
 
-            // Special id 5 is estimated as a market order; this also changes mOrderType for a
-            // later confirm.
+            // Special id 5 is estimated as a market order; mOrderType is left as it was.
+            char orderType = mOrderType;
             if(mTradePriceKeyboardView.getSpecialPriceId() == 5) {
-                mOrderType = '1';
+                orderType = '1';
             }
 
             EsOpenCount openCounts = EsCalculateUtil.getOpenQty(mContract, buyPrice,
-                    selPrice, (char) hedge, mOrderType);
+                    selPrice, (char) hedge, orderType);
             mTradeLotsKeyboardView.refreshCanOpenQty(openCounts.getBuyCount(),openCounts.getSellCount());
         }
 
@@ -615,8 +615,8 @@ public class EsStrategyDialog {
                     return;
                 }
 
-                // mOrderType may have been changed by the branch above or by getCanOpenQty, so the
-                // value reported here can differ from the one set through setOrderDataType.
+                // mOrderType may have been changed by the branch above, so the value reported here
+                // can differ from the one set through setOrderDataType.
                 listener.clickConfirm(specialPriceId, exceedPriceId, priceStr, qty, mOrderType);
             } else if (viewId == R.id.es_strategy_tv_cancel) {
                 listener.clickCancel();

@@ -31,6 +31,8 @@ import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.event.EsEventMessage;
 import com.zenbenia.ui.common.server.NetEventService;
 import com.zenbenia.ui.common.setting.stopLossOpen.EsStopLossOpenActivity;
+import com.zenbenia.ui.data.setting.EsLoginAccountData;
+import com.zenbenia.ui.dialog.EsStrategyDialog;
 import com.zenbenia.ui.util.EsSPHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -109,6 +111,11 @@ public class TradeInUseJobTest {
         view(key).performClick();
         idle();
         return ShadowDialog.getLatestDialog().findViewById(R.id.es_base_custom_dialog_info);
+    }
+
+    private static void touch(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        idle();
     }
 
     private static void confirm() {
@@ -198,6 +205,47 @@ public class TradeInUseJobTest {
         assertTrue(cancelled, cancelled.contains(" 1 lots ") && cancelled.endsWith(", price 3400"));
         confirm();
         assertTrue("not cancelled", TradeJobApp.await(() -> EsDataApi.getPutOrderData("LOCAL", "u360", "LT").isEmpty(), 10000));
+    }
+
+    /**
+     * The strategy dialog's lots keyboard estimated at the market price, then a typed price: the
+     * confirm reports the order type the dialog was given, not the market estimate's.
+     */
+    @Test
+    public void strategyDialogKeepsItsOrderTypeAfterAMarketEstimate() throws Exception {
+        tradeTab("u364");
+        char[] reported = new char[1];
+        EsStrategyDialog.build(main).setContract(EsDataApi.getQuoteContract(CONTRACT)).setDirect("Buy", 'B')
+                .setOffset('O').setOrderDataType('2').setShowMarketPrice(true).setDefaultAmount("1")
+                .setDefaultPrice("3400").setAccount(EsLoginAccountData.getInstance().getCurrentAccount())
+                .setBtnClick(new EsStrategyDialog.onClickBtn() {
+                    @Override
+                    public void clickConfirm(int priceId, int exceedId, String price, BigInteger qty, char orderType) {
+                        reported[0] = orderType;
+                    }
+
+                    @Override
+                    public void clickCancel() {
+                    }
+                }).show();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View price = dialog.findViewById(R.id.es_strategy_et_stop_loss_price);
+        View lots = dialog.findViewById(R.id.es_strategy_et_loss_delegate_price);
+        touch(price);
+        View market = dialog.findViewById(R.id.button_trade_keyboard_keyMarket);
+        assertTrue(market.isShown());
+        market.performClick();
+        // the lots keyboard's estimate at the market price, then a typed price
+        touch(lots);
+        touch(price);
+        for (int key : new int[]{R.id.button_trade_keyboard_key3, R.id.button_trade_keyboard_key4,
+                R.id.button_trade_keyboard_key0, R.id.button_trade_keyboard_key0}) {
+            dialog.findViewById(key).performClick();
+        }
+        assertEquals("3400", ((TextView) price).getText().toString());
+        dialog.findViewById(R.id.es_strategy_tv_confirm).performClick();
+        assertEquals('2', reported[0]);
     }
 
     /** The rows of an order of order way 'C', drawn again, leave its commodity's price precision as it was. */
