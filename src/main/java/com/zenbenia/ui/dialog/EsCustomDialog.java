@@ -222,6 +222,10 @@ public class EsCustomDialog {
 
         EsInnerDialog(@NonNull Context context) {
             super(context);
+            // The dialog can only be closed through its buttons, unless the wrapper's setters say
+            // otherwise before or after it is shown.
+            setCanceledOnTouchOutside(false);
+            setCancelable(false);
         }
 
         @Override
@@ -245,11 +249,6 @@ public class EsCustomDialog {
             mCheckbox = findViewById(R.id.es_base_custom_dialog_checkbox);
             mCkBox = findViewById(R.id.es_base_custom_dialog_box);
             mCkTvTitle = findViewById(R.id.es_base_custom_dialog_checkbox_title);
-
-            // The dialog can only be closed through its buttons, unless the wrapper's setters run
-            // after creation.
-            setCanceledOnTouchOutside(false);
-            setCancelable(false);
         }
 
         /**

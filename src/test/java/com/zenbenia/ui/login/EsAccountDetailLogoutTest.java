@@ -84,6 +84,13 @@ public class EsAccountDetailLogoutTest {
 
         View logout = detail.findViewById(R.id.tv_account_detail_logout);
         assertShown(logout);
+        // its question, cancelable as the screen asks: back closes it and the account stays
+        logout.performClick();
+        idle();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(EsLoginAccountData.getInstance().isLogin("LOCAL", "u370", "LT"));
         logout.performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.ed_base_custom_dialog_setting).performClick();
