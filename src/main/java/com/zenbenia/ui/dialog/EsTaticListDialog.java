@@ -54,7 +54,7 @@ public class EsTaticListDialog extends Dialog implements View.OnClickListener {
 
     /**
      * Only this constructor fills mIcons and mNames, which bindViewValue reads; the list-of-data
-     * constructor leaves them null.
+     * constructor leaves them null, and its grid stays empty.
      */
     public EsTaticListDialog(Context context, List icons, List names, LeaveMyDialogListener listener) {
         super(context);
@@ -106,6 +106,9 @@ public class EsTaticListDialog extends Dialog implements View.OnClickListener {
     }
 
     private void bindViewValue() {
+        if (mIcons == null) {
+            return;
+        }
         int columnCount = gl_strategy.getColumnCount();
         gl_strategy.getRowCount();
         int width = gl_strategy.getWidth();

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -175,6 +176,17 @@ public class EsOptionTacticTest {
         Intent order = started(EsTacticOrderActivity.class);
         OptionsTab.screen.start().resume();
         Screenshot.take(Robolectric.buildActivity(EsTacticOrderActivity.class, order).setup().visible().get(), "tactic-after-login");
+    }
+
+    /** Made from a list of data, which gives it no tactics, the list shows its keys over an empty grid. */
+    @Test
+    public void aListMadeFromDataShowsItsKeys() throws Exception {
+        QuoteStandIn.start();
+        EsTaticListDialog tactics = new EsTaticListDialog(OptionsTab.open(), new ArrayList<>(), (view, position) -> { });
+        tactics.show();
+        tactics.onWindowFocusChanged(true);
+        assertTrue(tactics.findViewById(R.id.es_tatic_list_dialog_etv_detail).isShown());
+        assertEquals(0, ((ViewGroup) tactics.findViewById(R.id.es_tatic_list_dialog_gl_strategy)).getChildCount());
     }
 
     private static String text(android.app.Activity activity, int id) {
