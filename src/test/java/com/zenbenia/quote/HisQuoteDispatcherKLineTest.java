@@ -14,6 +14,7 @@ import com.zenbenia.data.bean.quote.HisQuoteData;
 import com.zenbenia.data.bean.quote.HisQuoteTimeBucket;
 import com.zenbenia.data.component.socket.CspSessionHead;
 import com.zenbenia.quote.history.HisLineContainer;
+import com.zenbenia.quote.history.HisMinContainer;
 import com.zenbenia.quote.history.TickHistoryContainer;
 import com.zenbenia.quote.session.KlineRecord;
 import com.zenbenia.quote.session.QuoteSnapshot;
@@ -124,6 +125,22 @@ public class HisQuoteDispatcherKLineTest {
         List<HisQuoteData> minutes = new ArrayList<>();
         minLine.fillQuotes(1, 10, 'M', 0, minutes);
         assertEquals(2, minutes.size());
+    }
+
+    @Test
+    public void snapshotWithoutAPriceStillAddsToTheMinutesVolume() {
+        HisMinContainer minLine = new HisMinContainer(CONTRACT);
+        minLine.recordRequest(1, 0, 500);
+        KlineRecord minute = bar(20240607, 93100000);
+        minute.totalQty = BigInteger.valueOf(100);
+        minute.volume = BigInteger.TEN;
+        minLine.recordQuote(minute, 1);
+        HisQuoteTimeBucket bucket = new HisQuoteTimeBucket();
+        bucket.setDateFlag('1');
+        bucket.setEndTime(93100000);
+        assertTrue(minLine.applySnapshot(BigInteger.valueOf(20240607093030000L), BigInteger.valueOf(120),
+                new QuoteSnapshot(CONTRACT, null), bucket));
+        assertEquals(BigInteger.valueOf(30), minute.volume);
     }
 
     @Test

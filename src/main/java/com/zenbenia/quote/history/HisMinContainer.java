@@ -192,9 +192,8 @@ public final class HisMinContainer extends HisLineContainer {
             last.volume = last.volume.add(totalQty).subtract(qty);
         }
 
-        // Unlike the branch above, a null last price here fails on unboxing.
-        double price = snapshot.getLastPrice();
-        if (price > 0) {
+        Double price = snapshot.getLastPrice();
+        if (price != null && price > 0) {
             if (price > last.highPrice) {
                 last.highPrice = price;
             }
