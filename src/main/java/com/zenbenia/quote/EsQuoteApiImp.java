@@ -697,7 +697,7 @@ public class EsQuoteApiImp implements EsQuoteApiServer {
 
         if (time == 0) {
             SparseArray<List<HisQuoteData>> data = getMinData(contractNo, 1);
-            if (data.size() > 0) {
+            if (data != null && data.size() > 0) {
                 return data.valueAt(0);
             }
             return new ArrayList<>();

@@ -144,6 +144,11 @@ public class HisQuoteDispatcherKLineTest {
     }
 
     @Test
+    public void todaysMinutesOfAContractNotYetAskedForAreEmpty() {
+        assertTrue(new EsQuoteApiImp().getHisMinData("DCE|F|M|2411", 0).isEmpty());
+    }
+
+    @Test
     public void tickDetailsShowHistoryAfterLiveTicks() {
         TickHistoryContainer ticks = new TickHistoryContainer(CONTRACT);
         ticks.addTicks(new ArrayList<>(Arrays.asList(tick(20240607093003000L), tick(20240607093000000L))));
