@@ -67,12 +67,7 @@ public class EsFundsCommodityAdapter extends RecyclerView.Adapter<EsFundsCommodi
             this.DataList.add(Data);
         }
         mMax = iMax;
-        // The adapter is only refreshed when some turnover is non-zero. If every turnover is zero,
-        // DataList has already been replaced but no refresh is sent, and the list keeps showing
-        // stale rows.
-        if (iMax > 0) {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.zenbenia.quote.QuoteCacheManager;
 import com.zenbenia.standin.StandInApp;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.quote.QuoteStandIn;
+import com.zenbenia.ui.quote.adapter.EsFundsCommodityAdapter;
 import com.zenbenia.ui.quote.kline.KLineActivity;
 
 import org.junit.Test;
@@ -100,6 +101,10 @@ public class EsFundsFragmentTest {
         assertTrue(bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
         bar.performClick();
         assertEquals("SHFE|Z|RB|INDEX", chartOpened());
+
+        // Commodities without funds data leave no bar: the old bars go.
+        ((EsFundsCommodityAdapter) commodities.getAdapter()).setData(Collections.singletonList("SHFE|Z|XX|INDEX"));
+        assertTrue(QuoteStandIn.awaitUi(() -> commodities.getChildCount() == 0, 2000));
     }
 
     @Test
