@@ -37,10 +37,10 @@ public final class SessionRegistry {
                 return 0;
             }
 
-            // An existing session for the key always has its dispatcher disconnected, even when it
-            // is not replaced.
+            // An existing session's dispatcher is disconnected only when the session is replaced;
+            // a kept session keeps its connection.
             final TradeDispatcher dispatcher = last.apiClient;
-            if (dispatcher != null) {
+            if (dispatcher != null && last.loggedIn) {
                 dispatcher.disconnect();
             }
 

@@ -112,6 +112,21 @@ public class TradeOrderJobTest {
         assertTrue(EsDataApi.getPutOrderData("LOCAL", "u301", "LT").isEmpty());
     }
 
+    /** A second login of a logged-in account is refused; the first keeps its connection. */
+    @Test
+    public void refusedSecondLoginLeavesTheFirstConnected() throws Exception {
+        TradeJobApp.login("u305");
+        TradeLogin again = new TradeLogin();
+        again.setCompanyNo("LOCAL");
+        again.setAddrTypeNo("LT");
+        again.setUserNo("u305");
+        again.setTradeApi(EsDataApi.getCloudTradeCompanyData("LOCAL", "LT").get(0).getTradeApi());
+        assertEquals(-1, EsDataApi.tradeLogin(again, "secret"));
+
+        assertTrue(EsDataApi.openTradeOrder(TradeJobApp.limitOrder("u305", CONTRACT, 'B', 'O', "3000", 1)) >= 0);
+        assertNotNull("order not working", awaitOrderState("u305", '4'));
+    }
+
     /**
      * A conditional order as the trade server reports it (1026, strategy 'C', waiting to trigger)
      * is kept with the account's strategy orders, which the conditional order list reads.
