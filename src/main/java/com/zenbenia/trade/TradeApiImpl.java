@@ -589,6 +589,7 @@ public class TradeApiImpl implements EsTradeApiServer {
                 transfer.offset = order.getOffset();
                 transfer.hedge = order.getHedge();
                 transfer.orderPrice = price;
+                transfer.orderPriceOver = order.getOrderPriceOver();
                 transfer.orderQty = qty.intValue();
                 transfer.triggerPrice = order.getTriggerPrice();
                 transfer.orderPriceType = order.getOrderPriceType();

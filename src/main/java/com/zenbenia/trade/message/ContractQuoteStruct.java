@@ -21,7 +21,7 @@ public final class ContractQuoteStruct implements ApiStruct {
     private char tradeFlag;
     private String contractName;
     public char orderPriceType;
-    private double strikePrice;
+    public double orderPriceOver;
     public double orderPrice;
     public int orderQty;
     public char strategyType;
@@ -58,7 +58,7 @@ public final class ContractQuoteStruct implements ApiStruct {
         buf.put(stringToByte(contractName, 50));
         buf.put(charToByte(orderPriceType));
         // the order price type decides which of the two prices goes into the shared slot
-        buf.putDouble((orderPriceType == 0 || orderPriceType == 65) ? orderPrice : strikePrice);
+        buf.putDouble((orderPriceType == 0 || orderPriceType == 65) ? orderPrice : orderPriceOver);
         buf.putInt(orderQty);
         buf.put(charToByte(strategyType));
         buf.putDouble(triggerPrice);

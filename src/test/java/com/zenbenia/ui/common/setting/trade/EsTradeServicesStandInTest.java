@@ -213,6 +213,27 @@ public class EsTradeServicesStandInTest {
         assertEquals('2', strategy("u1811", 'C').getOrderState());
     }
 
+    /** A strategy order at the last price plus some over-price keeps the over-price when modified. */
+    @Test
+    public void strategyOrderAtLastPriceModifiedKeepsItsOverPrice() throws Exception {
+        TradeJobApp.login("u1812");
+        TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3660);
+        InsertOrder conditional = TradeJobApp.limitOrder("u1812", CONTRACT, 'B', 'O', "0", 1);
+        conditional.setOrderPriceType('L');
+        conditional.setOrderPriceOver(2);
+        conditional.setStrategyType('C');
+        conditional.setTriggerPrice(3700);
+        conditional.setTriggerMode('L');
+        conditional.setTriggerCondition('G');
+        assertTrue(EsDataApi.openTradeOrder(conditional) >= 0);
+        assertTrue(TradeJobApp.await(() -> strategy("u1812", 'C') != null, 10000));
+        assertEquals(2, strategy("u1812", 'C').getOrderPriceOver(), 1e-9);
+
+        assertEquals(0, EsDataApi.modifyTradeOrder(strategy("u1812", 'C'), 0, BigInteger.valueOf(3)));
+        assertTrue("not modified", TradeJobApp.await(() -> strategy("u1812", 'C').getOrderQty().intValue() == 3, 10000));
+        assertEquals(2, strategy("u1812", 'C').getOrderPriceOver(), 1e-9);
+    }
+
     /** Trade settings, default lots: a commodity a row of its text's height, several at once. */
     @Test
     public void defaultLotsListTheCommoditiesOneARow() throws Exception {
