@@ -380,13 +380,10 @@ public class CakeSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             return;
         }
 
-        // The legend is drawn only when mIsRecFirst is set, by setIsFirst or by a touch, so an
-        // ordinary redraw leaves it out.
+        // The legend is drawn on every draw unless setIsFirst(false) turned it off.
         if (!mIsRecFirst){
             return;
         }
-
-        mIsRecFirst = false;
 
         int listTop = getMeasuredHeight() - mRectHeight + getResources().getDimensionPixelSize(R.dimen.x70);
         int mRectangleLeft = getResources().getDimensionPixelSize(R.dimen.x68);
@@ -742,7 +739,7 @@ public class CakeSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
             mClickItemIndex = mCurItem;
 
-            // Requests the legend again, since drawRectangle draws it only once per request.
+            // Draws the legend again with the redraw.
             mIsRecFirst = true;
             invalidate();
         }
@@ -829,7 +826,7 @@ public class CakeSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     int mWidthXY = 10;
     private SurfaceHolder mHolder = null;
     private boolean mIsFirst = false;
-    private boolean mIsRecFirst = false;
+    private boolean mIsRecFirst = true;
     private int mDuration = 300;
     private ValueAnimator mCakeValueAnimator;
     private final List<CakeValue> mCakeValues = new ArrayList<>();

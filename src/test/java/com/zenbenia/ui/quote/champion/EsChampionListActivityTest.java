@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -21,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The champion rankings opened from a contract's K-line screen: they show the contract's
@@ -64,6 +69,26 @@ public class EsChampionListActivityTest {
         cake.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, cake.getWidth() / 2f, 1, 0));
         RecyclerView rows = screen.findViewById(R.id.es_champion_rv_list);
         assertTrue("no ranking rows", QuoteStandIn.awaitUi(() -> rows.getChildCount() == 6, 5000));
+    }
+
+    /** The chart's legend names the members on every draw, not only the first. */
+    @Test
+    public void chartLegendStaysOnARedraw() throws Exception {
+        EsChampionListActivity screen = ChampionScreens.openFromKLine("ZCE|F|SR|2409");
+        RecyclerView rows = screen.findViewById(R.id.es_champion_rv_list);
+        assertTrue("no ranking rows", QuoteStandIn.awaitUi(() -> rows.getChildCount() == 6, 5000));
+        View cake = screen.mSurfaceView;
+        assertTrue(cake.isShown() && cake.getWidth() > 0 && cake.getHeight() > 0);
+        for (int draw = 0; draw < 2; draw++) {
+            List<String> texts = new ArrayList<>();
+            cake.draw(new Canvas() {
+                @Override
+                public void drawText(String text, float x, float y, Paint paint) {
+                    texts.add(text);
+                }
+            });
+            assertTrue("legend missing on draw " + draw + ": " + texts, texts.contains("恒远期货"));
+        }
     }
 
     /**
