@@ -74,6 +74,9 @@ public class EsIndexBar extends View {
                 return o1.compareTo(o2);
             }
         });
+        // Row height and top offset depend on the letters, so measure and draw again.
+        requestLayout();
+        invalidate();
     }
 
     public void setHintTextView(TextView textView) {

@@ -92,6 +92,28 @@ public class EsChampionListActivityTest {
     }
 
     /**
+     * The member list's index bar, given its letters (D, H, Y, Z) once the names come, lays them
+     * out down its middle: a touch just below its middle picks the third.
+     */
+    @Test
+    public void memberIndexBarPicksTheLetterTouched() throws Exception {
+        EsChampionListActivity screen = ChampionScreens.openFromKLine("ZCE|F|SR|2409");
+        RecyclerView ranking = screen.findViewById(R.id.es_champion_rv_list);
+        assertTrue("no ranking rows", QuoteStandIn.awaitUi(() -> ranking.getChildCount() == 6, 5000));
+        screen.findViewById(R.id.es_activity_champion_tv_position_struct).performClick();
+        screen.findViewById(R.id.es_activity_rl_contract_or_company).performClick();
+        EsChampionCompanyListActivity members = Robolectric.buildActivity(EsChampionCompanyListActivity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView names = members.findViewById(R.id.es_activity_site_list_rv);
+        assertTrue("no members", QuoteStandIn.awaitUi(() -> names.getChildCount() == 6, 5000));
+
+        View bar = members.findViewById(R.id.es_activity_site_list_index_bar);
+        assertTrue(bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f + 1, 0));
+        assertEquals("Y", text(members.getWindow().getDecorView(), R.id.es_activity_site_list_tv_hint));
+    }
+
+    /**
      * The member-positions tab shows the top-ranked member's volume on each of the commodity's
      * contracts; another member chosen from the member list (the members the rankings name, in the
      * order of their names' first letters) replaces them with its own.
