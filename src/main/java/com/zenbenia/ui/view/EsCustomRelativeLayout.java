@@ -117,8 +117,8 @@ public class EsCustomRelativeLayout extends RelativeLayout implements View.OnFoc
 
     public void setTitle(String title) {
         this.title = title;
-        // The text size is remeasured only in onMeasure, so a new title with a different width may
-        // leave the old gap width until the next layout pass.
+        // The text bounds are measured in onMeasure, so a new title asks for a layout pass.
+        requestLayout();
         invalidate();
     }
 
