@@ -198,6 +198,9 @@ public class CakeSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             }
 
             mIsDrawPointDetail = false;
+            // The surface keeps the pie of the old data until it is drawn again.
+            drawCake();
+            invalidate();
         }
     }
 
@@ -509,7 +512,8 @@ public class CakeSurfaceView extends SurfaceView implements SurfaceHolder.Callba
      * draw whole cake
      */
     private void drawCake() {
-        if (mItemFrame == null) {
+        // Nothing to draw before the data, nor before the first measure has placed the pie.
+        if (mItemFrame == null || mPieOval == null) {
             return;
         }
 
