@@ -15,10 +15,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbenia.data.api.EsDataApi;
+import com.zenbenia.data.bean.quote.Contract;
 import com.zenbenia.data.bean.trade.InsertOrder;
 import com.zenbenia.data.bean.trade.OrderData;
 import com.zenbenia.estar.MainActivity;
 import com.zenbenia.estar.Screenshot;
+import com.zenbenia.quote.session.QuoteSnapshot;
 import com.zenbenia.trade.TradeJobApp;
 import com.zenbenia.ui.R;
 import com.zenbenia.ui.api.EsUIApi;
@@ -165,6 +167,21 @@ public class TradeTabJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertEquals(stopped, edit.getText().toString());
         }
+    }
+
+    /** The order panel takes a contract whose quote has not come yet: its quantities show as 0. */
+    @Test
+    public void orderPanelTakesAContractBeforeItsQuote() throws Exception {
+        startMainAndLogin("u323");
+        EventBus.getDefault().post(new EsEventMessage.Builder(3).setContent(CONTRACT).buildEvent());
+        EsTradeFragment fragment = tradeScreen();
+        Contract contract = EsDataApi.getContract("ZCE|F|SR|2501");
+        ((QuoteSnapshot) EsDataApi.getBetData(contract)).i2s.clear();
+        TradeInstance.getInstance().setCurrentContract(contract);
+        TradeInstance.getInstance().refreshQuoteData();
+        fragment.setDataOnViewInPanel();
+        TextView buyQty = fragment.getView().findViewById(R.id.textView_trade_panel_buyQty);
+        assertEquals("0", buyQty.getText().toString());
     }
 
     @Test

@@ -185,19 +185,19 @@ public class QuoteBetData {
     }
 
     /**
-     * The best bid quantity; zero without a quote (as the other quantities), null when the
-     * quote has none.
+     * The best bid quantity; zero without a quote or before it has come (as the other
+     * quantities).
      */
     public BigInteger getBuyQty() {
-        return snap == null ? BigInteger.ZERO : snap.getBuyQty();
+        return snap == null ? BigInteger.ZERO : value(snap.getBuyQty());
     }
 
     /**
-     * The best ask quantity; zero without a quote (as the other quantities), null when the
-     * quote has none.
+     * The best ask quantity; zero without a quote or before it has come (as the other
+     * quantities).
      */
     public BigInteger getSellQty() {
-        return snap == null ? BigInteger.ZERO : snap.getSellQty();
+        return snap == null ? BigInteger.ZERO : value(snap.getSellQty());
     }
 
     public String getTotalBuyPriceString() {
