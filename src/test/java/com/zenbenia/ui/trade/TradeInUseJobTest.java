@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -105,6 +106,9 @@ public class TradeInUseJobTest {
     private TextView order(int key, int... digits) {
         view(R.id.et_trade_price).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         View keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        idle();
+        Screenshot.take(keyboard.getRootView(), "trade-price-keyboard");
+        assertKeysShown(keyboard);
         for (int digit : digits) {
             keyboard.findViewById(digit).performClick();
         }
@@ -125,6 +129,21 @@ public class TradeInUseJobTest {
 
     private static void assertShown(View view) {
         assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
+    /** Each key of a keyboard that its code has not hidden: shown, with a size. */
+    private static void assertKeysShown(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                assertKeysShown(((ViewGroup) view).getChildAt(i));
+            }
+        } else if (view.hasOnClickListeners()) {
+            assertTrue(view.getResources().getResourceEntryName(view.getId()) + " has no room",
+                    view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        }
     }
 
     /** A key of the tool bar that a tapped working order's row shows below it, once shown. */
@@ -233,11 +252,15 @@ public class TradeInUseJobTest {
         View price = dialog.findViewById(R.id.es_strategy_et_stop_loss_price);
         View lots = dialog.findViewById(R.id.es_strategy_et_loss_delegate_price);
         touch(price);
+        Screenshot.take(dialog.getWindow().getDecorView(), "strategy-price-keyboard");
+        assertKeysShown(dialog.findViewById(R.id.es_strategy_trade_price_keyboard));
         View market = dialog.findViewById(R.id.button_trade_keyboard_keyMarket);
-        assertTrue(market.isShown());
+        assertShown(market);
         market.performClick();
         // the lots keyboard's estimate at the market price, then a typed price
         touch(lots);
+        Screenshot.take(dialog.getWindow().getDecorView(), "strategy-lots-keyboard");
+        assertKeysShown(dialog.findViewById(R.id.es_strategy_trade_lots_keyboard));
         touch(price);
         for (int key : new int[]{R.id.button_trade_keyboard_key3, R.id.button_trade_keyboard_key4,
                 R.id.button_trade_keyboard_key0, R.id.button_trade_keyboard_key0}) {
