@@ -60,16 +60,19 @@ public class EsNewsDetailActivity extends EsBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onNewsEvent(NewsEvent event) {
-        if (event.getAction() != 4098 || event.getSessionId() != mSessionId
-                || !(event.getData() instanceof EsNewsDetail)) {
+    public void onNewsEvent(final NewsEvent event) {
+        if (event.getAction() != 4098 || !(event.getData() instanceof EsNewsDetail)) {
             return;
         }
         final EsNewsDetail detail = (EsNewsDetail) event.getData();
-        // delivered on a pool thread; the views are set on the main thread
+        // delivered on a pool thread; the session id (set on the main thread, perhaps after the
+        // answer came) is compared and the views are set on the main thread
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (event.getSessionId() != mSessionId) {
+                    return;
+                }
                 mTvTitle.setText(detail.getTitle());
                 mTvTime.setText(detail.getPublishTime() + "  " + (detail.getTag() == null ? "" : detail.getTag()));
                 mTvContent.setText(detail.getContent() == null ? ""

@@ -77,22 +77,30 @@ public class EsNewsFragment extends EsBaseFragment {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     @SuppressWarnings("unchecked")
-    public void onNewsEvent(NewsEvent event) {
+    public void onNewsEvent(final NewsEvent event) {
         final Object data = event.getData();
-        if (event.getAction() == 4096 && event.getSessionId() == mNewsSessionId && data instanceof List) {
+        // The session ids are compared on the main thread, which sets them: an answer may come
+        // before the query's call has returned its id.
+        if (event.getAction() == 4096 && data instanceof List) {
             runOnMain(new Runnable() {
                 @Override
                 public void run() {
+                    if (event.getSessionId() != mNewsSessionId) {
+                        return;
+                    }
                     mNews.clear();
                     mNews.addAll((List<EsNewsData>) data);
                     mAdapter.notifyDataSetChanged();
                     mTvEmpty.setVisibility(mNews.isEmpty() ? View.VISIBLE : View.GONE);
                 }
             });
-        } else if (event.getAction() == 4097 && event.getSessionId() == mTagSessionId && data instanceof List) {
+        } else if (event.getAction() == 4097 && data instanceof List) {
             runOnMain(new Runnable() {
                 @Override
                 public void run() {
+                    if (event.getSessionId() != mTagSessionId) {
+                        return;
+                    }
                     showTags((List<EsNewsTag>) data);
                 }
             });
