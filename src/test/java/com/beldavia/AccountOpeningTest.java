@@ -120,15 +120,24 @@ public class AccountOpeningTest {
         assertEquals("javascript:onVersion(5,20200301)", webView.getLastLoadedUrl());
     }
 
-    @Test
-    public void mobileAccountOpeningPageGetsTheBridgesAnswer() throws Exception {
+    /** The mobile account-opening screen opened on the given address for broker 0001. */
+    private static SjkhMainActivity openMobilePage(String address) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SjkhMainActivity.class);
-        intent.putExtra("beldaviaUrl", pageUrl);
+        intent.putExtra("beldaviaUrl", address);
         intent.putExtra("brokerId", "0001");
-        SjkhMainActivity activity = Robolectric.buildActivity(SjkhMainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SjkhMainActivity.class, intent).setup().get();
+    }
+
+    private static WebView mobileWebViewOf(SjkhMainActivity activity) throws Exception {
         Field field = SjkhMainActivity.class.getDeclaredField("webView");
         field.setAccessible(true);
-        ShadowWebView webView = shadowOf((WebView) field.get(activity));
+        return (WebView) field.get(activity);
+    }
+
+    @Test
+    public void mobileAccountOpeningPageGetsTheBridgesAnswer() throws Exception {
+        SjkhMainActivity activity = openMobilePage(pageUrl);
+        ShadowWebView webView = shadowOf(mobileWebViewOf(activity));
         assertEquals(pageUrl + "/indexnew?checkBrokerIdFlag=false&registerWay=5&sdkVersion=20200301&brokerId=0001",
                 webView.getLastLoadedUrl());
 
@@ -141,24 +150,14 @@ public class AccountOpeningTest {
     @Test
     public void mobileOpeningAddressWithoutSchemeOpensThePage() throws Exception {
         String address = pageUrl.substring("http://".length());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SjkhMainActivity.class);
-        intent.putExtra("beldaviaUrl", address);
-        intent.putExtra("brokerId", "0001");
-        SjkhMainActivity activity = Robolectric.buildActivity(SjkhMainActivity.class, intent).setup().get();
-        Field field = SjkhMainActivity.class.getDeclaredField("webView");
-        field.setAccessible(true);
-        assertTrue(shadowOf((WebView) field.get(activity)).getLastLoadedUrl().startsWith(address + "/indexnew?"));
+        SjkhMainActivity activity = openMobilePage(address);
+        assertTrue(shadowOf(mobileWebViewOf(activity)).getLastLoadedUrl().startsWith(address + "/indexnew?"));
     }
 
     @Test
     public void uploadAnsweredWithAnErrorPageClosesTheProgressDialog() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SjkhMainActivity.class);
-        intent.putExtra("beldaviaUrl", pageUrl);
-        intent.putExtra("brokerId", "0001");
-        SjkhMainActivity activity = Robolectric.buildActivity(SjkhMainActivity.class, intent).setup().get();
-        Field field = SjkhMainActivity.class.getDeclaredField("webView");
-        field.setAccessible(true);
-        ((JtoJHandle) shadowOf((WebView) field.get(activity)).getJavascriptInterface("jtoJHandle")).takePictures("onUpload", "0", "");
+        SjkhMainActivity activity = openMobilePage(pageUrl);
+        ((JtoJHandle) shadowOf(mobileWebViewOf(activity)).getJavascriptInterface("jtoJHandle")).takePictures("onUpload", "0", "");
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(chooser.getListView().isShown());
@@ -229,13 +228,8 @@ public class AccountOpeningTest {
 
     @Test
     public void videoScreenShowsThePagesNames() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SjkhMainActivity.class);
-        intent.putExtra("beldaviaUrl", pageUrl);
-        intent.putExtra("brokerId", "0001");
-        SjkhMainActivity activity = Robolectric.buildActivity(SjkhMainActivity.class, intent).setup().get();
-        Field field = SjkhMainActivity.class.getDeclaredField("webView");
-        field.setAccessible(true);
-        JtoJHandle bridge = (JtoJHandle) shadowOf((WebView) field.get(activity)).getJavascriptInterface("jtoJHandle");
+        SjkhMainActivity activity = openMobilePage(pageUrl);
+        JtoJHandle bridge = (JtoJHandle) shadowOf(mobileWebViewOf(activity)).getJavascriptInterface("jtoJHandle");
         bridge.wvHasClickEnvent("{\"type\":\"3\",\"userId\":\"3\",\"empNo\":\"7\",\"roomId\":\"12\",\"pwd\":\"p\","
                 + "\"userName\":\"Li Lei\",\"empName\":\"Han Mei\",\"orgName\":\"Local Futures\",\"certNo\":\"C-88\"}");
         shadowOf(Looper.getMainLooper()).idle();

@@ -193,15 +193,21 @@ public class EsTradeServicesStandInTest {
                 .stream().allMatch(p -> p.getPositionQty().signum() == 0), 10000));
     }
 
-    @Test
-    public void strategyOrderModifiedInPlaceKeepsItsNumber() throws Exception {
-        TradeJobApp.login("u1811");
-        TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3660);
-        InsertOrder conditional = TradeJobApp.limitOrder("u1811", CONTRACT, 'B', 'O', "3702", 1);
+    /** A conditional order to buy one lot, triggered by the last price against 3700. */
+    private static InsertOrder conditionalBuy(String userNo, String price) {
+        InsertOrder conditional = TradeJobApp.limitOrder(userNo, CONTRACT, 'B', 'O', price, 1);
         conditional.setStrategyType('C');
         conditional.setTriggerPrice(3700);
         conditional.setTriggerMode('L');
         conditional.setTriggerCondition('G');
+        return conditional;
+    }
+
+    @Test
+    public void strategyOrderModifiedInPlaceKeepsItsNumber() throws Exception {
+        TradeJobApp.login("u1811");
+        TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3660);
+        InsertOrder conditional = conditionalBuy("u1811", "3702");
         assertTrue(EsDataApi.openTradeOrder(conditional) >= 0);
         assertTrue(TradeJobApp.await(() -> strategy("u1811", 'C') != null, 10000));
         OrderData waiting = strategy("u1811", 'C');
@@ -218,13 +224,9 @@ public class EsTradeServicesStandInTest {
     public void strategyOrderAtLastPriceModifiedKeepsItsOverPrice() throws Exception {
         TradeJobApp.login("u1812");
         TradeJobApp.server.getQuoteService().pushPrice(CONTRACT, 3660);
-        InsertOrder conditional = TradeJobApp.limitOrder("u1812", CONTRACT, 'B', 'O', "0", 1);
+        InsertOrder conditional = conditionalBuy("u1812", "0");
         conditional.setOrderPriceType('L');
         conditional.setOrderPriceOver(2);
-        conditional.setStrategyType('C');
-        conditional.setTriggerPrice(3700);
-        conditional.setTriggerMode('L');
-        conditional.setTriggerCondition('G');
         assertTrue(EsDataApi.openTradeOrder(conditional) >= 0);
         assertTrue(TradeJobApp.await(() -> strategy("u1812", 'C') != null, 10000));
         assertEquals(2, strategy("u1812", 'C').getOrderPriceOver(), 1e-9);
