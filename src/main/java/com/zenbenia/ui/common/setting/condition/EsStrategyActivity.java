@@ -139,13 +139,14 @@ public class EsStrategyActivity extends EsBaseActivity implements EsStrategyData
         order.setTriggerCondition(mInputs.getTriggerCondition());
         order.setTriggerPrice(EsDataApi.formatOrderPrice(contract, triggerText));
 
-        if (mIsModify && mModifyOrder != null) {
-            EsDataApi.deleteTradeOrder(mModifyOrder);
-        }
         int ret = EsDataApi.openTradeOrder(order);
         if (ret < 0) {
             ToastHelper.show(this, R.string.es_strategy_send_failed);
         } else {
+            // The order being edited is deleted only once its replacement has gone out.
+            if (mIsModify && mModifyOrder != null) {
+                EsDataApi.deleteTradeOrder(mModifyOrder);
+            }
             ToastHelper.show(this, R.string.es_strategy_send_success);
             finish();
         }
